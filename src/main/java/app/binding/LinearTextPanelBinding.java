@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dalvilia.inppt.R;
+
+import viewbinding.BaseBinding;
+import viewbinding.ViewFinder;
+
+/**
+ * Holds the one required TextView of this layout. Both fields are final and are never null once
+ * bind returns.
+ */
+public final class LinearTextPanelBinding implements BaseBinding {
+    @NonNull
+    private final LinearLayout root;
+
+    @NonNull
+    public final TextView text;
+
+    @NonNull
+    public static LinearTextPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LinearTextPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                                 boolean attachToParent) {
+        // The inflater sees the parent only to build layout params for the root. Attaching is done
+        // separately, so attachToParent true needs a non-null parent.
+        View root = inflater.inflate(R.layout.inppt_com_dalvilia_inppt_ygsnei8_activity_sztpbc2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    private LinearTextPanelBinding(@NonNull LinearLayout root, @NonNull TextView text) {
+        this.root = root;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static LinearTextPanelBinding bind(@NonNull View rootView) {
+        int id_ = R.id.tv_text_sjtviy;
+        TextView text = (TextView) ViewFinder.findChildViewById(rootView, id_);
+        // A missing view throws with its resource name. A root that is not a LinearLayout throws
+        // ClassCastException at the cast below.
+        if (text == null) {
+            String missingId = rootView.getResources().getResourceName(id_);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new LinearTextPanelBinding((LinearLayout) rootView, text);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvilia.inppt.network.interfaces;
+
+public interface OnDialogClickListener {
+    void onDialogDismiss();
+
+    void onDialogConfirm();
+}

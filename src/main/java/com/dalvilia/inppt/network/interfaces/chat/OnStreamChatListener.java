@@ -1,0 +1,16 @@
+package com.dalvilia.inppt.network.interfaces.chat;
+
+import eventsource.RequestTask;
+
+import com.dalvilia.inppt.network.bean.create.StreamInfo;
+
+public interface OnStreamChatListener {
+    void onSuccess(RequestTask eventSource, String id, String content);
+    void onFailed();
+
+    void onClose();
+
+    default void onClear() {}
+    default void onRegenerate(StreamInfo streamInfo) {};
+    default void onFavoriteChanged(StreamInfo streamInfo, boolean isFavorite) {};
+}

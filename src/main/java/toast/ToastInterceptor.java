@@ -1,0 +1,10 @@
+package toast;
+
+//吐司拦截器
+public interface ToastInterceptor {
+
+    /**
+     * 是否拦截 toast 的显示
+     */
+    boolean intercept(com.hjq.toast.u4e28L_2 toast);
+}

@@ -1,0 +1,7 @@
+package xml.schema;
+
+/**
+ * Marker type with no members; instances come from Schema.createTag.
+ */
+public interface SchemaTag {
+}
