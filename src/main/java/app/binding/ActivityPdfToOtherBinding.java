@@ -7,6 +7,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvilia.inppt.R;
 
-import ViewBindings.BaseBinding;
-import ViewBindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityPdfToOtherBinding implements BaseBinding {
+public final class ActivityPdfToOtherBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,8 +95,8 @@ public final class ActivityPdfToOtherBinding implements BaseBinding {
     // The title bar must be found before it can be bound, so its lookup comes first; the later ids
     // are then tried in order, and id keeps the last one tried for the error message.
     missingId: {
-      id = R.ViewIds.include_title;
-      View titleBar = ViewFinder.findChildView(rootView, id);
+      id = R.id.include_title;
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -104,38 +104,38 @@ public final class ActivityPdfToOtherBinding implements BaseBinding {
       // the constructor's parameter order rather than the order of the lookups.
       IncludeTitleBinding binding_titleBar = IncludeTitleBinding.bind(titleBar);
 
-      id = R.ViewIds.m_add_file_ll;
-      LinearLayout mAddFileLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_add_file_ll;
+      LinearLayout mAddFileLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mAddFileLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_advanced_submit_tv;
-      TextView mAdvancedSubmitTv = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_advanced_submit_tv;
+      TextView mAdvancedSubmitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mAdvancedSubmitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_file_iv;
-      ImageView mFileIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_file_iv;
+      ImageView mFileIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mFileIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_name_tv;
-      TextView mNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_name_tv;
+      TextView mNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_submit_tv;
-      TextView mSubmitTv = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_submit_tv;
+      TextView mSubmitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mSubmitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_tip_tv;
-      TextView mTipTv = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_tip_tv;
+      TextView mTipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTipTv == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvilia.inppt.R;
 
-import viewtools.BaseBinding;
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityPersonalBinding implements BaseBinding {
+public final class ActivityPersonalBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout root;
 
@@ -77,8 +77,8 @@ public final class ActivityPersonalBinding implements BaseBinding {
             // The title include is resolved first and passed to IncludeTitleBinding.bind before
             // the list views are checked. That nested bind runs even when a later list view turns
             // out to be missing.
-            id = R.ViewIds.include_title;
-            View includeTitle = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.include_title;
+            View includeTitle = ViewBindings.findChildViewById(rootView, id);
             if (includeTitle == null) {
                 break missingId;
             }
@@ -86,20 +86,20 @@ public final class ActivityPersonalBinding implements BaseBinding {
 
             // The lists are found in the order device, personal, use. For example, with deviceLv
             // present and personalLv absent, id is m_personal_lv when the block is left.
-            id = R.ViewIds.m_device_lv;
-            ListView deviceLv = (ListView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.m_device_lv;
+            ListView deviceLv = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (deviceLv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_personal_lv;
-            ListView personalLv = (ListView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.m_personal_lv;
+            ListView personalLv = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (personalLv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_use_lv;
-            ListView useLv = (ListView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.m_use_lv;
+            ListView useLv = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (useLv == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,9 @@ import com.dalvilia.inppt.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.BaseBinding;
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityTextBinding implements BaseBinding {
+public final class ActivityTextBinding implements ViewBinding {
     @NonNull private final LinearLayout root;
     @NonNull public final TextView text;
 
@@ -52,7 +52,7 @@ public final class ActivityTextBinding implements BaseBinding {
 
     @NonNull public static ActivityTextBinding bind(@NonNull View rootView) {
         int id = R.id.tv_text_pkbdzq;
-        TextView tvTextPkbdzq = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView tvTextPkbdzq = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tvTextPkbdzq == null) {
             String message = "Missing required view with ID: ";
             String resourceName = rootView.getResources().getResourceName(id);

@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,9 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityTextBinding3 implements BaseBinding {
+public final class ActivityTextBinding3 implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout root;
 
@@ -59,7 +59,7 @@ public final class ActivityTextBinding3 implements BaseBinding {
     missingId: {
       // This single lookup is the only check before construction; a null result jumps straight to
       // the throw.
-      id = R.ViewIds.tv_text_pggnjn;
+      id = R.id.tv_text_pggnjn;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

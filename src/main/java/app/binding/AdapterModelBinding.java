@@ -6,6 +6,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-public final class AdapterModelBinding implements ViewBindings.BaseBinding {
+public final class AdapterModelBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout root;
 
@@ -68,22 +70,22 @@ public final class AdapterModelBinding implements ViewBindings.BaseBinding {
     // The labelled block gives all lookups one shared failure exit. id is overwritten before every
     // lookup, so after a break it holds exactly the id that came back null.
     missingId: {
-      id = R.ViewIds.m_model_iv;
-      ImageView mModelIv = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_model_iv;
+      ImageView mModelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mModelIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_model_ll;
-      LinearLayout mModelLl = (LinearLayout) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_model_ll;
+      LinearLayout mModelLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mModelLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_model_tv;
+      id = R.id.m_model_tv;
       // Checked last, so if both m_model_ll and m_model_tv are missing, only m_model_ll appears in
       // the message.
-      TextView mModelTv = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView mModelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mModelTv == null) {
         break missingId;
       }

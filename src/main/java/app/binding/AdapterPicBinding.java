@@ -6,6 +6,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +15,9 @@ import android.widget.LinearLayout;
 
 import com.dalvilia.inppt.R;
 
-import viewtools.BaseBinding;
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class AdapterPicBinding implements BaseBinding {
+public final class AdapterPicBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout root;
 
@@ -65,14 +65,14 @@ public final class AdapterPicBinding implements BaseBinding {
         missingId: {
             // Lookups run in field order, so if both views are missing the message names
             // m_close_iv. If only picIv is missing, id holds m_pic_iv at the break.
-            id = R.ViewIds.m_close_iv;
-            ImageView closeIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.m_close_iv;
+            ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_pic_iv;
-            ImageView picIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.m_pic_iv;
+            ImageView picIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (picIv == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.BaseBinding;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 
-public final class AdapterSceneTopicBottomBinding implements BaseBinding {
+public final class AdapterSceneTopicBottomBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
     @NonNull
@@ -67,15 +67,15 @@ public final class AdapterSceneTopicBottomBinding implements BaseBinding {
     @NonNull
     public static AdapterSceneTopicBottomBinding bind(@NonNull View rootView) {
         int i = R.id.m_title_tv;
-        TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, i);
+        TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (titleTv != null) {
             i = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, i);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
             if (recyclerView != null) {
                 // If this lookup fails, i is left as R.id.view. Likewise it is R.id.recycler_view
                 // when the title exists but the list does not.
                 i = R.id.view;
-                View bottomView = ViewFinder.findChildViewById(rootView, i);
+                View bottomView = ViewBindings.findChildViewById(rootView, i);
                 if (bottomView != null) {
                     return new AdapterSceneTopicBottomBinding((LinearLayout) rootView, titleTv, recyclerView, bottomView);
                 }

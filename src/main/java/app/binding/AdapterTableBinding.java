@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,9 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-import viewtools.BaseBinding;
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class AdapterTableBinding implements BaseBinding {
+public final class AdapterTableBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout root;
 
@@ -55,8 +55,8 @@ public final class AdapterTableBinding implements BaseBinding {
     public static AdapterTableBinding bind(@androidx.annotation.NonNull View rootView) {
         // With one required view there is no labeled block; the null check throws directly and
         // names m_name_tv in the message.
-        int id = R.ViewIds.m_name_tv;
-        TextView nameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+        int id = R.id.m_name_tv;
+        TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (nameTv == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

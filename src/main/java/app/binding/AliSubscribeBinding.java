@@ -5,6 +5,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvilia.inppt.R;
 
-public final class AliSubscribeBinding implements ViewBindings.BaseBinding {
+public final class AliSubscribeBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final FrameLayout rootView;
 
@@ -57,8 +59,8 @@ public final class AliSubscribeBinding implements ViewBindings.BaseBinding {
         // Each required view is looked up in turn; a missing one breaks out with its id.
         int id;
         missingId: {
-            id = R.IdRes.include_title;
-            View includeTitle = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.include_title;
+            View includeTitle = ViewBindings.findChildViewById(rootView,id);
             if (includeTitle == null) {
                 break missingId;
             }
@@ -66,8 +68,8 @@ public final class AliSubscribeBinding implements ViewBindings.BaseBinding {
             // include, and anything it does happens before the list lookup.
             IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
 
-            id = R.IdRes.recycler_view;
-            RecyclerView recyclerView = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView,id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +15,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingkit.BaseBinding;
-import bindingkit.BindingViews;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 
 /**
  * Binding class for layout {@code banner_items}.
  */
-public final class BannerItemsBinding implements BaseBinding {
+public final class BannerItemsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -66,7 +66,7 @@ public final class BannerItemsBinding implements BaseBinding {
       // The id is set before the lookup so the error path below can name the view that was not
       // found.
       id = R.id.m_banner_iv;
-      ImageView bannerIv = (ImageView) BindingViews.findViewById(rootView, id);
+      ImageView bannerIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerIv == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvilia.baseutils.widget.ClearEditText;
 import com.dalvilia.inppt.R;
 
-import ViewBindings.BaseBinding;
-import ViewBindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogMenuThemeInputBinding implements BaseBinding {
+public final class DialogMenuThemeInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -82,26 +82,26 @@ public final class DialogMenuThemeInputBinding implements BaseBinding {
     // Each step stores the id before its lookup, so on a break id names exactly the missing view,
     // and every id checked before it is known to be present.
     missingId: {
-      id = R.ViewIds.bg_iv;
-      ImageView bgIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.bg_iv;
+      ImageView bgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_cet;
-      ClearEditText inputCet = (ClearEditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.input_cet;
+      ClearEditText inputCet = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputCet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_ll;
-      LinearLayout inputLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.input_ll;
+      LinearLayout inputLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_tv;
-      ImageView submitTv = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.submit_tv;
+      ImageView submitTv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }

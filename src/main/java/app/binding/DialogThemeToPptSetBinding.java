@@ -8,6 +8,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.BaseBinding;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 import com.suke.widget.SwitchButton;
@@ -31,7 +31,7 @@ import com.suke.widget.SwitchButton;
 /**
  * Instances exist only through bind, so every public field is a real, non-null child of the root.
  */
-public final class DialogThemeToPptSetBinding implements BaseBinding {
+public final class DialogThemeToPptSetBinding implements ViewBinding {
     /**
      * bind casts the view it receives to ConstraintLayout, so a layout with any other root type
      * fails there with ClassCastException.
@@ -148,57 +148,57 @@ public final class DialogThemeToPptSetBinding implements BaseBinding {
         // R.id.m_input_way_btn and inputWayBtn is null. Every enclosing block then exits without
         // returning, and the final lines report that id. Views later in the chain are never looked
         // up.
-        ImageView cancelIv = (ImageView) ViewFinder.findChildViewById(rootView, i);
+        ImageView cancelIv = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (cancelIv != null) {
             i = R.id.m_input_way_btn;
             // If a view is found under this id but has another class, the cast throws
             // ClassCastException instead of the missing-view error.
-            SwitchButton inputWayBtn = (SwitchButton) ViewFinder.findChildViewById(rootView, i);
+            SwitchButton inputWayBtn = (SwitchButton) ViewBindings.findChildViewById(rootView, i);
             if (inputWayBtn != null) {
                 i = R.id.m_input_way_ll;
-                LinearLayout inputWayLl = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                LinearLayout inputWayLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                 if (inputWayLl != null) {
                     i = R.id.m_language_ll;
-                    LinearLayout languageLl = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                    LinearLayout languageLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                     if (languageLl != null) {
                         i = R.id.m_language_rv;
-                        RecyclerView languageRv = (RecyclerView) ViewFinder.findChildViewById(rootView, i);
+                        RecyclerView languageRv = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                         if (languageRv != null) {
                             i = R.id.m_model_ll;
-                            LinearLayout modelLl = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                            LinearLayout modelLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                             if (modelLl != null) {
                                 i = R.id.m_model_rv;
-                                RecyclerView modelRv = (RecyclerView) ViewFinder.findChildViewById(rootView, i);
+                                RecyclerView modelRv = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                 if (modelRv != null) {
                                     i = R.id.m_reporter_et;
-                                    EditText reporterEt = (EditText) ViewFinder.findChildViewById(rootView, i);
+                                    EditText reporterEt = (EditText) ViewBindings.findChildViewById(rootView, i);
                                     if (reporterEt != null) {
                                         i = R.id.m_reporter_ll;
-                                        LinearLayout reporterLl = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                                        LinearLayout reporterLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                         if (reporterLl != null) {
                                             i = R.id.m_reset_tv;
-                                            TextView resetTv = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                            TextView resetTv = (TextView) ViewBindings.findChildViewById(rootView, i);
                                             if (resetTv != null) {
                                                 i = R.id.m_scene_et;
-                                                EditText sceneEt = (EditText) ViewFinder.findChildViewById(rootView, i);
+                                                EditText sceneEt = (EditText) ViewBindings.findChildViewById(rootView, i);
                                                 if (sceneEt != null) {
                                                     i = R.id.m_scene_ll;
-                                                    LinearLayout sceneLl = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                                                    LinearLayout sceneLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                     if (sceneLl != null) {
                                                         i = R.id.m_scene_rv;
-                                                        RecyclerView sceneRv = (RecyclerView) ViewFinder.findChildViewById(rootView, i);
+                                                        RecyclerView sceneRv = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                                         if (sceneRv != null) {
                                                             i = R.id.m_scene_sv;
-                                                            NestedScrollView sceneSv = (NestedScrollView) ViewFinder.findChildViewById(rootView, i);
+                                                            NestedScrollView sceneSv = (NestedScrollView) ViewBindings.findChildViewById(rootView, i);
                                                             if (sceneSv != null) {
                                                                 i = R.id.m_sheep_ll;
-                                                                LinearLayout sheepLl = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                                                                LinearLayout sheepLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                 if (sheepLl != null) {
                                                                     i = R.id.m_sheep_rv;
-                                                                    RecyclerView sheepRv = (RecyclerView) ViewFinder.findChildViewById(rootView, i);
+                                                                    RecyclerView sheepRv = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                                                     if (sheepRv != null) {
                                                                         i = R.id.m_sure_tv;
-                                                                        TextView sureTv = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                                        TextView sureTv = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                         if (sureTv != null) {
                                                                             // Reached only after all seventeen lookups succeed.
                                                                             // The arguments must follow the constructor's

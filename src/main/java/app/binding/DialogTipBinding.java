@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,9 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.inppt.R;
 
-import ViewBindings.BaseBinding;
-import ViewBindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogTipBinding implements BaseBinding {
+public final class DialogTipBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,32 +86,32 @@ public final class DialogTipBinding implements BaseBinding {
     // Lookups run in order and stop at the first null; e.g. if m_close_iv is found but m_close_tv
     // is not, id still holds m_close_tv when the block is left, so the message names it.
     missingId: {
-      id = R.ViewIds.m_close_iv;
-      ImageView closeIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_close_iv;
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_close_tv;
-      TextView closeTv = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_close_tv;
+      TextView closeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_submit_tv;
-      TextView submitTv = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_submit_tv;
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tv_content;
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout root with three required children. emptyCl is a separate
  * ConstraintLayout from the root, found by its own id.
  */
-public final class EmptyTemplateBinding implements BaseBinding {
+public final class EmptyTemplateBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -67,15 +67,15 @@ public final class EmptyTemplateBinding implements BaseBinding {
     public static EmptyTemplateBinding bind(@NonNull View rootView) {
         // id_ always holds the id of the view being looked up, for the error message
         int id_ = R.id.empty_cl;
-        ConstraintLayout empty_cl = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id_);
+        ConstraintLayout empty_cl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id_);
         // Each nested check runs only if the previous view was found. This leaves id_ on the first
         // missing one for the message below.
         if (empty_cl != null) {
             id_ = R.id.ic_empty_advanced_original;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id_);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id_);
             if (icon != null) {
                 id_ = R.id.m_empty_work_tv;
-                TextView work_tv = (TextView) ViewFinder.findChildViewById(rootView, id_);
+                TextView work_tv = (TextView) ViewBindings.findChildViewById(rootView, id_);
                 if (work_tv != null) {
                     // The root must itself be a ConstraintLayout, or this cast throws.
                     return new EmptyTemplateBinding((ConstraintLayout) rootView, empty_cl, icon, work_tv);

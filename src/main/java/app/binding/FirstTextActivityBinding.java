@@ -5,6 +5,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-public final class FirstTextActivityBinding implements ViewBindings.BaseBinding {
+public final class FirstTextActivityBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout root;
 
@@ -57,8 +59,8 @@ public final class FirstTextActivityBinding implements ViewBindings.BaseBinding 
     // Code after this block runs only through break, so reaching the throw always means
     // tv_text_faiezy was not found under rootView.
     missingId: {
-      id = R.ViewIds.tv_text_faiezy;
-      TextView textView = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.tv_text_faiezy;
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

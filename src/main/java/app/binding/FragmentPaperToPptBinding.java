@@ -8,6 +8,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,7 @@ import com.dalvilia.inppt.R;
  * Built only through bind. Every public field is final and is set from a lookup that was checked
  * for null, so callers can use the fields without their own checks.
  */
-public final class FragmentPaperToPptBinding implements ViewBindings.BaseBinding {
+public final class FragmentPaperToPptBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
 
@@ -131,68 +133,68 @@ public final class FragmentPaperToPptBinding implements ViewBindings.BaseBinding
         // to the id just tried. For example, with the first six views found and m_select_cl
         // absent, id equals m_select_cl when the block is left.
         missingId: {
-            id = R.IdRes.m_again_upload_tv;
-            TextView mAgainUploadTv = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_again_upload_tv;
+            TextView mAgainUploadTv = ViewBindings.findChildViewById(rootView,id);
             if (mAgainUploadTv == null) {
                 break missingId;
             }
-            id = R.IdRes.m_model_iv;
-            ImageView mModelIv =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_model_iv;
+            ImageView mModelIv =  ViewBindings.findChildViewById(rootView,id);
             if (mModelIv == null) {
                 break missingId;
             }
-            id = R.IdRes.m_model_ll;
-            FrameLayout mModelLl =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_model_ll;
+            FrameLayout mModelLl =  ViewBindings.findChildViewById(rootView,id);
             if (mModelLl == null) {
                 break missingId;
             }
-            id = R.IdRes.m_model_tv;
-            TextView mModelTv =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_model_tv;
+            TextView mModelTv =  ViewBindings.findChildViewById(rootView,id);
             if (mModelTv == null) {
                 break missingId;
             }
-            id = R.IdRes.m_name_tv;
-            TextView mNameTv =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_name_tv;
+            TextView mNameTv =  ViewBindings.findChildViewById(rootView,id);
             if (mNameTv == null) {
                 break missingId;
             }
-            id = R.IdRes.m_paper_to_ppt_banner_iv;
-            ImageView mPaperToPptBannerIv =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_paper_to_ppt_banner_iv;
+            ImageView mPaperToPptBannerIv =  ViewBindings.findChildViewById(rootView,id);
             if (mPaperToPptBannerIv == null) {
                 break missingId;
             }
-            id = R.IdRes.m_select_cl;
-         ConstraintLayout mSelectCl =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_select_cl;
+         ConstraintLayout mSelectCl =  ViewBindings.findChildViewById(rootView,id);
            if (mSelectCl == null) {
                 break missingId;
             }
-            id = R.IdRes.m_show_upload_size;
-            TextView mShowUploadSize =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_show_upload_size;
+            TextView mShowUploadSize =  ViewBindings.findChildViewById(rootView,id);
             if (mShowUploadSize == null) {
                 break missingId;
             }
-            id = R.IdRes.m_submit_gv;
-            GradientView mSubmitGv =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_submit_gv;
+            GradientView mSubmitGv =  ViewBindings.findChildViewById(rootView,id);
             if (mSubmitGv == null) {
                 break missingId;
             }
-            id = R.IdRes.m_type_iv;
-            ImageView mTypeIv =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_type_iv;
+            ImageView mTypeIv =  ViewBindings.findChildViewById(rootView,id);
             if (mTypeIv == null) {
                 break missingId;
             }
-            id = R.IdRes.m_upload_cl;
-            ConstraintLayout mUploadCl =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_upload_cl;
+            ConstraintLayout mUploadCl =  ViewBindings.findChildViewById(rootView,id);
             if (mUploadCl == null) {
                 break missingId;
             }
-            id = R.IdRes.m_upload_iv;
-            ImageView mUploadIv =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_upload_iv;
+            ImageView mUploadIv =  ViewBindings.findChildViewById(rootView,id);
             if (mUploadIv == null) {
                 break missingId;
             }
-            id = R.IdRes.m_upload_layout;
-            ConstraintLayout mUploadLayout =  ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_upload_layout;
+            ConstraintLayout mUploadLayout =  ViewBindings.findChildViewById(rootView,id);
             if (mUploadLayout == null) {
                 break missingId;
             }

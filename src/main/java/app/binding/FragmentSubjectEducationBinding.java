@@ -7,6 +7,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import android.widget.TextView;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.widget.ChineseNumberEditText;
 
-public final class FragmentSubjectEducationBinding implements ViewBindings.BaseBinding {
+public final class FragmentSubjectEducationBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout root;
 
@@ -106,59 +108,59 @@ public final class FragmentSubjectEducationBinding implements ViewBindings.BaseB
     // exception names only m_grade_tv, since bind stops at the first null and never reaches the
     // later lookups.
     missingId: {
-      id = R.ViewIds.m_create_tv;
-      TextView mCreateTv = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_create_tv;
+      TextView mCreateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mCreateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_grade_ll;
-      LinearLayout mGradeLl = (LinearLayout) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_grade_ll;
+      LinearLayout mGradeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mGradeLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_grade_name_tv;
-      TextView mGradeNameTv = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_grade_name_tv;
+      TextView mGradeNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mGradeNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_grade_tv;
-      TextView mGradeTv = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_grade_tv;
+      TextView mGradeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mGradeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_model_ll;
-      LinearLayout mModelLl = (LinearLayout) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_model_ll;
+      LinearLayout mModelLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mModelLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_model_tv;
-      TextView mModelTv = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_model_tv;
+      TextView mModelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mModelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_subject_content_et;
+      id = R.id.m_subject_content_et;
       // The cast is unchecked against the layout: a view with this id that is not a
       // ChineseNumberEditText throws ClassCastException here instead of reaching the missing-id
       // exit.
-      ChineseNumberEditText mSubjectContentEt = (ChineseNumberEditText) ViewBindings.ViewFinder.findChildView(rootView, id);
+      ChineseNumberEditText mSubjectContentEt = (ChineseNumberEditText) ViewBindings.findChildViewById(rootView, id);
       if (mSubjectContentEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_subject_et;
-      ChineseNumberEditText mSubjectEt = (ChineseNumberEditText) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_subject_et;
+      ChineseNumberEditText mSubjectEt = (ChineseNumberEditText) ViewBindings.findChildViewById(rootView, id);
       if (mSubjectEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_teach_aim_et;
-      ChineseNumberEditText mTeachAimEt = (ChineseNumberEditText) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_teach_aim_et;
+      ChineseNumberEditText mTeachAimEt = (ChineseNumberEditText) ViewBindings.findChildViewById(rootView, id);
       if (mTeachAimEt == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Instances exist only through bind, because the constructor is private. All fields are final, so
  * one binding describes one inflated tree for its whole lifetime.
  */
-public final class FragmentTemplateCenterBinding implements ViewBindings.BaseBinding {
+public final class FragmentTemplateCenterBinding implements ViewBinding {
     /**
      * Kept private and exposed only through getRoot. It is the same view that was passed to bind,
      * cast to ConstraintLayout there.
@@ -141,26 +143,26 @@ public final class FragmentTemplateCenterBinding implements ViewBindings.BaseBin
         // example, if m_color_iv is found but m_color_ll is not, id equals m_color_ll when the
         // break happens, and the message names that resource.
         missingId: {
-            id = R.IdRes.m_color_iv;
-            ImageView mColorIv = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_color_iv;
+            ImageView mColorIv = ViewBindings.findChildViewById(rootView,id);
             if (mColorIv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.m_color_ll;
-            LinearLayout mColorLl = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_color_ll;
+            LinearLayout mColorLl = ViewBindings.findChildViewById(rootView,id);
             if (mColorLl == null) {
                 break missingId;
             }
 
-            id = R.IdRes.m_color_tv;
-            TextView mColorTv = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_color_tv;
+            TextView mColorTv = ViewBindings.findChildViewById(rootView,id);
             if (mColorTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.m_empty_template;
-            View mEmptyTemplate = ViewBindings.ViewLookup.findChildView(rootView, id);
+            id = R.id.m_empty_template;
+            View mEmptyTemplate = ViewBindings.findChildViewById(rootView, id);
             if (mEmptyTemplate == null) {
                 break missingId;
             }
@@ -169,56 +171,56 @@ public final class FragmentTemplateCenterBinding implements ViewBindings.BaseBin
             // happens before the later lookups run.
             EmptyTemplateBinding binding_mEmptyTemplate = EmptyTemplateBinding.bind(mEmptyTemplate);
 
-            id = R.IdRes.m_recycler_view;
-            RecyclerView mRecyclerView = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_recycler_view;
+            RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView,id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.IdRes.m_scene_iv;
-            ImageView mSceneIv = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_scene_iv;
+            ImageView mSceneIv = ViewBindings.findChildViewById(rootView,id);
             if (mSceneIv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.m_scene_ll;
-            LinearLayout mSceneLl = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_scene_ll;
+            LinearLayout mSceneLl = ViewBindings.findChildViewById(rootView,id);
             if (mSceneLl == null) {
                 break missingId;
             }
 
-            id = R.IdRes.m_scene_tv;
-            TextView mSceneTv = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_scene_tv;
+            TextView mSceneTv = ViewBindings.findChildViewById(rootView,id);
             if (mSceneTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.m_srl;
-            SmartRefreshLayout mSrl = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_srl;
+            SmartRefreshLayout mSrl = ViewBindings.findChildViewById(rootView,id);
             if (mSrl == null) {
                 break missingId;
             }
 
-            id = R.IdRes.m_style_iv;
-            ImageView mStyleIv = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_style_iv;
+            ImageView mStyleIv = ViewBindings.findChildViewById(rootView,id);
             if (mStyleIv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.m_style_ll;
-            LinearLayout mStyleLl = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_style_ll;
+            LinearLayout mStyleLl = ViewBindings.findChildViewById(rootView,id);
             if (mStyleLl == null) {
                 break missingId;
             }
 
-            id = R.IdRes.m_style_tv;
-            TextView mStyleTv = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.m_style_tv;
+            TextView mStyleTv = ViewBindings.findChildViewById(rootView,id);
             if (mStyleTv == null) {
                 break missingId;
             }
 
-            id = R.IdRes.progress_bar;
-            ProgressBar progressBar = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView,id);
             if (progressBar == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +23,9 @@ import com.dalvilia.inppt.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class HotSceneSortBinding implements BaseBinding {
+public final class HotSceneSortBinding implements ViewBinding {
     /**
      * Holds the include_title child already wrapped by IncludeTitleBinding.bind, so its inner
      * views are reached through this object rather than looked up again.

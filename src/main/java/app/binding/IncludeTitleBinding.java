@@ -7,6 +7,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +21,9 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class IncludeTitleBinding implements BaseBinding {
+public final class IncludeTitleBinding implements ViewBinding {
     @NonNull
     public final ImageView backImage;
 

@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binder.BaseBinding;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 
-public final class ItemChartsSubBinding implements BaseBinding {
+public final class ItemChartsSubBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
     @NonNull
@@ -50,7 +50,7 @@ public final class ItemChartsSubBinding implements BaseBinding {
     @NonNull
     public static ItemChartsSubBinding bind(@NonNull View rootView) {
         int i = R.id.m_pic_iv;
-        ImageView picIv = (ImageView) ViewFinder.findChildViewById(rootView, i);
+        ImageView picIv = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (picIv == null) {
             String resourceName = rootView.getResources().getResourceName(i);
             // The message names the missing child by its resource name rather than its numeric id.

@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,9 @@ import android.widget.LinearLayout;
 
 import com.dalvilia.inppt.R;
 
-import viewtools.BaseBinding;
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemEquityBinding implements BaseBinding {
+public final class ItemEquityBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout root;
 
@@ -55,8 +55,8 @@ public final class ItemEquityBinding implements BaseBinding {
     public static ItemEquityBinding bind(@androidx.annotation.NonNull View rootView) {
         // A single required view needs no labeled block; a missing equity_image throws at once
         // from inside the if.
-        int id = R.ViewIds.equity_image;
-        ImageView equityImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        int id = R.id.equity_image;
+        ImageView equityImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (equityImage == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BaseBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 
-public final class ItemMaterialSubInfoBinding implements BaseBinding {
+public final class ItemMaterialSubInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ItemMaterialSubInfoBinding implements BaseBinding {
     int id;
     missingId: {
       id = R.id.iv;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       // A null lookup leaves id set to the image view's id, so the exception below can report its
       // resource name.
       if (imageView == null) {

@@ -7,6 +7,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvilia.inppt.R;
 
-public final class ItemPptOutlineChapterBinding implements ViewBindings.BaseBinding {
+public final class ItemPptOutlineChapterBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 
@@ -77,32 +79,32 @@ public final class ItemPptOutlineChapterBinding implements ViewBindings.BaseBind
         missingId: {
             // ivEdit is found under iv_edit_2 and ivPolish under iv_polish_2. Renaming those
             // layout ids means changing these lookups, not the field names.
-            id = R.IdRes.iv_edit_2;
-            ImageView ivEdit = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.iv_edit_2;
+            ImageView ivEdit = ViewBindings.findChildViewById(rootView,id);
             if (ivEdit == null) {
                 break missingId;
             }
 
-            id = R.IdRes.iv_point;
-            TextView ivPoint = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.iv_point;
+            TextView ivPoint = ViewBindings.findChildViewById(rootView,id);
             if (ivPoint == null) {
                 break missingId;
             }
 
-            id = R.IdRes.iv_polish_2;
-            ImageView ivPolish = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.iv_polish_2;
+            ImageView ivPolish = ViewBindings.findChildViewById(rootView,id);
             if (ivPolish == null) {
                 break missingId;
             }
 
-            id = R.IdRes.recycler_view;
-            RecyclerView recyclerView = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView,id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.IdRes.tv_content;
-            TextView tvContent = ViewBindings.ViewLookup.findChildView(rootView,id);
+            id = R.id.tv_content;
+            TextView tvContent = ViewBindings.findChildViewById(rootView,id);
             if (tvContent == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,9 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemTextBinding implements BaseBinding {
+public final class ItemTextBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout root;
 
@@ -59,7 +59,7 @@ public final class ItemTextBinding implements BaseBinding {
     missingId: {
       // There is a single required child, so this one lookup decides between returning a binding
       // and throwing.
-      id = R.ViewIds.tv_text_ogqadb;
+      id = R.id.tv_text_ogqadb;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

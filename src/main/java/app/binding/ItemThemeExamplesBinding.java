@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,9 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-import viewtools.BaseBinding;
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemThemeExamplesBinding implements BaseBinding {
+public final class ItemThemeExamplesBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout root;
 
@@ -55,8 +55,8 @@ public final class ItemThemeExamplesBinding implements BaseBinding {
     public static ItemThemeExamplesBinding bind(@androidx.annotation.NonNull View rootView) {
         // If contentTv is absent, the exception message carries the resource name of m_content_tv,
         // which is looked up from the root view's resources.
-        int id = R.ViewIds.m_content_tv;
-        TextView contentTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+        int id = R.id.m_content_tv;
+        TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (contentTv == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

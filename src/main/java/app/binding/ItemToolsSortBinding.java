@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BaseBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 
-public final class ItemToolsSortBinding implements BaseBinding {
+public final class ItemToolsSortBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ItemToolsSortBinding implements BaseBinding {
     int id;
     missingId: {
       id = R.id.m_img_iv;
-      ImageView imgIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIv == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ItemToolsSortBinding implements BaseBinding {
       // Reassigning id before each lookup keeps it pointing at the view being searched, which is
       // the one named in the error if this lookup returns null.
       id = R.id.m_title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,9 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.inppt.R;
 
-import ViewBindings.BaseBinding;
-import ViewBindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutToolsBottomNavigatorBinding implements BaseBinding {
+public final class LayoutToolsBottomNavigatorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,14 +67,14 @@ public final class LayoutToolsBottomNavigatorBinding implements BaseBinding {
     // There are only two lookups; if m_indicator_iv is missing, the second lookup never runs and
     // the message names m_indicator_iv.
     missingId: {
-      id = R.ViewIds.m_indicator_iv;
-      ImageView indicatorIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_indicator_iv;
+      ImageView indicatorIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_indicator_tv;
-      TextView indicatorTv = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_indicator_tv;
+      TextView indicatorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorTv == null) {
         break missingId;
       }

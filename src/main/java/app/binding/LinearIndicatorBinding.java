@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a LinearLayout root with a required inner LinearLayout and TextView. The fields are final
  * and are non-null once built.
  */
-public final class LinearIndicatorBinding implements BaseBinding {
+public final class LinearIndicatorBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -62,11 +62,11 @@ public final class LinearIndicatorBinding implements BaseBinding {
     public static LinearIndicatorBinding bind(@NonNull View rootView) {
         // id_ always holds the id of the view being looked up, for the error message
         int id_ = R.id.m_indicator_ll;
-        LinearLayout indicator_ll = (LinearLayout) ViewFinder.findChildViewById(rootView, id_);
+        LinearLayout indicator_ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id_);
         // Lookups stop at the first missing view, so the error names only that one.
         if (indicator_ll != null) {
             id_ = R.id.m_indicator_tv;
-            TextView indicator_tv = (TextView) ViewFinder.findChildViewById(rootView, id_);
+            TextView indicator_tv = (TextView) ViewBindings.findChildViewById(rootView, id_);
             if (indicator_tv != null) {
                 // A root that is not a LinearLayout throws ClassCastException here.
                 return new LinearIndicatorBinding((LinearLayout) rootView, indicator_ll, indicator_tv);

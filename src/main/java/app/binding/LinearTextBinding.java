@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single required TextView of this layout. Both fields are final and never null after
  * bind.
  */
-public final class LinearTextBinding implements BaseBinding {
+public final class LinearTextBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -56,7 +56,7 @@ public final class LinearTextBinding implements BaseBinding {
     @NonNull
     public static LinearTextBinding bind(@NonNull View rootView) {
         int id_ = R.id.tv_text_xllute;
-        TextView text = (TextView) ViewFinder.findChildViewById(rootView, id_);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id_);
         // A missing view fails fast with its resource name. A root that is not a LinearLayout
         // fails at the cast below.
         if (text == null) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the one required TextView of this layout. Both fields are set once in the constructor and
  * are never null.
  */
-public final class LinearTextItemBinding implements BaseBinding {
+public final class LinearTextItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -56,7 +56,7 @@ public final class LinearTextItemBinding implements BaseBinding {
     @NonNull
     public static LinearTextItemBinding bind(@NonNull View rootView) {
         int id_ = R.id.tv_text_bvopzx;
-        TextView text = (TextView) ViewFinder.findChildViewById(rootView, id_);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id_);
         // A missing view fails at once, naming its resource. A root that is not a LinearLayout
         // fails at the cast below instead.
         if (text == null) {

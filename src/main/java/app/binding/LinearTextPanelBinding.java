@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the one required TextView of this layout. Both fields are final and are never null once
  * bind returns.
  */
-public final class LinearTextPanelBinding implements BaseBinding {
+public final class LinearTextPanelBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -56,7 +56,7 @@ public final class LinearTextPanelBinding implements BaseBinding {
     @NonNull
     public static LinearTextPanelBinding bind(@NonNull View rootView) {
         int id_ = R.id.tv_text_sjtviy;
-        TextView text = (TextView) ViewFinder.findChildViewById(rootView, id_);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id_);
         // A missing view throws with its resource name. A root that is not a LinearLayout throws
         // ClassCastException at the cast below.
         if (text == null) {

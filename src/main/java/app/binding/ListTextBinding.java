@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,9 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListTextBinding implements BaseBinding {
+public final class ListTextBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout root;
 
@@ -58,7 +58,7 @@ public final class ListTextBinding implements BaseBinding {
     int id;
     missingId: {
       // The only required child, so this lookup alone decides whether bind succeeds.
-      id = R.ViewIds.tv_text_dyjjta;
+      id = R.id.tv_text_dyjjta;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

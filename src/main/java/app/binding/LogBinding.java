@@ -8,6 +8,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class LogBinding implements BaseBinding {
+public final class LogBinding implements ViewBinding {
     /**
      * Its name differs from the include_title ID it is bound from; look it up by that ID, not by
      * this field name.

@@ -6,6 +6,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +19,9 @@ import com.dalvilia.inppt.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.BaseBinding;
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
 
-public final class MaterialSubItemBinding implements BaseBinding {
+public final class MaterialSubItemBinding implements ViewBinding {
     @NonNull private final LinearLayout root;
     @NonNull public final ImageView picIv;
     @NonNull public final TextView titleTv;
@@ -60,13 +60,13 @@ public final class MaterialSubItemBinding implements BaseBinding {
         // holds m_pic_iv when the message is built.
         missingId: {
             id = R.id.m_pic_iv;
-            ImageView mPicIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView mPicIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mPicIv == null) {
                 break missingId;
             }
 
             id = R.id.m_title_tv;
-            TextView mTitleTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView mTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mTitleTv == null) {
                 break missingId;
             }

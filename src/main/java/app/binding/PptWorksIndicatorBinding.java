@@ -6,6 +6,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-public final class PptWorksIndicatorBinding implements ViewBindings.BaseBinding {
+public final class PptWorksIndicatorBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout root;
 
@@ -63,16 +65,16 @@ public final class PptWorksIndicatorBinding implements ViewBindings.BaseBinding 
     // id is set before each lookup so the shared exit after the block can name whichever child was
     // missing; if m_indicator_iv is absent, m_indicator_tv is never searched.
     missingId: {
-      id = R.ViewIds.m_indicator_iv;
-      ImageView mIndicatorIv = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_indicator_iv;
+      ImageView mIndicatorIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mIndicatorIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_indicator_tv;
+      id = R.id.m_indicator_tv;
       // A view found under this id but of another type fails the cast with ClassCastException
       // instead of reaching the missing-id path.
-      TextView mIndicatorTv = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      TextView mIndicatorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mIndicatorTv == null) {
         break missingId;
       }

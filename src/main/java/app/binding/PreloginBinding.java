@@ -7,6 +7,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +18,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingkit.BaseBinding;
-import bindingkit.BindingViews;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 
 /**
  * Binding class for layout {@code activity_prelogin}.
  */
-public final class PreloginBinding implements BaseBinding {
+public final class PreloginBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -92,7 +92,7 @@ public final class PreloginBinding implements BaseBinding {
       // Lookups run in this order, and only the first missing view is reported: if m_exit_btn is
       // absent, id still holds R.id.m_exit_btn at the break, and later views are never checked.
       id = R.id.m_choice_iv;
-      ImageView choiceIv = (ImageView) BindingViews.findViewById(rootView, id);
+      ImageView choiceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (choiceIv == null) {
         break missingId;
       }
@@ -100,32 +100,32 @@ public final class PreloginBinding implements BaseBinding {
       id = R.id.m_exit_btn;
       // The exit and sign-in entries are cast to LinearLayout, so the layout must declare them as
       // that type or the cast throws.
-      LinearLayout exitBtn = (LinearLayout) BindingViews.findViewById(rootView, id);
+      LinearLayout exitBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exitBtn == null) {
         break missingId;
       }
 
       id = R.id.m_privacy_ll;
       // Despite its name this view is cast to TextView, not to a container.
-      TextView privacyLl = (TextView) BindingViews.findViewById(rootView, id);
+      TextView privacyLl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyLl == null) {
         break missingId;
       }
 
       id = R.id.m_sign_other_btn;
-      LinearLayout signOtherBtn = (LinearLayout) BindingViews.findViewById(rootView, id);
+      LinearLayout signOtherBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (signOtherBtn == null) {
         break missingId;
       }
 
       id = R.id.m_sign_wx_btn;
-      LinearLayout signWxBtn = (LinearLayout) BindingViews.findViewById(rootView, id);
+      LinearLayout signWxBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (signWxBtn == null) {
         break missingId;
       }
 
       id = R.id.m_user_statement;
-      TextView userStatement = (TextView) BindingViews.findViewById(rootView, id);
+      TextView userStatement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userStatement == null) {
         break missingId;
       }

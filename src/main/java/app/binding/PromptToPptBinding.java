@@ -7,6 +7,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +20,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BaseBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvero.common.widget.GradientView;
 import com.dalvilia.inppt.R;
 
-public final class PromptToPptBinding implements BaseBinding {
+public final class PromptToPptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,25 +83,25 @@ public final class PromptToPptBinding implements BaseBinding {
     int id;
     missingId: {
       id = R.id.m_content_ll;
-      LinearLayout contentLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLl == null) {
         break missingId;
       }
 
       id = R.id.m_model_iv;
-      ImageView modelIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView modelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (modelIv == null) {
         break missingId;
       }
 
       id = R.id.m_model_ll;
-      FrameLayout modelLl = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout modelLl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (modelLl == null) {
         break missingId;
       }
 
       id = R.id.m_model_tv;
-      TextView modelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView modelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modelTv == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class PromptToPptBinding implements BaseBinding {
       id = R.id.m_submit_gv;
       // Each lookup casts to its expected type, so an id that resolves to a view of another class
       // throws ClassCastException rather than reaching the null check.
-      GradientView submitGv = (GradientView) ViewFinder.findChildViewById(rootView, id);
+      GradientView submitGv = (GradientView) ViewBindings.findChildViewById(rootView, id);
       if (submitGv == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +19,9 @@ import com.dalvilia.inppt.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.BaseBinding;
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
 
-public final class RenameDialogBinding implements BaseBinding {
+public final class RenameDialogBinding implements ViewBinding {
     @NonNull private final LinearLayout root;
     @NonNull public final TextView cancelTv;
     @NonNull public final ClearEditText inputCet;
@@ -65,25 +65,25 @@ public final class RenameDialogBinding implements BaseBinding {
         // missing, the break at input_cet fires first and the message names input_cet only.
         missingId: {
             id = R.id.cancel_tv;
-            TextView cancelTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelTv == null) {
                 break missingId;
             }
 
             id = R.id.input_cet;
-            ClearEditText inputCet = (ClearEditText) ViewLookup.findChildViewById(rootView, id);
+            ClearEditText inputCet = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputCet == null) {
                 break missingId;
             }
 
             id = R.id.input_ll;
-            LinearLayout inputLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout inputLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLl == null) {
                 break missingId;
             }
 
             id = R.id.submit_tv;
-            TextView submitTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submitTv == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenvero.common.widget.GridViewForScrollView;
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ReportDetailsBinding implements BaseBinding {
+public final class ReportDetailsBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout root;
 
@@ -97,7 +97,7 @@ public final class ReportDetailsBinding implements BaseBinding {
     // id always holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -106,31 +106,31 @@ public final class ReportDetailsBinding implements BaseBinding {
       // thrown inside that call stops bind before they run.
       IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.m_commit_tv;
+      id = R.id.m_commit_tv;
       TextView commitTv = ViewBindings.findChildViewById(rootView, id);
       if (commitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_feedback_et;
+      id = R.id.m_feedback_et;
       EditText feedbackEt = ViewBindings.findChildViewById(rootView, id);
       if (feedbackEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_feedback_type_tv;
+      id = R.id.m_feedback_type_tv;
       TextView feedbackTypeTv = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTypeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_mobile_et;
+      id = R.id.m_mobile_et;
       EditText mobileEt = ViewBindings.findChildViewById(rootView, id);
       if (mobileEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_pic_gv;
+      id = R.id.m_pic_gv;
       // The lookup's result is assigned to a GridViewForScrollView variable, so the view with this
       // id must be of that type or the assignment fails with ClassCastException.
       GridViewForScrollView picGv = ViewBindings.findChildViewById(rootView, id);
@@ -138,7 +138,7 @@ public final class ReportDetailsBinding implements BaseBinding {
         break missingId;
       }
 
-      id = R.ViewIds.m_pic_iv;
+      id = R.id.m_pic_iv;
       ImageView picIv = ViewBindings.findChildViewById(rootView, id);
       if (picIv == null) {
         break missingId;

@@ -8,6 +8,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class RightsBinding implements BaseBinding {
+public final class RightsBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout root;
 
@@ -128,7 +128,7 @@ public final class RightsBinding implements BaseBinding {
     // Success returns from inside this block, so breaking out of it on a null lookup is the only
     // way to reach the throw below.
     missingId: {
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
@@ -137,61 +137,61 @@ public final class RightsBinding implements BaseBinding {
       // propagates before the remaining ten lookups run.
       IncludeTitleBinding binding_includeTitle = IncludeTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.m_add_bg;
+      id = R.id.m_add_bg;
       ImageView addBg = ViewBindings.findChildViewById(rootView, id);
       if (addBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_add_fl;
+      id = R.id.m_add_fl;
       ConstraintLayout addFl = ViewBindings.findChildViewById(rootView, id);
       if (addFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_add_title_tv;
+      id = R.id.m_add_title_tv;
       TextView addTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (addTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_expend_bg;
+      id = R.id.m_expend_bg;
       ImageView expendBg = ViewBindings.findChildViewById(rootView, id);
       if (expendBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_expend_fl;
+      id = R.id.m_expend_fl;
       ConstraintLayout expendFl = ViewBindings.findChildViewById(rootView, id);
       if (expendFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_expend_title_tv;
+      id = R.id.m_expend_title_tv;
       TextView expendTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (expendTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_view_pager;
+      id = R.id.m_view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rights_charge;
+      id = R.id.rights_charge;
       TextView rightsCharge = ViewBindings.findChildViewById(rootView, id);
       if (rightsCharge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rights_fuel_bag;
+      id = R.id.rights_fuel_bag;
       TextView rightsFuelBag = ViewBindings.findChildViewById(rootView, id);
       if (rightsFuelBag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rights_total;
+      id = R.id.rights_total;
       TextView rightsTotal = ViewBindings.findChildViewById(rootView, id);
       if (rightsTotal == null) {
         break missingId;

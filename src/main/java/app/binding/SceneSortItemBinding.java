@@ -6,6 +6,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-public final class SceneSortItemBinding implements ViewBindings.BaseBinding {
+public final class SceneSortItemBinding implements ViewBinding {
   /**
    * Kept private and exposed through getRoot, whose covariant LinearLayout return type saves
    * callers a cast.
@@ -73,20 +75,20 @@ public final class SceneSortItemBinding implements ViewBindings.BaseBinding {
     // child. For example, if m_scene_iv is found but m_scene_ll is not, the message names
     // m_scene_ll and m_scene_tv is never looked up.
     missingId: {
-      id = R.ViewIds.m_scene_iv;
-      ImageView mSceneIv = (ImageView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_scene_iv;
+      ImageView mSceneIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mSceneIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_scene_ll;
-      LinearLayout mSceneLl = (LinearLayout) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_scene_ll;
+      LinearLayout mSceneLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSceneLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_scene_tv;
-      TextView mSceneTv = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_scene_tv;
+      TextView mSceneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mSceneTv == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +23,9 @@ import com.dalvilia.inppt.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import ViewBindings.BaseBinding;
-import ViewBindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class SearchBinding implements BaseBinding {
+public final class SearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -88,33 +88,33 @@ public final class SearchBinding implements BaseBinding {
     // E.g. with the title bar and m_magic_indicator present but m_search_et missing, id equals
     // m_search_et at the break, and the later lookups never run.
     missingId: {
-      id = R.ViewIds.include_title;
-      View titleBar = ViewFinder.findChildView(rootView, id);
+      id = R.id.include_title;
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       IncludeTitleBinding binding_titleBar = IncludeTitleBinding.bind(titleBar);
 
-      id = R.ViewIds.m_magic_indicator;
-      MagicIndicator magicIndicator = (MagicIndicator) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_magic_indicator;
+      MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_search_et;
-      EditText searchEt = (EditText) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_search_et;
+      EditText searchEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_submit_tv;
-      TextView submitTv = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_submit_tv;
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_view_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildView(rootView, id);
+      id = R.id.m_view_pager;
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a LinearLayout root with a required ImageView and TextView. The fields are final and are
  * non-null once built.
  */
-public final class SearchIndicatorBinding implements BaseBinding {
+public final class SearchIndicatorBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -63,12 +63,12 @@ public final class SearchIndicatorBinding implements BaseBinding {
     public static SearchIndicatorBinding bind(@NonNull View rootView) {
         // id_ always holds the id of the view being looked up, for the error message
         int id_ = R.id.m_indicator_iv;
-        ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id_);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id_);
         // The TextView is looked up only if the icon was found, so the error names the first
         // missing view.
         if (icon != null) {
             id_ = R.id.m_indicator_tv;
-            TextView indicator_tv = (TextView) ViewFinder.findChildViewById(rootView, id_);
+            TextView indicator_tv = (TextView) ViewBindings.findChildViewById(rootView, id_);
             if (indicator_tv != null) {
                 // A root that is not a LinearLayout throws ClassCastException here.
                 return new SearchIndicatorBinding((LinearLayout) rootView, icon, indicator_tv);

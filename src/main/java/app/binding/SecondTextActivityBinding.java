@@ -5,6 +5,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-public final class SecondTextActivityBinding implements ViewBindings.BaseBinding {
+public final class SecondTextActivityBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout root;
 
@@ -56,8 +58,8 @@ public final class SecondTextActivityBinding implements ViewBindings.BaseBinding
   public static SecondTextActivityBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_text_advbyh;
-      TextView textView = (TextView) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.tv_text_advbyh;
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +23,9 @@ import com.dalvilia.inppt.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import viewtools.BaseBinding;
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class SelectTemplateBinding implements BaseBinding {
+public final class SelectTemplateBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout root;
 
@@ -98,8 +98,8 @@ public final class SelectTemplateBinding implements BaseBinding {
             // The include is checked first, and IncludeTitleBinding.bind runs on it only after it
             // is found. That nested bind therefore runs before any of the other six ids are looked
             // up.
-            id = R.ViewIds.include_title;
-            View includeTitle = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.include_title;
+            View includeTitle = ViewBindings.findChildViewById(rootView, id);
             if (includeTitle == null) {
                 break missingId;
             }
@@ -109,40 +109,40 @@ public final class SelectTemplateBinding implements BaseBinding {
 
             // The contentLayout field is filled from the id linearLayout2, so the field name and
             // the layout id differ. Renaming either one needs this line kept in step.
-            id = R.ViewIds.linearLayout2;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.linearLayout2;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_magic_indicator;
-            MagicIndicator indicator = (MagicIndicator) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.m_magic_indicator;
+            MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_submit_tv;
-            TextView submitTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.m_submit_tv;
+            TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submitTv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_tab_fold;
-            ImageView tabFold = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.m_tab_fold;
+            ImageView tabFold = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tabFold == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.m_tab_more;
-            ImageView tabMore = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.m_tab_more;
+            ImageView tabMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tabMore == null) {
                 break missingId;
             }
 
             // Example: if every view up to m_tab_more is found but the pager is missing, id equals
             // m_view_pager at the break. The message then ends with that resource name.
-            id = R.ViewIds.m_view_pager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.m_view_pager;
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +19,9 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class SetLanguageBinding implements BaseBinding {
+public final class SetLanguageBinding implements ViewBinding {
     /**
      * Its type is TitleBinding rather than IncludeTitleBinding, so the included view is bound by
      * TitleBinding.bind.

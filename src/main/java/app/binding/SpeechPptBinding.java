@@ -7,6 +7,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +19,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binder.BaseBinding;
-import binder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 
-public final class SpeechPptBinding implements BaseBinding {
+public final class SpeechPptBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
     /**
@@ -103,43 +103,43 @@ public final class SpeechPptBinding implements BaseBinding {
         // include_title is fetched as a plain View with no cast because the whole view is handed
         // to IncludeTitleBinding.bind, which takes it as its root.
         int i = R.id.include_title;
-        View includeTitle = ViewFinder.findChildViewById(rootView, i);
+        View includeTitle = ViewBindings.findChildViewById(rootView, i);
         if (includeTitle != null) {
             // The nested binding is built before the remaining lookups, so any exception from
             // IncludeTitleBinding.bind surfaces before m_add_file_ll is checked.
             IncludeTitleBinding includeTitleBinding = IncludeTitleBinding.bind(includeTitle);
             i = R.id.m_add_file_ll;
-            LinearLayout addFileLl = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+            LinearLayout addFileLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
             if (addFileLl != null) {
                 i = R.id.m_file_iv;
-                ImageView fileIv = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                ImageView fileIv = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (fileIv != null) {
                     i = R.id.m_language_ll;
-                    LinearLayout languageLl = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                    LinearLayout languageLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                     if (languageLl != null) {
                         i = R.id.m_language_name_tv;
-                        TextView languageNameTv = (TextView) ViewFinder.findChildViewById(rootView, i);
+                        TextView languageNameTv = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (languageNameTv != null) {
                             i = R.id.m_model_img_iv;
-                            ImageView modelImgIv = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                            ImageView modelImgIv = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (modelImgIv != null) {
                                 i = R.id.m_model_ll;
-                                LinearLayout modelLl = (LinearLayout) ViewFinder.findChildViewById(rootView, i);
+                                LinearLayout modelLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (modelLl != null) {
                                     i = R.id.m_model_name_tv;
-                                    TextView modelNameTv = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                    TextView modelNameTv = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (modelNameTv != null) {
                                         i = R.id.m_name_tv;
-                                        TextView nameTv = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                        TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (nameTv != null) {
                                             i = R.id.m_submit_tv;
-                                            TextView submitTv = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                            TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, i);
                                             if (submitTv != null) {
                                                 // Example: with every view present except m_tip_tv,
                                                 // i ends as R.id.m_tip_tv after ten successful
                                                 // lookups, and that id's name is reported.
                                                 i = R.id.m_tip_tv;
-                                                TextView tipTv = (TextView) ViewFinder.findChildViewById(rootView, i);
+                                                TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (tipTv != null) {
                                                     // The root cast requires the layout's top element to
                                                     // be a ConstraintLayout; otherwise a

@@ -7,6 +7,8 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.dalvilia.inppt.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public final class SubjectEducationBinding implements ViewBindings.BaseBinding {
+public final class SubjectEducationBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout root;
 
@@ -72,10 +74,10 @@ public final class SubjectEducationBinding implements ViewBindings.BaseBinding {
   public static SubjectEducationBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       // Found as a plain View because only its presence is checked here; the typed children come
       // from the nested binding built next.
-      View includeTitle = ViewBindings.ViewFinder.findChildView(rootView, id);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -83,16 +85,16 @@ public final class SubjectEducationBinding implements ViewBindings.BaseBinding {
       // with its own children happens before those two ids are checked.
       IncludeTitleBinding includeTitleBinding = IncludeTitleBinding.bind(includeTitle);
 
-      id = R.ViewIds.m_magic_indicator;
-      MagicIndicator mMagicIndicator = (MagicIndicator) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_magic_indicator;
+      MagicIndicator mMagicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (mMagicIndicator == null) {
         break missingId;
       }
 
       // If both m_magic_indicator and m_view_pager are missing, id still names m_magic_indicator
       // at the throw, because bind breaks there first.
-      id = R.ViewIds.m_view_pager;
-      ViewPager mViewPager = (ViewPager) ViewBindings.ViewFinder.findChildView(rootView, id);
+      id = R.id.m_view_pager;
+      ViewPager mViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }

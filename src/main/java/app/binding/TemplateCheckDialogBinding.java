@@ -8,6 +8,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +23,9 @@ import com.dalvilia.inppt.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.BaseBinding;
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
 
-public final class TemplateCheckDialogBinding implements BaseBinding {
+public final class TemplateCheckDialogBinding implements ViewBinding {
     /**
      * The root is kept private and reached through getRoot, which returns it already typed as
      * LinearLayout.
@@ -98,25 +98,25 @@ public final class TemplateCheckDialogBinding implements BaseBinding {
         // m_scene_ll.
         missingId: {
             id = R.id.m_cancel_tv;
-            TextView mCancelTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView mCancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mCancelTv == null) {
                 break missingId;
             }
 
             id = R.id.m_color_iv;
-            ImageView mColorIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView mColorIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mColorIv == null) {
                 break missingId;
             }
 
             id = R.id.m_color_ll;
-            LinearLayout mColorLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout mColorLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mColorLl == null) {
                 break missingId;
             }
 
             id = R.id.m_color_tv;
-            TextView mColorTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView mColorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mColorTv == null) {
                 break missingId;
             }
@@ -124,49 +124,49 @@ public final class TemplateCheckDialogBinding implements BaseBinding {
             id = R.id.m_recycler_view;
             // Each found view is cast to its field's type, so a view of another class under this
             // id would throw ClassCastException before the null check runs.
-            RecyclerView mRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView mRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (mRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.m_scene_iv;
-            ImageView mSceneIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView mSceneIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mSceneIv == null) {
                 break missingId;
             }
 
             id = R.id.m_scene_ll;
-            LinearLayout mSceneLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout mSceneLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mSceneLl == null) {
                 break missingId;
             }
 
             id = R.id.m_scene_tv;
-            TextView mSceneTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView mSceneTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mSceneTv == null) {
                 break missingId;
             }
 
             id = R.id.m_style_iv;
-            ImageView mStyleIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView mStyleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mStyleIv == null) {
                 break missingId;
             }
 
             id = R.id.m_style_ll;
-            LinearLayout mStyleLl = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout mStyleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mStyleLl == null) {
                 break missingId;
             }
 
             id = R.id.m_style_tv;
-            TextView mStyleTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView mStyleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mStyleTv == null) {
                 break missingId;
             }
 
             id = R.id.m_sure_tv;
-            TextView mSureTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView mSureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mSureTv == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,9 @@ import androidx.annotation.Nullable;
 
 import com.dalvilia.inppt.R;
 
-import ViewBindings.BaseBinding;
-import ViewBindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextActivityBinding implements BaseBinding {
+public final class TextActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,8 +56,8 @@ public final class TextActivityBinding implements BaseBinding {
 
   @NonNull
   public static TextActivityBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.tv_text_ywdfpw;
-    TextView text = (TextView) ViewFinder.findChildView(rootView, id);
+    int id = R.id.tv_text_ywdfpw;
+    TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +17,9 @@ import com.dalvilia.inppt.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutil.BaseBinding;
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextItemBinding implements BaseBinding {
+public final class TextItemBinding implements ViewBinding {
     @NonNull private final LinearLayout root;
     @NonNull public final TextView text;
 
@@ -51,7 +51,7 @@ public final class TextItemBinding implements BaseBinding {
 
     @NonNull public static TextItemBinding bind(@NonNull View rootView) {
         int id = R.id.tv_text_zvzdnr;
-        TextView tvTextZvzdnr = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView tvTextZvzdnr = (TextView) ViewBindings.findChildViewById(rootView, id);
         // A missing child fails fast with a NullPointerException carrying the package-qualified
         // resource name of the id, instead of producing a binding with a null field.
         if (tvTextZvzdnr == null) {

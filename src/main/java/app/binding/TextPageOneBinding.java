@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,9 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-import viewtools.BaseBinding;
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextPageOneBinding implements BaseBinding {
+public final class TextPageOneBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout root;
 
@@ -59,8 +59,8 @@ public final class TextPageOneBinding implements BaseBinding {
             // The id is tv_text_blmegw rather than one shared by the other text-page bindings. A
             // view from another layout passed to this bind fails here unless it also contains this
             // id.
-            id = R.ViewIds.tv_text_blmegw;
-            TextView tvText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.tv_text_blmegw;
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

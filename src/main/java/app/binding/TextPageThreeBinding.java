@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,9 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-import viewtools.BaseBinding;
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextPageThreeBinding implements BaseBinding {
+public final class TextPageThreeBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout root;
 
@@ -58,8 +58,8 @@ public final class TextPageThreeBinding implements BaseBinding {
         missingId: {
             // The id tv_text_mgxshu belongs to this binding alone, so bind fails here on a view
             // tree that lacks it, even if that tree has a tv_text view under another id.
-            id = R.ViewIds.tv_text_mgxshu;
-            TextView tvText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.tv_text_mgxshu;
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

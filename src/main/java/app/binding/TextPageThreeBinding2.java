@@ -6,6 +6,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +16,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingkit.BaseBinding;
-import bindingkit.BindingViews;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 
 /**
  * Binding class for a text page layout.
  */
-public final class TextPageThreeBinding2 implements BaseBinding {
+public final class TextPageThreeBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -65,7 +65,7 @@ public final class TextPageThreeBinding2 implements BaseBinding {
     int id;
     missingId: {
       id = R.id.tv_text_qfolqq;
-      TextView tvText = (TextView) BindingViews.findViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,9 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 
-import viewtools.BaseBinding;
-import viewtools.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextPageTwoBinding implements BaseBinding {
+public final class TextPageTwoBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout root;
 
@@ -58,8 +58,8 @@ public final class TextPageTwoBinding implements BaseBinding {
         missingId: {
             // This class looks up tv_text_etteby, its own id, so a tree inflated for another
             // text-page binding fails this check unless it contains that id too.
-            id = R.ViewIds.tv_text_etteby;
-            TextView tvText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            id = R.id.tv_text_etteby;
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

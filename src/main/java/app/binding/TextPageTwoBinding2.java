@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +15,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingkit.BaseBinding;
-import bindingkit.BindingViews;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 
 /**
  * Binding class for a text page layout.
  */
-public final class TextPageTwoBinding2 implements BaseBinding {
+public final class TextPageTwoBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -66,7 +66,7 @@ public final class TextPageTwoBinding2 implements BaseBinding {
       // id is assigned before the lookup so that, after a break, it still names the view that was
       // not found.
       id = R.id.tv_text_holhmw;
-      TextView tvText = (TextView) BindingViews.findViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

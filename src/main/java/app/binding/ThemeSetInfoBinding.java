@@ -6,6 +6,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +16,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingkit.BaseBinding;
-import bindingkit.BindingViews;
+import androidx.viewbinding.ViewBinding;
 
 import com.dalvilia.inppt.R;
 
 /**
  * Binding class for layout {@code adapter_theme_set_info}.
  */
-public final class ThemeSetInfoBinding implements BaseBinding {
+public final class ThemeSetInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -72,13 +72,13 @@ public final class ThemeSetInfoBinding implements BaseBinding {
       // The inner layout is checked first; if both views are missing, only m_ll appears in the
       // error.
       id = R.id.m_ll;
-      LinearLayout ll = (LinearLayout) BindingViews.findViewById(rootView, id);
+      LinearLayout ll = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.m_tv;
-      TextView tv = (TextView) BindingViews.findViewById(rootView, id);
+      TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }

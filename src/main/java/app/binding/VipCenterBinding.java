@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalvilia.baseutils.widget.CircleImageView;
 import com.dalvilia.inppt.R;
 
-import viewbinding.BaseBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds a ConstraintLayout root with an included title layout and five required views. All fields
  * are final and non-null after bind.
  */
-public final class VipCenterBinding implements BaseBinding {
+public final class VipCenterBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -85,28 +85,28 @@ public final class VipCenterBinding implements BaseBinding {
     public static VipCenterBinding bind(@NonNull View rootView) {
         // id_ always holds the id of the view being looked up, for the error message
         int id_ = R.id.include_title;
-        View include_title = ViewFinder.findChildViewById(rootView, id_);
+        View include_title = ViewBindings.findChildViewById(rootView, id_);
         // include_title is the root of the included layout, found by the include's id. It goes
         // through TitleBinding.bind before any later lookup, so anything that call throws surfaces
         // before the remaining checks.
         if (include_title != null) {
             TitleBinding titleBinding = TitleBinding.bind(include_title);
             id_ = R.id.m_head_iv;
-            CircleImageView head_iv = (CircleImageView) ViewFinder.findChildViewById(rootView, id_);
+            CircleImageView head_iv = (CircleImageView) ViewBindings.findChildViewById(rootView, id_);
             // Lookups stop at the first missing view, so at most one missing id is reported per
             // call.
             if (head_iv != null) {
                 id_ = R.id.m_indicator;
-                MagicIndicator indicator = (MagicIndicator) ViewFinder.findChildViewById(rootView, id_);
+                MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id_);
                 if (indicator != null) {
                     id_ = R.id.m_view_pager;
-                    ViewPager view_pager = (ViewPager) ViewFinder.findChildViewById(rootView, id_);
+                    ViewPager view_pager = (ViewPager) ViewBindings.findChildViewById(rootView, id_);
                     if (view_pager != null) {
                         id_ = R.id.m_vip_pic;
-                        ImageView vip_pic = (ImageView) ViewFinder.findChildViewById(rootView, id_);
+                        ImageView vip_pic = (ImageView) ViewBindings.findChildViewById(rootView, id_);
                         if (vip_pic != null) {
                             id_ = R.id.m_vip_time_tv;
-                            TextView vip_time_tv = (TextView) ViewFinder.findChildViewById(rootView, id_);
+                            TextView vip_time_tv = (TextView) ViewBindings.findChildViewById(rootView, id_);
                             if (vip_time_tv != null) {
                                 // Casting rootView assumes the layout's root is a
                                 // ConstraintLayout. Any other type throws ClassCastException.

@@ -42,8 +42,8 @@ import com.dalvilia.inppt.utils.StringUtil;
 import com.dalvilia.inppt.utils.Utils;
 import com.umeng.commonsdk.UMConfigure;
 
-import eventbus.Subscribe;
-import eventbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import logging.Logger;
 
 public class SplashActivity extends BaseVBActivity<ActivitySplashBinding> {

@@ -85,17 +85,17 @@ public class CommonTipsDialog implements View.OnClickListener, DialogInterface.O
 		params.height = values[1];
 		window.setAttributes(params);
 		window.setContentView(R.layout.dialog_common_tips);
-		titleView = (TextView) window.findViewById(R.ViewIds.dialog_common_tv_title);
-		titleSpace = (View) window.findViewById(R.ViewIds.dialog_common_view_title_space);
-		contentView = (TextView) window.findViewById(R.ViewIds.dialog_common_content);
-		cancelButton = (TextView) window.findViewById(R.ViewIds.dialog_common_tv_left);
-		confirmButton = (TextView) window.findViewById(R.ViewIds.dialog_common_tv_rigth);
-		leftDivider = (ImageView) window.findViewById(R.ViewIds.dialog_common_iv_left_line);
-		leftDividerPressed = (ImageView) window.findViewById(R.ViewIds.dialog_common_iv_left_line_click);
-		lineProgress = window.findViewById(R.ViewIds.dialog_common_progress_line);
-		progressText = window.findViewById(R.ViewIds.dialog_common_progress_txt);
-		roundProgress = window.findViewById(R.ViewIds.dialog_common_progress_round);
-		indeterminateProgress = (ProgressBar) window.findViewById(R.ViewIds.indeterminate_progress);
+		titleView = (TextView) window.findViewById(R.id.dialog_common_tv_title);
+		titleSpace = (View) window.findViewById(R.id.dialog_common_view_title_space);
+		contentView = (TextView) window.findViewById(R.id.dialog_common_content);
+		cancelButton = (TextView) window.findViewById(R.id.dialog_common_tv_left);
+		confirmButton = (TextView) window.findViewById(R.id.dialog_common_tv_rigth);
+		leftDivider = (ImageView) window.findViewById(R.id.dialog_common_iv_left_line);
+		leftDividerPressed = (ImageView) window.findViewById(R.id.dialog_common_iv_left_line_click);
+		lineProgress = window.findViewById(R.id.dialog_common_progress_line);
+		progressText = window.findViewById(R.id.dialog_common_progress_txt);
+		roundProgress = window.findViewById(R.id.dialog_common_progress_round);
+		indeterminateProgress = (ProgressBar) window.findViewById(R.id.indeterminate_progress);
 		cancelButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		// cancelable is still false here, so the dialog starts non-cancelable until setCancelable

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import com.dalvilia.inppt.utils.GravityEngineHelper;
 import com.dalvilia.inppt.utils.SPUtils;
 
-import binding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lazy loading runs onLazyLoad once the view exists, the fragment is resumed and added, and at
  * most once until the flag is reset.
  */
-public abstract class BaseLazyFragment<VB extends BaseBinding> extends BaseVBFragment<VB> {
+public abstract class BaseLazyFragment<VB extends ViewBinding> extends BaseVBFragment<VB> {
     /**
      * 视图是否已销毁
      */

@@ -17,7 +17,7 @@ import com.dalvilia.inppt.utils.GravityEngineHelper;
 
 import logging.Logger;
 
-import binding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.lang.reflect.Method;
 
@@ -25,9 +25,9 @@ import CoinApi.ClipboardContract;
 import CoinApi.CoinOperations;
 import CoinApi.ActivityCallback;
 
-import annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
-public abstract class BaseVBFragment<VB extends BaseBinding> extends Fragment implements ClipboardContract, CoinOperations, ActivityCallback{
+public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment implements ClipboardContract, CoinOperations, ActivityCallback{
     protected VB binding;
     protected LoadingDialog2 loadingDialog; // Loading提示框
     protected boolean destroyed = false;

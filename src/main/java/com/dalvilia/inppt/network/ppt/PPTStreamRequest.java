@@ -22,7 +22,7 @@ import com.dalvilia.inppt.network.mine.EventCallRequest;
 import com.dalvilia.inppt.network.rxhttp.CatEncryptionUtil;
 import com.dalvilia.inppt.utils.GsonUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;

@@ -42,7 +42,7 @@ import api.Api;
 
 import tools.ConversionApi;
 
-import log.Logger;
+import logging.Logger;
 
 import stream.RequestTask;
 

@@ -21,7 +21,7 @@ import com.dalvilia.inppt.network.interfaces.BizCallBackListener;
 import com.dalvilia.inppt.network.mine.BizPath;
 import com.dalvilia.inppt.utils.GsonUtils;
 import com.dalvilia.inppt.utils.StringUtil;
-import log.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 import java.util.List;

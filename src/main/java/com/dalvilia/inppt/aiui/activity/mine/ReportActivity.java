@@ -18,7 +18,7 @@ import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.bean.TextBean;
 import com.dalvilia.inppt.utils.Utils;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ReportActivity extends BaseVBActivity<ActivityReportBinding> {
         reportTypes = DataManager.getInstance().getProblemTypes();
         adapter = new MineMenuAdapter();
         adapter.setData(reportTypes);
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TextBean bean = (TextBean) ReportActivity.this.adapter.getItem(position);

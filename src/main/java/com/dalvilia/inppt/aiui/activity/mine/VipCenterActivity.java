@@ -68,8 +68,8 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import logging.Logger;
 
 public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implements OnPayProcessListener, OnLoginProcessListener {

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import log.Logger;
+import logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 

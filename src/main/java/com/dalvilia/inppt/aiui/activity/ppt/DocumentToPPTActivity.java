@@ -58,7 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import format.FileSizeFormatter;
-import log.Logger;
+import logging.Logger;
 
 /**
  * 文档生成PPT

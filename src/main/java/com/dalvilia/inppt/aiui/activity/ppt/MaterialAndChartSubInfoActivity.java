@@ -37,7 +37,7 @@ import com.dalvilia.inppt.utils.PermissionUtils;
 import com.dalvilia.inppt.utils.SPUtils;
 import com.dalvilia.inppt.utils.Utils;
 
-import log.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.net.MalformedURLException;

@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import bus.Subscribe;
-import bus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.thread.EventThread;
@@ -25,7 +25,7 @@ import com.dalvilia.inppt.rxbus.EventPayload;
 import com.dalvilia.inppt.utils.GsonUtils;
 import com.dalvilia.inppt.utils.SPUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import screen.ScreenUtils;
 

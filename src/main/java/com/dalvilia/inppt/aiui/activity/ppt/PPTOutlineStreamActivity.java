@@ -55,7 +55,7 @@ import contracts.ActivityContracts;
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.core.MarkwonTheme;
-import log.Logger;
+import logging.Logger;
 import request.RequestTask;
 
 import java.io.File;

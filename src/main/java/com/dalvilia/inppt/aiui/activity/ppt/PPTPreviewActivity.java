@@ -59,7 +59,7 @@ import com.dalvilia.inppt.utils.StringUtil;
 import com.dalvilia.inppt.utils.Utils;
 
 import anim.DialogAnim;
-import logger.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.lang.reflect.Type;

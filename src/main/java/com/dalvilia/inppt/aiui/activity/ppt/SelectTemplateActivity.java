@@ -40,9 +40,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import log.Logger;
-import rxbus.Subscribe;
-import rxbus.Tag;
+import logging.Logger;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 /**
  * 选择模板页面

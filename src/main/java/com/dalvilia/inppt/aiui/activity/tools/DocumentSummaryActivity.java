@@ -48,7 +48,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.Logger;
+import logging.Logger;
 import format.FileSizeFormatter;
 import request.RequestTask;
 

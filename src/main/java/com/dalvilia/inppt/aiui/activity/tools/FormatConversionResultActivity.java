@@ -26,7 +26,7 @@ import com.dalvilia.inppt.utils.Utils;
 import java.io.File;
 import java.util.ArrayList;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * 格式转换结果页面

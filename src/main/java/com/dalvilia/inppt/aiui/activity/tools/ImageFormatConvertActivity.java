@@ -35,8 +35,8 @@ import com.dalvilia.inppt.utils.ImageConvertUtil;
 import com.dalvilia.inppt.utils.PermissionUtils;
 import com.dalvilia.inppt.utils.Utils;
 import config.AppConfig;
-import listener.ItemClickListener;
-import log.Logger;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import logging.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -131,7 +131,7 @@ public class ImageFormatConvertActivity extends BaseVBActivity<ImageFormatConver
         // Position 0 starts selected, so getSelectedFormat has a value even before the user taps a
         // format.
         formatAdapter.setDefaultPosition(0);
-        formatAdapter.setOnItemClickListener(new ItemClickListener() {
+        formatAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 formatAdapter.setSelectedPosition(position);

@@ -43,7 +43,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import api.ConversionApi;
-import log.Logger;
+import logging.Logger;
 import request.RequestTask;
 import util.FileSizeFormatter;
 

@@ -42,8 +42,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import api.ConversionApi;
 import contract.ActivityContracts;
 import logging.Logger;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import format.FileSizeFormatter;
 import request.RequestTask;
 

@@ -50,7 +50,7 @@ public class ChartsSubRVAdapter extends BaseQuickAdapter<OfficeBean.OfficeDTO, C
             super(itemView);
 
             // The view is looked up once per holder and reused on every rebind.
-            coverImage = (ImageView) findView(R.ViewIds.m_pic_iv);
+            coverImage = (ImageView) findView(R.id.m_pic_iv);
 
         }
     }

@@ -59,9 +59,9 @@ public class ChoiceAdapter extends BaseQuickAdapter<ThemeSetInfo, ChoiceAdapter.
 
         public ChoiceHolder(@NonNull View itemView) {
             super(itemView);
-            container = itemView.findViewById(R.ViewIds.m_choice_ll);
+            container = itemView.findViewById(R.id.m_choice_ll);
             // Views are looked up once per holder and reused on every rebind.
-            textView = itemView.findViewById(R.ViewIds.m_choice_tv);
+            textView = itemView.findViewById(R.id.m_choice_tv);
         }
     }
 }

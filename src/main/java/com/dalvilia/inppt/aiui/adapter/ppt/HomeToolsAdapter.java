@@ -29,9 +29,9 @@ public class HomeToolsAdapter extends BaseQuickAdapter<TextBean, BaseViewHolder>
     @Override
     protected void convert(@NonNull BaseViewHolder holder, TextBean item) {
         // 获取控件实例
-        LinearLayout contentLayout = holder.getView(R.ViewIds.m_tools_ll);
-        TextView title = holder.getView(R.ViewIds.m_title_tv);
-        TextView des = holder.getView(R.ViewIds.m_text_tv);
+        LinearLayout contentLayout = holder.getView(R.id.m_tools_ll);
+        TextView title = holder.getView(R.id.m_title_tv);
+        TextView des = holder.getView(R.id.m_text_tv);
 
         // 设置数据
         title.setText(item.title);

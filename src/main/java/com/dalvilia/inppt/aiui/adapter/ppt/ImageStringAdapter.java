@@ -41,7 +41,7 @@ public class ImageStringAdapter extends com.dalvilia.inppt.aiui.adapter.BaseList
          * The initialiser runs after the holder's super constructor, so it searches the layout
          * passed there.
          */
-        private final ImageView imageView = findViewById(R.ViewIds.iv);
+        private final ImageView imageView = findViewById(R.id.iv);
 
         private ImageHolder() {
             // The outer layoutId is read when each holder is built. Both constructors assign it

@@ -71,9 +71,9 @@ public class ModelAdapter extends BaseQuickAdapter<PPTModelInfo, ModelAdapter.Mo
          */
         public ModelHolder(@NonNull View itemView) {
             super(itemView);
-            container = itemView.findViewById(R.ViewIds.m_model_ll);
-            iconView = itemView.findViewById(R.ViewIds.m_model_iv);
-            nameText = itemView.findViewById(R.ViewIds.m_model_tv);
+            container = itemView.findViewById(R.id.m_model_ll);
+            iconView = itemView.findViewById(R.id.m_model_iv);
+            nameText = itemView.findViewById(R.id.m_model_tv);
         }
     }
 

@@ -34,8 +34,8 @@ public class PptCreateAdapter extends BaseQuickAdapter<TextBean, BaseViewHolder>
     @Override
     protected void convert(@NonNull BaseViewHolder holder, TextBean item) {
         // 获取控件实例
-        final TextView title = holder.getView(R.ViewIds.m_title_tv);
-        final ImageView imageView = holder.getView(R.ViewIds.m_img_iv);
+        final TextView title = holder.getView(R.id.m_title_tv);
+        final ImageView imageView = holder.getView(R.id.m_img_iv);
 
         // 设置数据
        title.setText(item.title);

@@ -60,9 +60,9 @@ public class SceneSortAdapter extends com.dalvilia.inppt.aiui.adapter.BaseListAd
          * Java runs these initialisers only after super(R.layout.item_scene_sort) returns, so the
          * views are looked up in that layout.
          */
-        private final LinearLayout layoutView = findViewById(R.ViewIds.m_scene_ll);
-        private final TextView titleText = findViewById(R.ViewIds.m_scene_tv);
-        private final ImageView iconView = findViewById(R.ViewIds.m_scene_iv);
+        private final LinearLayout layoutView = findViewById(R.id.m_scene_ll);
+        private final TextView titleText = findViewById(R.id.m_scene_tv);
+        private final ImageView iconView = findViewById(R.id.m_scene_iv);
         private SceneSortHolder() {
             super(R.layout.item_scene_sort);
         }

@@ -53,8 +53,8 @@ public class SceneTopicBottomAdapter extends BaseQuickAdapter<TextBean, SceneTop
          */
         public SceneTopicBottomHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R.ViewIds.m_img_iv);
-            textView = itemView.findViewById(R.ViewIds.m_title_tv);
+            imageView = itemView.findViewById(R.id.m_img_iv);
+            textView = itemView.findViewById(R.id.m_title_tv);
         }
     }
 }

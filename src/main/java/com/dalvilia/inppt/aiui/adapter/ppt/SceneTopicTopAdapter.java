@@ -60,8 +60,8 @@ public class SceneTopicTopAdapter extends BaseQuickAdapter<TextBean, SceneTopicT
             super(itemView);
 
             // Views are looked up once per holder and reused on every rebind.
-            container = itemView.findViewById(R.ViewIds.m_choice_ll);
-            textView = itemView.findViewById(R.ViewIds.m_choice_tv);
+            container = itemView.findViewById(R.id.m_choice_ll);
+            textView = itemView.findViewById(R.id.m_choice_tv);
         }
     }
 }

@@ -44,8 +44,8 @@ public class SpeechSetAdapter extends BaseQuickAdapter<ThemeSetInfo, SpeechSetAd
          * These initialisers run after super(itemView) returns, so findView already has the item
          * view to search.
          */
-        private final LinearLayout container = findView(R.ViewIds.m_ll);;
-        private final TextView textView  = findView(R.ViewIds.m_tv);;
+        private final LinearLayout container = findView(R.id.m_ll);;
+        private final TextView textView  = findView(R.id.m_tv);;
 
         public SpeechSetHolder(@NonNull View itemView) {
             super(itemView);

@@ -47,7 +47,7 @@ public class ThemeExamplesAdapter extends BaseQuickAdapter<TextBean, BaseViewHol
     @Override
     protected void convert(@NonNull BaseViewHolder holder, TextBean item) {
         // 获取控件实例
-        final TextView title = holder.getView(R.ViewIds.m_content_tv);
+        final TextView title = holder.getView(R.id.m_content_tv);
         // 设置数据
         title.setText(item.title);
 

@@ -70,9 +70,9 @@ public class ThemeModelAdapter extends BaseQuickAdapter<ThemeSetInfo, ThemeModel
 
         public ThemeModelHolder(@NonNull View itemView) {
             super(itemView);
-            container = itemView.findViewById(R.ViewIds.m_model_ll);
-            iconView = itemView.findViewById(R.ViewIds.m_model_iv);
-            nameText = itemView.findViewById(R.ViewIds.m_model_tv);
+            container = itemView.findViewById(R.id.m_model_ll);
+            iconView = itemView.findViewById(R.id.m_model_iv);
+            nameText = itemView.findViewById(R.id.m_model_tv);
         }
     }
 

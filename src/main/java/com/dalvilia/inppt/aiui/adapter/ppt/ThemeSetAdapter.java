@@ -29,9 +29,9 @@ public class ThemeSetAdapter extends BaseQuickAdapter<TextBean, BaseViewHolder> 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, TextBean item) {
         // 获取控件实例
-        final ImageView contentLayout = holder.getView(R.ViewIds.m_iv);
-        final TextView title = holder.getView(R.ViewIds.m_title_tv);
-        final TextView des = holder.getView(R.ViewIds.m_text_tv);
+        final ImageView contentLayout = holder.getView(R.id.m_iv);
+        final TextView title = holder.getView(R.id.m_title_tv);
+        final TextView des = holder.getView(R.id.m_text_tv);
 
         // 设置数据
         title.setText(item.title);

@@ -40,9 +40,9 @@ public class BottomAdapter extends BaseListAdapter<TextBean> {
         /**
          * Field initialisers run after super(itemLayout), so these lookups follow it.
          */
-        private final LinearLayout container = findViewById(R.ViewIds.m_layout);
-        private final ImageView iconView = findViewById(R.ViewIds.m_img_iv);
-        private final TextView titleView = findViewById(R.ViewIds.m_title_tv);
+        private final LinearLayout container = findViewById(R.id.m_layout);
+        private final ImageView iconView = findViewById(R.id.m_img_iv);
+        private final TextView titleView = findViewById(R.id.m_title_tv);
 
         private BottomViewHolder() {
             super(itemLayout);

@@ -107,8 +107,8 @@ public class FormatAdapter extends BaseQuickAdapter<FormatInfo, FormatAdapter.Fo
             super(itemView);
             // Views are looked up once per holder so convert does not search the item view on
             // every bind.
-            container = itemView.findViewById(R.ViewIds.m_format_ll);
-            titleView = itemView.findViewById(R.ViewIds.m_format_tv);
+            container = itemView.findViewById(R.id.m_format_ll);
+            titleView = itemView.findViewById(R.id.m_format_tv);
         }
     }
 }

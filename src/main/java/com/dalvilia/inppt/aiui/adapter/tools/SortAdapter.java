@@ -39,8 +39,8 @@ public class SortAdapter extends BaseListAdapter<TextBean> {
      * These lookups in field initialisers run after the constructor's super(itemLayout) call.
      */
     private final class SortViewHolder extends BaseHolder {
-        private final ImageView iconView = findViewById(R.ViewIds.m_img_iv);
-        private final TextView titleView = findViewById(R.ViewIds.m_title_tv);
+        private final ImageView iconView = findViewById(R.id.m_img_iv);
+        private final TextView titleView = findViewById(R.id.m_title_tv);
 
         private SortViewHolder() {
             super(itemLayout);

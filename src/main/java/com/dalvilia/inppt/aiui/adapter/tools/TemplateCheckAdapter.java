@@ -41,8 +41,8 @@ public class TemplateCheckAdapter extends BaseListAdapter<TextBean> {
          * Field initialisers run only after super(itemLayout) returns, so these lookups come after
          * the holder's layout is set.
          */
-        private final TextView titleView = findViewById(R.ViewIds.m_title_tv);
-        private final LinearLayout container = findViewById(R.ViewIds.m_title_ll);
+        private final TextView titleView = findViewById(R.id.m_title_tv);
+        private final LinearLayout container = findViewById(R.id.m_title_ll);
 
         private CheckViewHolder() {
             super(itemLayout);

@@ -51,7 +51,7 @@ public class ThemeExampleAdapter extends BaseQuickAdapter<TextBean, BaseViewHold
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, TextBean bean) {
-        TextView m_title = holder.getView(R.ViewIds.m_title_tv);
+        TextView m_title = holder.getView(R.id.m_title_tv);
         m_title.setText(bean.title);
     }
 

@@ -30,7 +30,7 @@ import com.dalvilia.inppt.utils.StringUtil;
 import com.dalvilia.inppt.utils.UmengUtil;
 import com.dalvilia.inppt.utils.Utils;
 
-import log.Logger;
+import logging.Logger;
 
 public class UseCouponDialog extends Dialog {
     private CouponInfos coupon;

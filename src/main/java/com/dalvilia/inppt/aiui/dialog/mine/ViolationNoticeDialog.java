@@ -42,12 +42,12 @@ public class ViolationNoticeDialog  extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_notice);
-        closeImageView=findViewById(R.ViewIds.m_close_iv);
-        speakImageView=findViewById(R.ViewIds.m_speak_iv);
-        noticeImageView=findViewById(R.ViewIds.m_notice_iv);
-        tipText=findViewById(R.ViewIds.m_tip_tv);
-        sureText=findViewById(R.ViewIds.m_sure_tv);
-        sureLayout=findViewById(R.ViewIds.m_sure_ll);
+        closeImageView=findViewById(R.id.m_close_iv);
+        speakImageView=findViewById(R.id.m_speak_iv);
+        noticeImageView=findViewById(R.id.m_notice_iv);
+        tipText=findViewById(R.id.m_tip_tv);
+        sureText=findViewById(R.id.m_sure_tv);
+        sureLayout=findViewById(R.id.m_sure_ll);
         // Only type 1 gets the notice layout. Every other value, not just 2, falls through to the
         // warning layout.
         if (type == 1) {

@@ -24,9 +24,9 @@ import com.dalvilia.inppt.network.interfaces.OnDataListener;
 import com.dalvilia.inppt.utils.GsonUtils;
 import com.dalvilia.inppt.utils.SPUtils;
 
-import log.Logger;
+import logging.Logger;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class ModelSelectDialog extends Dialog implements ClipboardContract {
     }
 
     /** 点击监听 */
-    ItemClickListener itemClickListener = new ItemClickListener() {
+    OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseAdapter, @NonNull View view, int position) {
             // 如果点击的是当前已选中的项目，直接返回
@@ -220,10 +220,10 @@ public class ModelSelectDialog extends Dialog implements ClipboardContract {
         }
 
         // 初始化组件
-        modelRecyclerView = findViewById(R.ViewIds.m_model_rv);
+        modelRecyclerView = findViewById(R.id.m_model_rv);
 
         // 取消按钮点击事件
-        ImageView closeImageView = findViewById(R.ViewIds.m_cancel_iv);
+        ImageView closeImageView = findViewById(R.id.m_cancel_iv);
         closeImageView.setOnClickListener(v -> {
             // 恢复之前选中的项目
             updateSelection(savedPosition);
@@ -231,11 +231,11 @@ public class ModelSelectDialog extends Dialog implements ClipboardContract {
         });
 
         // 确认按钮点击事件
-        TextView sureText = findViewById(R.ViewIds.m_sure_tv);
+        TextView sureText = findViewById(R.id.m_sure_tv);
         sureText.setOnClickListener(v -> confirmSelection());
 
         // 取消文字按钮
-        TextView cancelText = findViewById(R.ViewIds.m_cancel_tv);
+        TextView cancelText = findViewById(R.id.m_cancel_tv);
         cancelText.setOnClickListener(v -> {
             // 恢复之前选中的项目
             updateSelection(savedPosition);

@@ -32,7 +32,7 @@ import com.dalvilia.inppt.utils.Utils;
 import com.dalvilia.inppt.widget.SpaceItemDecoration;
 import com.suke.widget.SwitchButton;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,28 +79,28 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
 
     private List<PPTModelInfo> modelInfos = new ArrayList<>();
     private List<ThemeSetInfo> modelSetInfos = new ArrayList<>();
-    ItemClickListener modelClickListener = new ItemClickListener() {
+    OnItemClickListener modelClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectModel(position);
         }
     };
 
-    ItemClickListener sheetClickListener = new ItemClickListener() {
+    OnItemClickListener sheetClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectSheet(position);
         }
     };
 
-    ItemClickListener sceneClickListener = new ItemClickListener() {
+    OnItemClickListener sceneClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectScene(position);
         }
     };
 
-    ItemClickListener languageClickListener = new ItemClickListener() {
+    OnItemClickListener languageClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectLanguage(position);

@@ -110,12 +110,12 @@ public class ThemeChoiceDialog extends Dialog implements ClipboardContract {
             window.setGravity(Gravity.BOTTOM);
         }
         //标题
-        TextView titleTv=findViewById(R.ViewIds.m_title_tv);
+        TextView titleTv=findViewById(R.id.m_title_tv);
         titleTv.setText(title);
 
-        recyclerView = findViewById(R.ViewIds.m_choice_rv);
+        recyclerView = findViewById(R.id.m_choice_rv);
         //取消
-        ImageView cancel = findViewById(R.ViewIds.m_cancel_iv);
+        ImageView cancel = findViewById(R.id.m_cancel_iv);
         cancel.setOnClickListener(v -> {
             // The cancel icon discards clicks made since the last dispatch. Before any dispatch,
             // selectedIndex is 0, which restores the first item.
@@ -130,13 +130,13 @@ public class ThemeChoiceDialog extends Dialog implements ClipboardContract {
             dismiss();
         });
         // 点击确认
-        TextView sure = findViewById(R.ViewIds.m_sure_tv);
+        TextView sure = findViewById(R.id.m_sure_tv);
         sure.setOnClickListener(v -> {
             dispatchSelection();
             dismiss();
         });
         // 点击关闭（取消默认）
-        TextView close = findViewById(R.ViewIds.m_cancel_tv);
+        TextView close = findViewById(R.id.m_cancel_tv);
         close.setOnClickListener(v -> {
             // Unlike the cancel icon, this button resets to the first theme and reports it. With
             // an empty list nothing is reported.

@@ -49,9 +49,9 @@ public class UploadDialog extends Dialog {
             window.setWindowAnimations(R.style.BottomAnimStyle);//动画样式
             window.setGravity(Gravity.BOTTOM);//位置在底部
         }
-        localUploadLayout=findViewById(R.ViewIds.m_local_upload_ll);
-        wxUploadLayout=findViewById(R.ViewIds.m_wx_upload_ll);
-        closeImageView=findViewById(R.ViewIds.m_close_iv);
+        localUploadLayout=findViewById(R.id.m_local_upload_ll);
+        wxUploadLayout=findViewById(R.id.m_wx_upload_ll);
+        closeImageView=findViewById(R.id.m_close_iv);
         localUploadLayout.setOnClickListener(v->{
             // The listener runs before dismiss, while the dialog is still showing.
             itemsClickListener.onItemsClick(1);

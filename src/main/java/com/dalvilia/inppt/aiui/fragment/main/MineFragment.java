@@ -66,8 +66,8 @@ import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 import com.xiaomi.gamecenter.appjoint.OnLoginProcessListener;
 import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
 
-import listener.ItemClickListener;
-import log.Logger;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
      */
     private void initMenuList() {
         menuAdapter.LIi(menuItems);
-        menuAdapter.setOnItemClickListener(new ItemClickListener() {
+        menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TextBean item = menuAdapter.getItem(position);

@@ -19,7 +19,7 @@ import com.dalvilia.inppt.network.bean.ppt.OfficeBean;
 import com.dalvilia.inppt.network.interfaces.BizCallBackListener;
 import com.dalvilia.inppt.utils.GsonUtils;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class ChartsSubFragment extends BaseLazyFragment<FragmentChartsSubBinding
     private void setupAdapter() {
         adapter = new ChartsSubRVAdapter();
         adapter.LIi(items);
-        adapter.i11i1(new ItemClickListener() {
+        adapter.i11i1(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The item is looked up through the field adapter, because the parameter named

@@ -42,7 +42,7 @@ import com.dalvilia.inppt.utils.StringUtil;
 import com.dalvilia.inppt.utils.Utils;
 import com.dalvilia.inppt.widget.ChineseNumberEditText;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
 import com.dalvilia.inppt.network.bean.TextBean;
 import com.dalvilia.inppt.widget.MyCommonNavigator;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,9 +38,9 @@ import com.dalvilia.inppt.utils.StringUtil;
 import com.dalvilia.inppt.utils.Utils;
 import com.dalvilia.inppt.widget.SpaceItemDecoration;
 
-import log.Logger;
+import logging.Logger;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,7 +187,7 @@ public class LinkToPPTFragment extends BaseLazyFragment<LinkToPPTBinding> {
         fetchModelList();
     }
 
-    ItemClickListener itemClickListener = new ItemClickListener() {
+    OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             selectModel(position);

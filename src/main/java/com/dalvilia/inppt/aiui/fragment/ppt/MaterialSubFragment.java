@@ -19,7 +19,7 @@ import com.dalvilia.inppt.network.bean.ppt.OfficeBean;
 import com.dalvilia.inppt.network.interfaces.BizCallBackListener;
 import com.dalvilia.inppt.utils.GsonUtils;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class MaterialSubFragment extends BaseLazyFragment<FragmentChartsSubBindi
     private void setupAdapter() {
         adapter = new MaterialSubRVAdapter();
         adapter.LIi(items);
-        adapter.i11i1(new ItemClickListener() {
+        adapter.i11i1(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The item goes in as "key" and fileType as "key2", both read by

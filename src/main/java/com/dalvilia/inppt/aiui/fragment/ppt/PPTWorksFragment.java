@@ -53,13 +53,13 @@ import com.dalvilia.inppt.utils.SPUtils;
 import com.dalvilia.inppt.utils.StringUtil;
 import com.dalvilia.inppt.utils.Utils;
 
-import log.Logger;
+import logging.Logger;
 
-import listener.ItemChildClickListener;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import eventbus.Subscribe;
-import eventbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import request.RequestTask;
 
@@ -268,7 +268,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
 
     private void setupList() {
         worksAdapter = new PptWorksAdapter();
-        worksAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        worksAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The row index is stored before the generating check, and showRenameDialog later
@@ -291,7 +291,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
                 }
             }
         });
-        worksAdapter.setOnItemClickListener(new ItemClickListener() {
+        worksAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PPTWorkItemBean workItem = worksAdapter.getItem(position);

@@ -35,7 +35,7 @@ import com.dalvilia.inppt.utils.Utils;
 
 import contract.ActivityContracts;
 
-import log.Logger;
+import logging.Logger;
 
 import format.FileSizeFormatter;
 

@@ -24,8 +24,8 @@ import com.dalvilia.inppt.network.interfaces.ppt.OnPPTListener;
 import com.dalvilia.inppt.rxbus.EventPayload;
 import com.dalvilia.inppt.utils.GsonUtils;
 import com.dalvilia.inppt.utils.SPUtils;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
