@@ -12,8 +12,6 @@ import com.dalvilia.inppt.network.NetRequestUtil;
 import com.dalvilia.inppt.network.interfaces.BizCallBackListener;
 import com.dalvilia.inppt.rxbus.EventPayload;
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-import com.orhanobut.hawk.LogLevel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +155,7 @@ public class BanManager {
 
     public void clearBanInfo() {
         ensureHawkInit();
-        Hawk.remove(BanManager.banKey);
+        Hawk.delete(BanManager.banKey);
     }
 
     public void saveBanInfo(String userid, BanInfo info) {
@@ -175,7 +173,7 @@ public class BanManager {
 
     public void ensureHawkInit() {
         if (!Hawk.isBuilt()) {
-            Hawk.init(context).setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM).setStorage(HawkBuilder.IL丨L(context)).setLogLevel(LogLevel.NONE).build();
+            Hawk.init(context).build();
         }
     }
 }

@@ -154,7 +154,7 @@ public class ChatRequest {
         info.version = AppConfig.getInstance().getVersion();
         String model = Build.MODEL;
         info.model = TextUtils.isEmpty(model) ? "0" : model;
-        info.deviceid = BaseApplication.getDeviceId();
+        info.deviceid = BaseApplication.getAppDeviceId();
         info.ua = AppConfig.getInstance().getUa();
         info.oaid = TextUtils.isEmpty(AppConfig.getInstance().getOaid())?"0":AppConfig.getInstance().getOaid();
         info.unionid = TextUtils.isEmpty(UserManager.getInstance().unionId)?"0": UserManager.getInstance().unionId;

@@ -77,7 +77,7 @@ public class PPTRequest {
         baseInfo_.version = AppConfig.getInstance().getVersion();
         String displayModel = Build.MODEL;
         baseInfo_.model = TextUtils.isEmpty(displayModel) ? "0" : displayModel;
-        baseInfo_.deviceid = BaseApplication.getDeviceId();
+        baseInfo_.deviceid = BaseApplication.getAppDeviceId();
         baseInfo_.ua = AppConfig.getInstance().getUa();
         baseInfo_.oaid = TextUtils.isEmpty(AppConfig.getInstance().getOaid()) ? "0" : AppConfig.getInstance().getOaid();
         baseInfo_.unionid = TextUtils.isEmpty(UserManager.getInstance().unionId) ? "0" : UserManager.getInstance().unionId;

@@ -108,7 +108,7 @@ public class PPTStreamRequest {
         // fields are passed as they are.
         if (TextUtils.isEmpty(model)) model = "0";
         base.model = model;
-        base.deviceid = BaseApplication.getDeviceId();
+        base.deviceid = BaseApplication.getAppDeviceId();
         base.ua = AppConfig.getInstance().getUa();
         base.oaid = TextUtils.isEmpty(AppConfig.getInstance().getOaid()) ? "0" : AppConfig.getInstance().getOaid();
         base.unionid = TextUtils.isEmpty(UserManager.getInstance().unionId) ? "0" : UserManager.getInstance().unionId;

@@ -347,7 +347,7 @@ public class ToolsRequest {
         baseInfo.lg = "zh_hans";
         baseInfo.version = AppConfig.getInstance().getVersion();
         baseInfo.model = TextUtils.isEmpty(Build.MODEL) ? "0" : Build.MODEL;//设备
-        baseInfo.deviceid = BaseApplication.getDeviceId();
+        baseInfo.deviceid = BaseApplication.getAppDeviceId();
         baseInfo.ua = AppConfig.getInstance().getUa();
         baseInfo.oaid = TextUtils.isEmpty(AppConfig.getInstance().getOaid()) ? "0" : AppConfig.getInstance().getOaid();
         baseInfo.unionid = TextUtils.isEmpty(UserManager.getInstance().unionId) ? "0" : UserManager.getInstance().unionId;
@@ -364,7 +364,7 @@ public class ToolsRequest {
         baseInfo.osid = AppConfig.getInstance().getOsid();
         baseInfo.ua = AppConfig.getInstance().getUa();
         baseInfo.userid = UserManager.getInstance().userId;
-        baseInfo.deviceid = BaseApplication.getDeviceId();
+        baseInfo.deviceid = BaseApplication.getAppDeviceId();
         baseInfo.version = AppConfig.getInstance().getVersion();
         baseInfo.sid = UserManager.getInstance().sid;
         baseInfo.ap = "wifi";

@@ -33,14 +33,14 @@ import org.json.JSONObject;
  * built-in default when its key is missing or empty. Numeric getters otherwise parse with Integer,
  * Long or Float, so a non-numeric value throws NumberFormatException to the caller.
  */
-public class GrayControlManager {
+public class ConfigManager {
     private static int failureCount = 0;
     final static String SETTINGS_KEY = "graycontrol.data";
     private Context appContext;
     private boolean initialized = false;
-    private static GrayControlManager instance;
+    private static ConfigManager instance;
     HashMap<String, String> settings;
-    public GrayControlManager(Context appContext) {
+    public ConfigManager(Context appContext) {
         this.appContext = appContext;
         settings = new HashMap<>();
         // Loads the cache before the period is read below, so a cached RefreshTime sets the timer
@@ -97,11 +97,11 @@ public class GrayControlManager {
      * Created on the first call with the application context. Creating it also loads the cache and
      * starts the refresh timer.
      */
-    public static synchronized GrayControlManager getInstance() {
+    public static synchronized ConfigManager getInstance() {
         if (instance == null) {
-            synchronized (GrayControlManager.class) {
+            synchronized (ConfigManager.class) {
                 if (instance == null)
-                    instance = new GrayControlManager(BaseApplication.appContext);
+                    instance = new ConfigManager(BaseApplication.appContext);
             }
         }
         return instance;
