@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hjq.toast.Iu4e28IL11_2;
+import com.hjq.toast.Toaster;
 import com.hwangjr.rxbus.RxBus;
 import com.fenvero.common.utils.TimeUtils;
 import com.dalvilia.inppt.AppConfig2;
@@ -104,7 +104,7 @@ public class NetRequestUtil {
                 // Only the first stored sensitive word is matched, as a plain substring of the raw
                 // params string. A match stops the request locally.
                 if (!BanManager.getInstance().getSensitiveWords().isEmpty() && params.contains(BanManager.getInstance().getSensitiveWords().get(0))) {
-                    Iu4e28IL11_2.iiI1(String.format("请检查敏感词[%s]", BanManager.getInstance().getSensitiveWords().get(0)));
+                    Toaster.show(String.format("请检查敏感词[%s]", BanManager.getInstance().getSensitiveWords().get(0)));
                     listener.onFailed("");
                     return;
                 }
@@ -145,10 +145,10 @@ public class NetRequestUtil {
                                     return;
                                 } else if ("次数已用完".equals(chatInfo.message)) {
                                     if (!ChargeManager.getInstance().isVip()) {
-                                        Iu4e28IL11_2.丨Lll(R.string.trial_procedure);
+                                        Toaster.show(R.string.trial_procedure);
                                         mContext.startActivity(new Intent(mContext, VipCenterActivity.class));
                                     } else {
-                                        Iu4e28IL11_2.iiI1(chatInfo.message);
+                                        Toaster.show(chatInfo.message);
                                     }
                                 } else if ("用户id不存在".equals(chatInfo.message)) {
                                     Utils.goLogin((Activity) mContext);

@@ -32,13 +32,13 @@ public class LoadingDialog2 {
         // 设置基本属性
 
         loadingView.setLoadingBuilder(com.zyao89.view.zloading.Z_TYPE.CIRCLE_CLOCK) // 加载动画类型
-                .I丨IL11(Color.parseColor("#34A855")) // 设置颜色
+                .setLoadingColor(Color.parseColor("#34A855")) // 设置颜色
                 .setHintText(content) // 设置文字
                 .setHintTextSize(16)
                 .setDurationTime(0.5)
-                .ILII丨1丨(false)
-                .丨lLlLI(Color.parseColor("#cc111111"))
-                .i丨lliIi(new View.OnClickListener() {
+                .setCanceledOnTouchOutside(false)
+                .setDialogBackgroundColor(Color.parseColor("#cc111111"))
+                .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -49,9 +49,9 @@ public class LoadingDialog2 {
                 });
 
         // 设置其他属性
-        loadingView.LiLl1L(false); // 不可取消对话框
-        loadingView.ILII丨1丨(false); // 不可取消外部
-        loadingView.I丨L1I(Color.parseColor("#ffffff")); // 设置文字颜色
+        loadingView.setCancelable(false); // 不可取消对话框
+        loadingView.setCanceledOnTouchOutside(false); // 不可取消外部
+        loadingView.setHintTextColor(Color.parseColor("#ffffff")); // 设置文字颜色
     }
 
     private void startProgressSimulation() {
@@ -74,7 +74,7 @@ public class LoadingDialog2 {
     }
 
     public void show() {
-        loadingView.il();
+        loadingView.show();
     }
 
     /**
@@ -85,15 +85,15 @@ public class LoadingDialog2 {
     }
 
     public void setCancelable(boolean cancelable) {
-        loadingView.i丨(cancelable);
+        loadingView.setCancelable(cancelable);
     }
 
     public boolean isShowing() {
-        return loadingView.ILiL();
+        return loadingView.isShowing();
     }
 
     public void dismiss() {
-        loadingView.ilL1lLl丨();
+        loadingView.dismiss();
     }
 
     /**

@@ -36,7 +36,7 @@ public class AIOutlineActivity extends BaseVBActivity<AIOutlineBinding> {
         topicList = PPTResourceManager.getInstance().getReportTopics();
 
         adapter = new ThemeExamplesAdapter();
-        adapter.LIi(topicList);
+        adapter.setNewInstance(topicList);
         adapter.setOnItemClickListener((baseAdapter, view, i) -> {
             TextBean item = adapter.getItem(i);
             // Picking a suggestion overwrites whatever was typed. The cursor moves to the end so

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import com.airbnb.lottie.u4e28IiL_2;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -103,9 +103,9 @@ public class CreateResultActivity extends BaseVBActivity<ActivityCreateResultBin
             }
             getBinding().lottieLoading.setVisibility(View.VISIBLE);
             getBinding().layoutContent.setVisibility(View.GONE);
-            if (!getBinding().lottieLoading.Li丨IIL1l()) {
+            if (!getBinding().lottieLoading.isAnimating()) {
                 getBinding().lottieLoading.setProgress(0f);
-                getBinding().lottieLoading.iiI1();
+                getBinding().lottieLoading.playAnimation();
             }
         });
     }
@@ -118,9 +118,9 @@ public class CreateResultActivity extends BaseVBActivity<ActivityCreateResultBin
             if (isFinishing() || getBinding() == null) {
                 return;
             }
-            if (getBinding().lottieLoading.Li丨IIL1l()) {
+            if (getBinding().lottieLoading.isAnimating()) {
                 Logger.d("currentThread = " + Thread.currentThread().getName());
-                getBinding().lottieLoading.I丨IL11();
+                getBinding().lottieLoading.cancelAnimation();
             }
             getBinding().lottieLoading.setVisibility(View.GONE);
             getBinding().layoutContent.setVisibility(View.VISIBLE);
@@ -482,7 +482,7 @@ public class CreateResultActivity extends BaseVBActivity<ActivityCreateResultBin
             NestedScrollView scrollView = getBinding().scrollView;
             View child = scrollView.getChildAt(0);
             if (child != null) {
-                scrollView.ii丨I1(0, child.getBottom());
+                scrollView.smoothScrollTo(0, child.getBottom());
             }
         });
     }
@@ -645,7 +645,7 @@ public class CreateResultActivity extends BaseVBActivity<ActivityCreateResultBin
     @Override
     protected void initView() {
         initImmersionBar(getBinding().titleBar.layoutTitle, true, true);
-        u4e28IiL_2.I丨IL11(CreateResultActivity.this, "lanse.json");
+        LottieCompositionFactory.fromAsset(CreateResultActivity.this, "lanse.json");
         setTitleText("创作结果");
 
         // Registered before loadIntentData, so preset and streamed text also update the word

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hjq.toast.Iu4e28IL11_2;
+import com.hjq.toast.Toaster;
 import com.dalvilia.baseutils.utils.ToastHelper;
 import com.dalvilia.baseutils.widget.GridViewForScrollView;
 import com.dalvilia.inppt.BaseApplication;
@@ -107,7 +107,7 @@ public class PromptToCreateActivity extends BaseVBActivity<ActivityPromptToCreat
         // submit, so only a logged-in member with a network connection reaches
         // submitAndOpenResult.
         if (!Utils.isHasNet(BaseApplication.getInstance())) {
-            Iu4e28IL11_2.iiI1("请检查网络");
+            Toaster.show("请检查网络");
             return;
         }
 

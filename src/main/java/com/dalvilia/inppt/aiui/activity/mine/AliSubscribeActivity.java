@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.binding.AliSubscribeBinding;
 
 import com.google.gson.reflect.TypeToken;
-import com.hjq.toast.Iu4e28IL11_2;
+import com.hjq.toast.Toaster;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.ui.adapter.mine.SubscribeAdapter;
@@ -60,7 +60,7 @@ public class AliSubscribeActivity extends BaseVBActivity<AliSubscribeBinding> {
         initImmersionBarDarkTitle(getBinding().titleBar.titleLayout);
         setTitleText("自动续费设置");
         subscribeAdapter = new SubscribeAdapter();
-        subscribeAdapter.I1LI(true);
+        subscribeAdapter.setUseEmpty(true);
         subscribeAdapter.setEmptyView(R.layout.item_subscribe_empty);
 
         getBinding().recyclerView.setAdapter(subscribeAdapter);
@@ -97,7 +97,7 @@ public class AliSubscribeActivity extends BaseVBActivity<AliSubscribeBinding> {
                         }
                         // An empty error text shows no toast.
                         if (!StringUtil.isEmpty(result)) {
-                            Iu4e28IL11_2.iiI1(result);
+                            Toaster.show(result);
                         }
                     }
 
@@ -122,7 +122,7 @@ public class AliSubscribeActivity extends BaseVBActivity<AliSubscribeBinding> {
                             // The list is kept in historyList and handed to the adapter. An empty
                             // result leaves historyList and the adapter as they were.
                             historyList = baseNetBean.getData();
-                            subscribeAdapter.LIi(historyList);
+                            subscribeAdapter.setNewInstance(historyList);
                         }
                     }
                 });

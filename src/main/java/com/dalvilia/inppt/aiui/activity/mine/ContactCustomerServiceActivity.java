@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.annotation.ILiLIlii_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -51,7 +51,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
     }
 
 
-    @ILiLIlii_2
+    @NonNull
     private Bitmap captureView(View view) {
         Logger.debug("width2="+view.getWidth()+",height2="+view.getHeight());
         int measuredWidth = view.getMeasuredWidth();

@@ -4,7 +4,7 @@ import app.binding.RightsBinding;
 
 import android.view.View;
 
-import androidx.annotation.LliI_2;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -89,7 +89,7 @@ public class RightsActivity extends BaseVBActivity<RightsBinding> {
             }
 
             @Override
-            public void onFailed(@LliI_2 String errMsg) {
+            public void onFailed(@Nullable String errMsg) {
                 initPager();
             }
         });

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.annotation.LliI_2;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
@@ -340,7 +340,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
             String headImg = UserManager.getInstance().headImg;
             // The literal string "null" is treated as having no avatar.
             if (headImg != null && !headImg.isEmpty() && !headImg.equals("null")) {
-                GlideApp.with(this).LliL().load(headImg).into(getBinding().headIv);
+                GlideApp.with(this).asBitmap().load(headImg).into(getBinding().headIv);
             }
             // Both an empty status and any value other than "1" show the join prompt.
             String vip_status = CommonSetting.instance().getVipStatus();
@@ -639,7 +639,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
 
 
     @Override
-    public void finishLoginProcess(int i, @LliI_2 MiAccountInfo miAccountInfo) {
+    public void finishLoginProcess(int i, @Nullable MiAccountInfo miAccountInfo) {
         switch (i) {
             // Only code -3007 stores the account uid, and only while the activity is not
             // finishing.
@@ -659,7 +659,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
     }
 
     @Override
-    public void finishPayProcess(int i, @LliI_2 String s) {
+    public void finishPayProcess(int i, @Nullable String s) {
         // Cleared for every result code, so the user can always start another payment.
         payInProgress = false;
         switch (i) {

@@ -89,7 +89,7 @@ public class HotSceneSortActivity extends BaseVBActivity<HotSceneSortBinding> {
         // This ties the indicator's scroll and selection to the pager's swipes.
         ViewPagerHelper.bind(getBinding().magicIndicator, getBinding().viewPager);
 
-        getBinding().magicIndicator.l丨(startIndex);
+        getBinding().magicIndicator.onPageSelected(startIndex);
 
         getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -56,8 +56,8 @@ public class LinkToPPTResultActivity extends BaseVBActivity<LinkToPPTResultBindi
 
     @Override
     protected void initView() {
-        ImmersionBar.L丨iIL(this).丨丨丨1L(getBinding().titleBar.statusBarView).l1I(true).i11i1(true).l丨Liii1LI(true)
-                .lll1Ii(16).il1丨iL();
+        ImmersionBar.with(this).statusBarView(getBinding().titleBar.statusBarView).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true)
+                .keyboardMode(16).init();
         setTitleText("提取结果");
         readExtras();
         bindListeners();

@@ -221,12 +221,12 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<ActivityMate
         previewAdapter = new com.dalvilia.inppt.aiui.adapter.ppt.ImageStringAdapter(MaterialAndChartSubInfoActivity.this);
         previewAdapter.setData(previewUrls);
         previewAdapter.setOnItemClickListener((view, clickedView, position) -> {
-            com.wanglu.photoviewerlibrary.lu4e28_2.丨L.l1iL(previewUrls)
-                    .丨1(position)
-                    .iLi丨(view)
-                    .Li(new com.wanglu.photoviewerlibrary.lu4e28_2.lu4e28_3() {
+            com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.setData(previewUrls)
+                    .setCurrentPage(position)
+                    .setImgContainer(view)
+                    .setShowImageViewInterface(new com.wanglu.photoviewerlibrary.PhotoViewer.ShowImageViewInterface() {
                         @Override
-                        public void iiLl丨11LI(@NonNull ImageView imageView, @NonNull String url) {
+                        public void show(@NonNull ImageView imageView, @NonNull String url) {
                             // Viewer images load through the application context with the material
                             // loading and error placeholders.
                             ImageLoader.with(BaseApplication.getInstance())
@@ -234,7 +234,7 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<ActivityMate
                                     .load(url)
                                     .into(imageView);
                         }
-                    }).liii1丨i丨i(MaterialAndChartSubInfoActivity.this);
+                    }).start(MaterialAndChartSubInfoActivity.this);
         });
         ((ActivityMaterialSubInfoBinding) getBinding()).recyclerView.setAdapter(previewAdapter);
         ((ActivityMaterialSubInfoBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(MaterialAndChartSubInfoActivity.this));

@@ -58,9 +58,9 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
                 // The page number decides which refresh-layout state to close, matching the
                 // gesture that started the request.
                 if (page == 1) {
-                    ((LoadingDialog2) getBinding()).refreshLayout.iiIlLlIIl(false); //结束刷新
+                    ((LoadingDialog2) getBinding()).refreshLayout.finishRefresh(false); //结束刷新
                 } else {
-                    ((LoadingDialog2) getBinding()).refreshLayout.li(false); //结束加载更多
+                    ((LoadingDialog2) getBinding()).refreshLayout.finishLoadMore(false); //结束加载更多
                 }
             }
 
@@ -75,20 +75,20 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
                 if (page == 1) {
                     templates.clear();
                     collectAdapter.notifyDataSetChanged();
-                    ((LoadingDialog2) getBinding()).refreshLayout.iiIlLlIIl(true); //结束刷新
+                    ((LoadingDialog2) getBinding()).refreshLayout.finishRefresh(true); //结束刷新
                     if (data != null && data.getData() != null) {
                         SPUtils.put("PPT_LINK", data.getData().getPrefixUrl());
                     }
                 } else {
                     //结束加载更多
-                    ((LoadingDialog2) getBinding()).refreshLayout.li(true);
+                    ((LoadingDialog2) getBinding()).refreshLayout.finishLoadMore(true);
                 }
                 //表示 当前没有数据了
                 if (data == null || data.getData() == null || data.getData().getRecord() == null || data.getData().getRecord().isEmpty()) {
                     // An empty later page only marks that there is no more data. On page 1 the
                     // list was just cleared, so this branch ends up showing the empty view.
                     if (page != 1) {
-                        ((LoadingDialog2) getBinding()).refreshLayout.ILiLIlii(); //没有更多数据
+                        ((LoadingDialog2) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData(); //没有更多数据
                     } else {
                         //第一页没有返回数据，根据已有数据切换空布局
                         if (!templates.isEmpty()) {
@@ -144,12 +144,12 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
         // from the new dp size.
         int spanCount = ScreenUtils.isLargeScreen(MyCollectActivity.this) ? 4 : 2;
         ((LoadingDialog2) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(MyCollectActivity.this, spanCount));
-        ((LoadingDialog2) getBinding()).refreshLayout.Li丨IIL1l(refreshLayout -> {
+        ((LoadingDialog2) getBinding()).refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refreshing resets pageNo to 1 so that later load-more calls continue from page 2.
             pageNo = 1;
             loadCollect(pageNo);
         });
-        ((LoadingDialog2) getBinding()).refreshLayout.l1IllL(refreshLayout -> {
+        ((LoadingDialog2) getBinding()).refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The pre-increment means pageNo always holds the most recently requested page, which
             // onRefresh reloads.
             loadCollect(++pageNo);

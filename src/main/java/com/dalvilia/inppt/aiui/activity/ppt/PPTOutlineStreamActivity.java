@@ -405,10 +405,10 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
      * Children whose titles are all empty do not block deletion.
      */
     private void deleteSection(int position) {
-        List<PptOutlineItemBean> childrens = outlineAdapter.i丨1i(position).getChildren();
+        List<PptOutlineItemBean> childrens = outlineAdapter.getItem(position).getChildren();
         int count = 0;
         if (childrens != null) {
-            for (PptOutlineItemBean children : outlineAdapter.i丨1i(position).getChildren()) {
+            for (PptOutlineItemBean children : outlineAdapter.getItem(position).getChildren()) {
                 if (StringUtil.isNotEmpty(children.getTitle())) {
                     count++;
                 }
@@ -420,19 +420,19 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         }
         // The list holds the root plus the chapters. With 4 entries (root and 3 chapters) deletion
         // is refused, so at least 3 chapters always remain.
-        if (outlineAdapter.lIiL1I丨II().size() <= 4) {//至少保留3个章节
+        if (outlineAdapter.getData().size() <= 4) {//至少保留3个章节
             ToastUtils.show(this, "至少保留 3 个章节");
             return;
         }
 
-        outlineAdapter.iilI(position);
+        outlineAdapter.removeAt(position);
         outlineAdapter.setModified(true);
     }
 
     private void addChapter(int position) {
         // One entry is subtracted for the root. With root and 5 chapters (6 entries), 6 - 1 = 5
         // and no chapter is added.
-        if ((outlineAdapter.lIiL1I丨II().size() - 1) >= 5) {//计算不包括主总结
+        if ((outlineAdapter.getData().size() - 1) >= 5) {//计算不包括主总结
             ToastUtils.show(this, "最多添加 5 个章节");
             return;
         }
@@ -442,8 +442,8 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         newItem.setTime(String.valueOf(TimeUtils.getCurrentTime()));
         // The new level-2 chapter goes right after the tapped row. Rows from there to the end are
         // refreshed because their positions have shifted.
-        outlineAdapter.l1IllL(position + 1, newItem);
-        outlineAdapter.notifyItemRangeChanged(position + 1, outlineAdapter.lIiL1I丨II().size() - (position + 1));
+        outlineAdapter.addData(position + 1, newItem);
+        outlineAdapter.notifyItemRangeChanged(position + 1, outlineAdapter.getData().size() - (position + 1));
         outlineAdapter.setModified(true);
     }
 
@@ -452,7 +452,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
      * when it is null, and the parent row is then replaced in the adapter.
      */
     private void addChildSection(int position) {
-        PptOutlineItemBean parentItem = outlineAdapter.i丨1i(position);
+        PptOutlineItemBean parentItem = outlineAdapter.getItem(position);
         PptOutlineItemBean newItem = new PptOutlineItemBean();
         newItem.setChildren(null);
         newItem.setLevel(3);
@@ -462,7 +462,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         }
         parentItem.setTime(String.valueOf(TimeUtils.getCurrentTime()));
         parentItem.getChildren().add(0, newItem);
-        outlineAdapter.丨Llill丨(position, parentItem);
+        outlineAdapter.setData(position, parentItem);
         outlineAdapter.setModified(true);
     }
 
@@ -773,7 +773,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
      */
     private void initAdapter() {
         outlineAdapter = new PptOutlineAdapter();
-        outlineAdapter.i丨1丨lL((adapter, view, position) -> {
+        outlineAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Logger.d("position===  " + position);
             long now = System.currentTimeMillis();
             if (now - lastClickTime < CLICK_INTERVAL_MS) return;
@@ -782,7 +782,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         });
         // Hands the adapter the same list that parseOutlineTree refills, which is why that method
         // only notifies the adapter afterwards.
-        outlineAdapter.LIi(outlineItems);
+        outlineAdapter.setNewInstance(outlineItems);
         getBinding().rvOutline.setAdapter(outlineAdapter);
         getBinding().rvOutline.setLayoutManager(new LinearLayoutManager(this));
         loadingTexts.clear();
@@ -864,8 +864,8 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
                 .usePlugin(new AbstractMarkwonPlugin() {
                     @Override
                     public void configureTheme(@NonNull MarkwonTheme.Builder builder) {
-                        builder.mivoLix(0);
-                        builder.iiI1(16);
+                        builder.headingBreakHeight(0);
+                        builder.blockMargin(16);
                     }
                 }).build();
         outlineBuilder.setLength(0);
@@ -1140,7 +1140,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
             if (!isFinishing() && getBinding() != null) {
                 getBinding().lottieLoading.setVisibility(View.VISIBLE);
                 getBinding().lottieLoading.setProgress(0.0F);
-                getBinding().lottieLoading.iiI1();
+                getBinding().lottieLoading.playAnimation();
             }
         });
     }
@@ -1148,8 +1148,8 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
     final void hideLoadingAnimation() {
         runOnUiThread(() -> {
             if (!isFinishing() && getBinding() != null) {
-                if (getBinding().lottieLoading.Li丨IIL1l()) {
-                    getBinding().lottieLoading.I丨IL11();
+                if (getBinding().lottieLoading.isAnimating()) {
+                    getBinding().lottieLoading.cancelAnimation();
                 }
                 getBinding().lottieLoading.setVisibility(View.GONE);
             }
@@ -1186,7 +1186,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         }
         binding.scrollView.post(() -> {
             if (!isFinishing() && binding.getRoot().getWindowToken() != null) {
-                binding.scrollView.I丨IL11(View.FOCUS_DOWN);
+                binding.scrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

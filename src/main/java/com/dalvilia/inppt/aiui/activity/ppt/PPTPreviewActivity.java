@@ -151,8 +151,8 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_REPLACE_TEMPLATE && resultCode == RESULT_OK && data != null) {
             if (pptFragment != null) {
-                getSupportFragmentManager().l1IllL().
-                        Li(pptFragment).l1iL();
+                getSupportFragmentManager().beginTransaction().
+                        remove(pptFragment).commit();
                 pptFragment.onDestroy();
                 pptFragment = null;
             }
@@ -398,7 +398,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                 pptUrl = ConfigManager.getInstance().getPptBaseUrl() + pptUrl;
             }
             pptFragment = PPTWebViewFragment.newInstance(pptUrl, mainIdea, null, templateId, taskId, outlineId);
-            getSupportFragmentManager().l1IllL().iiI1(R.id.fl_container, pptFragment).il();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, pptFragment).commit();
         } else {
             dismissLoadingDialog();
             if(!StringUtil.isEmpty(templateId)){
@@ -735,8 +735,8 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         list.add(new ThemeSetInfo("展开", "3"));
         list.add(new ThemeSetInfo("收起", "4"));
         themeAdapter = new SpeechSetAdapter();
-        themeAdapter.i11i1((adater, v, pos) -> {
-            ThemeSetInfo set = themeAdapter.i丨1i(pos);
+        themeAdapter.setOnItemClickListener((adater, v, pos) -> {
+            ThemeSetInfo set = themeAdapter.getItem(pos);
             if (set.getKey().equals("1")) {
                 selectThemeType(1);
             } else if (set.getKey().equals("3")) {
@@ -747,15 +747,15 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             // Single selection: the tapped item is selected, all others cleared, then the whole
             // list is refreshed.
             set.setSelect(true);
-            for (int i = 0; i < themeAdapter.lIiL1I丨II().size(); i++) {
+            for (int i = 0; i < themeAdapter.getData().size(); i++) {
                 if (i != pos) {
-                    themeAdapter.i丨1i(i).setSelect(false);
+                    themeAdapter.getItem(i).setSelect(false);
                 }
             }
             themePopup.dismiss();
             themeAdapter.notifyDataSetChanged();
         });
-        themeAdapter.LIi(list);
+        themeAdapter.setNewInstance(list);
         recyclerView.setAdapter(themeAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         themePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -826,7 +826,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             pptUrl = ConfigManager.getInstance().getPptPreviewUrl() + "2"; //加载流式预览页面，不带路径
         }
         pptFragment = PPTWebViewFragment.newInstance(pptUrl, mainIdea, jsonString,null,null,outlineId);
-        getSupportFragmentManager().l1IllL().iiI1(R.id.fl_container, pptFragment).il();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, pptFragment).commit();
     }
 
     /**

@@ -97,7 +97,7 @@ public class PromptToPptActivity extends BaseVBActivity<PromptToPptBinding2> {
         getBinding().magicIndicator.setNavigator(navigator);
         // Links the indicator to pager scrolling so the highlighted tab follows swipes.
         ViewPagerHelper.bind(getBinding().magicIndicator, getBinding().viewPager);
-        getBinding().magicIndicator.l丨(startPosition);
+        getBinding().magicIndicator.onPageSelected(startPosition);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
             getBinding().viewPager.setCurrentItem(templateType);
             // The indicator is moved along with the pager so the highlighted tab matches the page
             // opened at start.
-            getBinding().magicIndicator.l丨(templateType);
+            getBinding().magicIndicator.onPageSelected(templateType);
         } else {
             getBinding().viewPager.setCurrentItem(2);
         }
@@ -181,7 +181,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
         if (selectedTemplate != null) {
             // One branch creates the task on the server after checking for a running one. The
             // other opens the preview and closes this page.
-            if (!com.huaweicloud.sdk.core.utils.LiLl1L_2.LliL(content)) {
+            if (!com.huaweicloud.sdk.core.utils.StringUtils.isEmpty(content)) {
                 checkTaskStatus(selectedTemplate);
             } else {
 

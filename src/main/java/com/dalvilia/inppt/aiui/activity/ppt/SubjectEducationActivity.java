@@ -57,7 +57,7 @@ public class SubjectEducationActivity extends BaseVBActivity<SubjectEducationBin
         commonNavigator.setSkimOver(true);
         SceneTitleNavigatorAdapter sceneTitleNavigatorAdapter = new SceneTitleNavigatorAdapter();
         sceneTitleNavigatorAdapter.setTitles(categories);
-        sceneTitleNavigatorAdapter.bindViewPager(getBinding().viewPager);
+        sceneTitleNavigatorAdapter.setViewPager(getBinding().viewPager);
         commonNavigator.setAdapter(sceneTitleNavigatorAdapter);
         getBinding().magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(getBinding().magicIndicator, getBinding().viewPager);

@@ -33,8 +33,8 @@ import com.dalvilia.inppt.utils.Utils;
 import logging.Logger;
 import codec.Base64Util;
 
-import top.zibin.luban.api.ILiL_2;
-import top.zibin.luban.api.lu4e28_2;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.Luban;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -246,10 +246,10 @@ public class ImageCompressActivity extends BaseVBActivity<ImageCompressBinding> 
         if (fileSource.exists()) {
             // Two passes: this library writes a file into the temp directory, then
             // saveCompressedBitmap re-encodes it at the user's quality.
-            lu4e28_2.l1iL(this)
-                    .LiliIlll(imagePath)
-                    .i丨lliIi(CommonConfig.getTmpPath())
-                    .I丨L1I(new ILiL_2() {
+            Luban.with(this)
+                    .load(imagePath)
+                    .setTargetDir(CommonConfig.getTmpPath())
+                    .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                         }
@@ -265,7 +265,7 @@ public class ImageCompressActivity extends BaseVBActivity<ImageCompressBinding> 
                             dismissLoadingDialog();
                             showToast("图片压缩失败");
                         }
-                    }).ILII丨1丨();
+                    }).launch();
         }
     }
 
@@ -369,6 +369,6 @@ public class ImageCompressActivity extends BaseVBActivity<ImageCompressBinding> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.get().LiliIlll(this);
+        RxBus.get().unregister(this);
     }
 }

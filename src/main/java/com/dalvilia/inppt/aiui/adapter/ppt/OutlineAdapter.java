@@ -63,7 +63,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
     public OutlineAdapter(OnEditListener listener) {
 
         super(R.layout.item_ppt_outline_chapter);
-        丨1(R.id.iv_edit_2);
+        addChildClickViewIds(R.id.iv_edit_2);
         this.editListener = listener;
 
     }
@@ -95,9 +95,9 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
                 ToastUtils.show(getContext(), "请输入内容");
                 return;
             }
-            PptOutlineItemBean itemBean = i丨1i(position);
+            PptOutlineItemBean itemBean = getItem(position);
             itemBean.setTitle(input);
-            丨Llill丨(position, itemBean);
+            setData(position, itemBean);
             modified = true;
             if (editListener != null) {
                 editListener.onChanged(true);
@@ -181,14 +181,14 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
                 childBean.setLevel(4);
                 childBean.setTime(String.valueOf(TimeUtils.getCurrentTime()));
 
-                mAdapter.l1IllL(position + 1, childBean);
+                mAdapter.addData(position + 1, childBean);
                 mAdapter.notifyItemRangeChanged(position + 1, mAdapter.getData().size() - position - 1);
 
             } else {
                 final PptOutlineItemBean childBean = new PptOutlineItemBean();
                 childBean.setLevel(4);
                 childBean.setTime(String.valueOf(TimeUtils.getCurrentTime()));
-                mAdapter.丨IiL(childBean);
+                mAdapter.addData(childBean);
                 mAdapter.notifyItemRangeChanged(position + 1, mAdapter.getData().size() - position - 1);
 
 
@@ -212,7 +212,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
         }).setOnClickListener(R.id.tv_delete, (dialog, view) -> {
 
             LogUtil.Logger.d("position3===  " + position);
-            mAdapter.iilI(position);
+            mAdapter.removeAt(position);
             modified = true;
             if (editListener != null) {
                 editListener.onChanged(true);
@@ -260,9 +260,9 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
             );
 
             LogUtil.Logger.d( GsonUtils.beanToJson(chapterList));
-            PptOutlineItemBean itemBean = i丨1i(position);
+            PptOutlineItemBean itemBean = getItem(position);
             itemBean.setChildren(chapterList);
-            丨Llill丨(position, itemBean);
+            setData(position, itemBean);
 
             modified = true;
             if (editListener != null) {
@@ -278,7 +278,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
         ImageView iv_point = (ImageView) dialogBuilder.findViewById(R.id.iv_point);
         TextView tv_title = (TextView) dialogBuilder.findViewById(R.id.tv_title);
         iv_point.setImageResource(R.mipmap.icon_level_3);
-        tv_title.setText(i丨1i(position).getTitle());
+        tv_title.setText(getItem(position).getTitle());
         inputEt.setText(polish);
 
         dialogBuilder.show();
@@ -364,11 +364,11 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
         if (itemBean.getChildren() != null && itemBean.getChildren().size() > 0) {
             outlineViewHolder.childRecycler.setVisibility(View.VISIBLE);
             PptOutlineSubChapterAdapter childAdapter = new PptOutlineSubChapterAdapter(editListener);
-            childAdapter.LIi(itemBean.getChildren());
+            childAdapter.setNewInstance(itemBean.getChildren());
             outlineViewHolder.childRecycler.setAdapter(childAdapter);
             outlineViewHolder.childRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             // Child taps share one debounce timestamp across all rows.
-            childAdapter.i丨1丨lL((adapter, view, childPosition) -> {
+            childAdapter.setOnItemChildClickListener((adapter, view, childPosition) -> {
 
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastChildClickTime < CLICK_INTERVAL_MS) {

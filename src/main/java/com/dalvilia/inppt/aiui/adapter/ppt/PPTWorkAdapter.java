@@ -22,7 +22,7 @@ public class PPTWorkAdapter extends BaseQuickAdapter<PPTWorkItemBean, PPTWorkAda
 
     public PPTWorkAdapter() {
         super(R.layout.item_ppt_work);
-        丨1(R.id.m_more_iv);
+        addChildClickViewIds(R.id.m_more_iv);
     }
 
 

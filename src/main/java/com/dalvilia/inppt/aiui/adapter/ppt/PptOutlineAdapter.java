@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.iu4e28_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -42,7 +42,7 @@ import java.util.List;
  * chapter whose children are shown in a nested list. The edited flag records any change made
  * through the dialogs here or in a nested list.
  */
-public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAdapter.OutlineViewHolder> implements DialogConfig.DialogListener {
+public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineAdapter.OutlineViewHolder> implements DialogConfig.DialogListener {
 
     /**
      * One window shared by every row. A second tap on any title, or on any nested item, within
@@ -70,7 +70,7 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
 
     public PptOutlineAdapter() {
         super(R.layout.item_ppt_outline);
-        丨1(R.id.iv_edit);
+        addChildClickViewIds(R.id.iv_edit);
     }
 
     private void setLinearPaddingDp(LinearLayout linearLayout, int paddingDp) {
@@ -101,16 +101,16 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
                         ToastUtils.show(getContext(), "请输入内容");
                         return;
                     }
-                    PptOutlineItemBean pptOutlineItemBean = i丨1i(position);
+                    PptOutlineItemBean pptOutlineItemBean = getItem(position);
                     pptOutlineItemBean.setTitle(title);
-                    丨Llill丨(position, i丨1i(position));
+                    setData(position, getItem(position));
                     edited = true;
                     if (d != null) d.dismiss();
                 });
         ChineseNumberEditText editText = (ChineseNumberEditText) builder.findViewById(R.id.m_input_et);
         TextView tvTitle = (TextView) builder.findViewById(R.id.title_tv);
         // Pre-fills the input with the row's current title.
-        String old = lIiL1I丨II().get(position).getTitle();
+        String old = getData().get(position).getTitle();
         editText.setText(old);
         // Level 1 is the cover title; any other level is treated as a chapter title.
         if (level == 1) {
@@ -151,9 +151,9 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
                     }.getType();
                     List<PptOutlineItemBean> outlineItems = gson.fromJson(jsonString, listType);
                     AppLog.Logger.d(GsonUtils.beanToJson(outlineItems));
-                    PptOutlineItemBean item = i丨1i(position);
+                    PptOutlineItemBean item = getItem(position);
                     item.setChildren(outlineItems);
-                    丨Llill丨(position, item);
+                    setData(position, item);
                     edited = true;
                     if (childEditListener != null) {
                         childEditListener.onChanged(true);
@@ -165,7 +165,7 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
         ImageView ivPoint = (ImageView) builder.findViewById(R.id.iv_point);
         TextView tvTitle = (TextView) builder.findViewById(R.id.tv_title);
         ivPoint.setImageResource(R.mipmap.icon_level_2);
-        tvTitle.setText(i丨1i(position).getTitle());
+        tvTitle.setText(getItem(position).getTitle());
         editText.setText(outline);
         builder.show();
     }
@@ -236,15 +236,15 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
                     listBean.setTime(String.valueOf(TimeUtils.getCurrentTime()));
                     // The new level-3 entry is inserted directly after the tapped row. The full
                     // refresh afterwards redraws every row anyway.
-                    mAdapter.l1IllL(position + 1, listBean);
-                    mAdapter.notifyItemRangeChanged(position + 1, mAdapter.lIiL1I丨II().size() - (position + 1));
+                    mAdapter.addData(position + 1, listBean);
+                    mAdapter.notifyItemRangeChanged(position + 1, mAdapter.getData().size() - (position + 1));
                     mAdapter.notifyDataSetChanged();
                     edited = true;
                     if (d != null) d.dismiss();
                 })
                 .setOnClickListener(R.id.tv_add_item, (d, v) -> {
                     AppLog.Logger.d("position2===  " + position);
-                    PptOutlineItemBean outline = mAdapter.i丨1i(position);
+                    PptOutlineItemBean outline = mAdapter.getItem(position);
                     if (outline.getChildren() == null) {
                         outline.setChildren(new ArrayList<>());
                     }
@@ -260,7 +260,7 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
                     listBean.setTime(String.valueOf(TimeUtils.getCurrentTime()));
                     outline.setTime(String.valueOf(TimeUtils.getCurrentTime()));
                     outline.getChildren().add(0, listBean);
-                    mAdapter.丨Llill丨(position, outline);
+                    mAdapter.setData(position, outline);
                     edited = true;
                     mAdapter.notifyDataSetChanged();
                     if (d != null) d.dismiss();
@@ -270,13 +270,13 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
                     // An entry with no child list is removed at once. Otherwise it is removed only
                     // when none of its children has a non-empty title, so children with blank
                     // titles do not block deletion.
-                    if (mAdapter.i丨1i(position).getChildren() == null) {
-                        mAdapter.iilI(position);
+                    if (mAdapter.getItem(position).getChildren() == null) {
+                        mAdapter.removeAt(position);
                         if (d != null) d.dismiss();
                         return;
                     }
                     int count = 0;
-                    for (PptOutlineItemBean object : mAdapter.i丨1i(position).getChildren()) {
+                    for (PptOutlineItemBean object : mAdapter.getItem(position).getChildren()) {
                         if (StringUtil.isNotEmpty(object.getTitle())) {
                             count++;
                         }
@@ -285,7 +285,7 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
                         ToastUtils.show(getContext(), "当前内容存在下属节点，无法删除");
                         return;
                     }
-                    mAdapter.iilI(position);
+                    mAdapter.removeAt(position);
                     edited = true;
                     if (d != null) d.dismiss();
                 })
@@ -331,10 +331,10 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
 
     @SuppressLint("DefaultLocale")
     @Override
-    protected void mivoLix(@NonNull OutlineViewHolder holder, PptOutlineItemBean item) {
+    protected void convert(@NonNull OutlineViewHolder holder, PptOutlineItemBean item) {
         // The position is looked up from the item, not taken from the holder. Position 0 is the
         // cover: its child list, edit icon, polish icon and divider are hidden.
-        int position = l丨L(item);
+        int position = getItemPosition(item);
         if (position == 0) {
             holder.childRecycler.setVisibility(View.GONE);
         } else {
@@ -352,12 +352,12 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
             // in any chapter's child list set the edited flag here.
             OutlineAdapter outlineAdapter = new OutlineAdapter(childEditListener);
 
-            outlineAdapter.LIi(item.getChildren());
+            outlineAdapter.setNewInstance(item.getChildren());
             holder.childRecycler.setAdapter(outlineAdapter);
             holder.childRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             outlineAdapter.setEditListener(childEditListener);
             holder.childRecycler.setVisibility(View.VISIBLE);
-            outlineAdapter.i丨1丨lL((adapter1, view, position1) -> {
+            outlineAdapter.setOnItemChildClickListener((adapter1, view, position1) -> {
                 long now = System.currentTimeMillis();
                 // The nested-item debounce uses lastItemClickTime, which belongs to this adapter,
                 // so it applies across all chapters, not per chapter.

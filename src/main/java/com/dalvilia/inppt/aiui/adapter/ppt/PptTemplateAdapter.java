@@ -45,7 +45,7 @@ public class PptTemplateAdapter extends BaseQuickAdapter<ListPptTemplateItemBean
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ListPptTemplateItemBean item) {
-        int itemIndex = l丨L(item);
+        int itemIndex = getItemPosition(item);
         ImageView ivBg = helper.getView(R.id.common_iv);
         ImageView ivSelect = helper.getView(R.id.select_iv);
         ImageView ivSelectBi = helper.getView(R.id.select_bg_iv);
@@ -95,7 +95,7 @@ public class PptTemplateAdapter extends BaseQuickAdapter<ListPptTemplateItemBean
         // Returns null for -1 (no selection) and for a stale position past the end after the list
         // shrank.
         if (selectedPosition >= 0 && selectedPosition < getItemCount()) {
-            return i丨1i(selectedPosition);
+            return getItem(selectedPosition);
         }
         return null;
     }
@@ -128,7 +128,7 @@ public class PptTemplateAdapter extends BaseQuickAdapter<ListPptTemplateItemBean
      */
     public int findPositionById(String targetId) {
         for (int i = 0; i < getItemCount(); i++) {
-            if (i丨1i(i).getId().equals(targetId)) {
+            if (getItem(i).getId().equals(targetId)) {
                 return i;
             }
         }

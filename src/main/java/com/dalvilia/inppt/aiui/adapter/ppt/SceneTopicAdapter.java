@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.iu4e281i;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.ppt.PromptToPptActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.SubjectEducationActivity;
@@ -89,17 +89,17 @@ public class SceneTopicAdapter
             // A new nested adapter and click listener are created on every bind, so a recycled row
             // carries nothing over from its previous group.
             adapter = new SceneTopicBottomAdapter();
-            adapter.LIi(list);
-            adapter.i11i1(new iu4e281i.ILiL_2() {
+            adapter.setNewInstance(list);
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void iiLl丨11LI(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // This intent carries the group title as "key2" and is used only by the course
                     // topics. Prompt topics build their own intent in openPrompt.
                     Intent intent = new Intent();
                     intent.putExtra("key2", title);
                     // The switch runs on the clicked topic's title, so that title must be
                     // non-null. Titles that match no case do nothing.
-                    switch (TopicViewHolder.this.adapter.i丨1i(position).title) {
+                    switch (TopicViewHolder.this.adapter.getItem(position).title) {
                         case "工作总结":
                             // The first argument is sent as "promptId" and the third as "key".
                             // "key" cycles 0–3 within each block of four topics, so "项目汇报" sends

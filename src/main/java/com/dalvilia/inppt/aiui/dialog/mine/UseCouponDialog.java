@@ -131,29 +131,29 @@ public class UseCouponDialog extends Dialog {
         long seconds = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time);
         DynamicConfig.Builder config = new DynamicConfig.Builder();
         if (seconds < 3600) {
-            config.IiIll丨Li(false)
-                    .IliI丨丨LIl(true)
-                    .i11Ll丨(true)
-                    .丨丨Ii1iII(true)
-                    .I丨i1l1丨ii(false);
+            config.setShowDay(false)
+                    .setShowHour(true)
+                    .setShowMinute(true)
+                    .setShowSecond(true)
+                    .setShowMillisecond(false);
         } else if (seconds < 86400) {
-            config.IiIll丨Li(false)
-                    .IliI丨丨LIl(true)
-                    .i11Ll丨(true)
-                    .丨丨Ii1iII(true)
-                    .I丨i1l1丨ii(false);
+            config.setShowDay(false)
+                    .setShowHour(true)
+                    .setShowMinute(true)
+                    .setShowSecond(true)
+                    .setShowMillisecond(false);
         } else {
-            config.IiIll丨Li(true)
-                    .IliI丨丨LIl(true)
-                    .i11Ll丨(true)
-                    .丨丨Ii1iII(true)
-                    .I丨i1l1丨ii(false);
+            config.setShowDay(true)
+                    .setShowHour(true)
+                    .setShowMinute(true)
+                    .setShowSecond(true)
+                    .setShowMillisecond(false);
         }
         DynamicConfig dc = config.build();
         countdownView.dynamicShow(dc);
 
         long lag = (Long.parseLong(coupon.end_time) - (System.currentTimeMillis() / 1000));
-        countdownView.iiIlLlIIl(lag * 1000);
+        countdownView.start(lag * 1000);
 
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override

@@ -101,7 +101,7 @@ public class ModelSelectDialog extends Dialog implements ClipboardContract {
                 }
 
                 // 设置适配器数据
-                adapter.LIi(models);
+                adapter.setNewInstance(models);
                 adapter.setOnItemClickListener(itemClickListener);
                 adapter.setSelectedIndex(selectedPosition);//设置适配器选中索引
 
@@ -160,7 +160,7 @@ public class ModelSelectDialog extends Dialog implements ClipboardContract {
 
         // 更新旧选中项的状态
         if (oldPosition >= 0 && oldPosition < adapter.getData().size()) {
-            PPTModelInfo oldModel = adapter.i丨1i(oldPosition);
+            PPTModelInfo oldModel = adapter.getItem(oldPosition);
             if (oldModel != null) {
                 oldModel.setSelect(false);
                 adapter.notifyItemChanged(oldPosition);
@@ -168,7 +168,7 @@ public class ModelSelectDialog extends Dialog implements ClipboardContract {
         }
 
         // 更新新选中项的状态
-        PPTModelInfo newModel = adapter.i丨1i(newPosition);
+        PPTModelInfo newModel = adapter.getItem(newPosition);
         if (newModel != null) {
             newModel.setSelect(true);
             adapter.notifyItemChanged(newPosition);

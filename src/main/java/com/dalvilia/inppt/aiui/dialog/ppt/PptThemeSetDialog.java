@@ -132,7 +132,7 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
 
         sheetAdapter = new ThemeSetInfoAdapter();
         sheetAdapter.setOnItemClickListener(sheetClickListener);
-        sheetAdapter.LIi(bodyInfos);
+        sheetAdapter.setNewInstance(bodyInfos);
         sheetRecycler.setAdapter(sheetAdapter);
         sheetRecycler.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(context, 5.0F)));
         sheetRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -216,7 +216,7 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
                     modelSetInfos.add(new ThemeSetInfo(modelInfo));
                 }
 
-                modelAdapter.LIi(modelSetInfos);
+                modelAdapter.setNewInstance(modelSetInfos);
                 modelAdapter.notifyDataSetChanged();
             }
         });
@@ -287,7 +287,7 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
 
         languageAdapter = new ThemeSetInfoAdapter();
         languageAdapter.setOnItemClickListener(languageClickListener);
-        languageAdapter.LIi(languageInfos);
+        languageAdapter.setNewInstance(languageInfos);
         languageRecycler.setAdapter(languageAdapter);
         languageRecycler.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(context, 5.0F)));
         languageRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -332,7 +332,7 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
 
         sceneAdapter = new ThemeSetInfoAdapter();
         sceneAdapter.setOnItemClickListener(sceneClickListener);
-        sceneAdapter.LIi(sceneInfos);
+        sceneAdapter.setNewInstance(sceneInfos);
         sceneRecycler.setAdapter(sceneAdapter);
         sceneRecycler.addItemDecoration(new SpaceItemDecoration(Utils.dip2px(context, 5.0F)));
         sceneRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));

@@ -60,7 +60,7 @@ public class ThemeChoiceDialog extends Dialog implements ClipboardContract {
 
     public void initAdapter() {
         adapter = new ChoiceAdapter();
-        adapter.iLl(themes);
+        adapter.setList(themes);
         // Single choice: a click marks exactly one item. Nothing is reported until confirm is
         // pressed.
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {

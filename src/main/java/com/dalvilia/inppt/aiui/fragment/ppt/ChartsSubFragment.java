@@ -58,13 +58,13 @@ public class ChartsSubFragment extends BaseLazyFragment<FragmentChartsSubBinding
 
     private void setupAdapter() {
         adapter = new ChartsSubRVAdapter();
-        adapter.LIi(items);
-        adapter.i11i1(new OnItemClickListener() {
+        adapter.setNewInstance(items);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The item is looked up through the field adapter, because the parameter named
                 // adapter shadows it. "key" carries the item and "key2" carries fileType.
-                OfficeBean.OfficeDTO officeDTO = ((OfficeBean.OfficeDTO) ChartsSubFragment.this.adapter.i丨1i(position));
+                OfficeBean.OfficeDTO officeDTO = ((OfficeBean.OfficeDTO) ChartsSubFragment.this.adapter.getItem(position));
                 Intent intent = new Intent(requireActivity(), MaterialAndChartSubInfoActivity.class);
                 intent.putExtra("key", officeDTO);
                 intent.putExtra("key2", fileType);
@@ -76,12 +76,12 @@ public class ChartsSubFragment extends BaseLazyFragment<FragmentChartsSubBinding
     }
 
     private void initRefreshListeners() {
-        getBinding().refreshLayout.Li丨IIL1l(refreshLayout -> {
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Pull-to-refresh resets page to 1, so handleResult clears the old items.
             page = 1;
             requestPage(page);
         });
-        getBinding().refreshLayout.l1IllL(refreshLayout -> {
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page number is increased before the request, so with page 2 loaded the next call
             // asks for page 3.
             requestPage(++page);
@@ -130,10 +130,10 @@ public class ChartsSubFragment extends BaseLazyFragment<FragmentChartsSubBinding
         if (targetPage == 1) {
             items.clear();
             adapter.notifyDataSetChanged();
-            getBinding().refreshLayout.iiIlLlIIl(true);
+            getBinding().refreshLayout.finishRefresh(true);
             updateEmptyView();
         } else {
-            getBinding().refreshLayout.li(true);
+            getBinding().refreshLayout.finishLoadMore(true);
         }
         if (data != null && data.getData() != null && data.getData().getList() != null && !data.getData().getList().isEmpty()) {
             // New rows start at the old size. With 20 items held and 20 received, they fill
@@ -146,7 +146,7 @@ public class ChartsSubFragment extends BaseLazyFragment<FragmentChartsSubBinding
             // An empty page after the first goes to refreshLayout, while an empty page 1 shows the
             // empty view.
             if (targetPage != 1) {
-                getBinding().refreshLayout.ILiLIlii();
+                getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 updateEmptyView();
             }
@@ -158,10 +158,10 @@ public class ChartsSubFragment extends BaseLazyFragment<FragmentChartsSubBinding
             getBinding().loadingView.setVisibility(View.GONE);
         }
         if (getPage() == 1) {
-            getBinding().refreshLayout.iiIlLlIIl(false);
+            getBinding().refreshLayout.finishRefresh(false);
             updateEmptyView();
         } else {
-            getBinding().refreshLayout.li(false);
+            getBinding().refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -195,8 +195,8 @@ public class ChartsSubFragment extends BaseLazyFragment<FragmentChartsSubBinding
     }
 
     private void updateEmptyView() {
-        // The empty view follows the list returned by the adapter's lIiL1I丨II().
-        boolean isEmpty = adapter.lIiL1I丨II().isEmpty();
+        // The empty view follows the list returned by the adapter's getData().
+        boolean isEmpty = adapter.getData().isEmpty();
         getBinding().emptyLayout.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 

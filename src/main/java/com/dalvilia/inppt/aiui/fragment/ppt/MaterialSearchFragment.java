@@ -96,10 +96,10 @@ public class MaterialSearchFragment extends BaseLazyFragment<MaterialSearchBindi
         if (pageNo == 1) {
             results.clear();
             adapter.notifyDataSetChanged();
-            getBinding().refreshLayout.iiIlLlIIl(true);
+            getBinding().refreshLayout.finishRefresh(true);
             updateEmptyState();
         } else {
-            getBinding().refreshLayout.li(true);
+            getBinding().refreshLayout.finishLoadMore(true);
         }
 
         if (bean != null && bean.getData() != null && bean.getData().getList() != null && !bean.getData().getList().isEmpty()) {
@@ -113,7 +113,7 @@ public class MaterialSearchFragment extends BaseLazyFragment<MaterialSearchBindi
             // An empty later page calls ILiLIlii and returns without touching the empty view. An
             // empty page 1 shows the empty view.
             if (pageNo != 1) {
-                getBinding().refreshLayout.ILiLIlii();
+                getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             updateEmptyState();
@@ -130,21 +130,21 @@ public class MaterialSearchFragment extends BaseLazyFragment<MaterialSearchBindi
         // A failed page 1 refreshes the empty state. A failed later page keeps the items already
         // loaded.
         if (pageNo == 1) {
-            getBinding().refreshLayout.iiIlLlIIl(false);
+            getBinding().refreshLayout.finishRefresh(false);
             updateEmptyState();
             return;
         }
 
-        getBinding().refreshLayout.li(false);
+        getBinding().refreshLayout.finishLoadMore(false);
     }
 
     private void setupRecyclerView() {
         adapter = new MaterialSubRVAdapter();
         // results is handed to the adapter here. handleResult mutates this same list and then
         // notifies the adapter.
-        adapter.LIi(results);
-        adapter.i11i1((adapter1, view, position) -> {
-            OfficeBean.OfficeDTO item = adapter.i丨1i(position);
+        adapter.setNewInstance(results);
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            OfficeBean.OfficeDTO item = adapter.getItem(position);
             if (item != null) {
                 openDetail(item);
             }
@@ -172,17 +172,17 @@ public class MaterialSearchFragment extends BaseLazyFragment<MaterialSearchBindi
         if (adapter != null) {
             // Dropping the listener removes the adapter's reference to the lambda, which captures
             // this fragment.
-            adapter.i11i1(null);
+            adapter.setOnItemClickListener(null);
         }
     }
 
     private void setupRefreshListeners() {
-        getBinding().refreshLayout.Li丨IIL1l(refreshLayout -> {
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
             currentPage = 1;
             requestSearch(keyword, 1);
         });
 
-        getBinding().refreshLayout.l1IllL(refreshLayout -> {
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             currentPage++;
             requestSearch(keyword, currentPage);
         });
@@ -193,11 +193,11 @@ public class MaterialSearchFragment extends BaseLazyFragment<MaterialSearchBindi
      * non-empty list.
      */
     private void updateEmptyState() {
-        final boolean empty = adapter.lIiL1I丨II().isEmpty();
+        final boolean empty = adapter.getData().isEmpty();
         getBinding().emptyLayout.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         if (getBinding() != null) {
             getBinding().refreshLayout.setEnableRefresh(!empty);
-            getBinding().refreshLayout.丨lI丨LI丨1(!empty);
+            getBinding().refreshLayout.setEnableLoadMore(!empty);
         }
     }
 

@@ -51,13 +51,13 @@ public class MaterialSubFragment extends BaseLazyFragment<FragmentChartsSubBindi
 
     private void setupAdapter() {
         adapter = new MaterialSubRVAdapter();
-        adapter.LIi(items);
-        adapter.i11i1(new OnItemClickListener() {
+        adapter.setNewInstance(items);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The item goes in as "key" and fileType as "key2", both read by
                 // MaterialAndChartSubInfoActivity.
-                final OfficeBean.OfficeDTO dto = MaterialSubFragment.this.adapter.i丨1i(position);
+                final OfficeBean.OfficeDTO dto = MaterialSubFragment.this.adapter.getItem(position);
                 final Intent intent = new Intent(requireActivity(), MaterialAndChartSubInfoActivity.class);
                 intent.putExtra("key", dto);
                 intent.putExtra("key2", fileType);
@@ -94,10 +94,10 @@ public class MaterialSubFragment extends BaseLazyFragment<FragmentChartsSubBindi
             items.clear();
 
             adapter.notifyDataSetChanged();
-            getBinding().refreshLayout.iiIlLlIIl(true);
+            getBinding().refreshLayout.finishRefresh(true);
             updateEmptyState();
         } else {
-            getBinding().refreshLayout.li(true);
+            getBinding().refreshLayout.finishLoadMore(true);
         }
 
         if (bean != null && bean.getData() != null && bean.getData().getList() != null && !bean.getData().getList().isEmpty()) {
@@ -110,7 +110,7 @@ public class MaterialSubFragment extends BaseLazyFragment<FragmentChartsSubBindi
             // An empty later page calls ILiLIlii and returns. An empty page 1 shows the empty
             // view.
             if (pageNo != 1) {
-                getBinding().refreshLayout.ILiLIlii();
+                getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             updateEmptyState();
@@ -131,12 +131,12 @@ public class MaterialSubFragment extends BaseLazyFragment<FragmentChartsSubBindi
         // A failed page 1 refreshes the empty state. A failed later page keeps the items already
         // loaded.
         if (pageNo == 1) {
-            getBinding().refreshLayout.iiIlLlIIl(false);
+            getBinding().refreshLayout.finishRefresh(false);
             updateEmptyState();
             return;
         }
 
-        getBinding().refreshLayout.li(false);
+        getBinding().refreshLayout.finishLoadMore(false);
     }
 
 
@@ -145,14 +145,14 @@ public class MaterialSubFragment extends BaseLazyFragment<FragmentChartsSubBindi
     }
 
     private void setupRefreshListeners() {
-        getBinding().refreshLayout.Li丨IIL1l(refreshLayout -> {
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
             currentPage = 1;
             requestPage(1);
 
 
         });
 
-        getBinding().refreshLayout.l1IllL(refreshLayout -> {
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             currentPage++;
 
             requestPage(currentPage);
@@ -225,7 +225,7 @@ public class MaterialSubFragment extends BaseLazyFragment<FragmentChartsSubBindi
      * This only toggles the empty view. Refresh stays enabled even when the list is empty.
      */
     private void updateEmptyState() {
-        final boolean empty = adapter.lIiL1I丨II().isEmpty();
+        final boolean empty = adapter.getData().isEmpty();
         getBinding().emptyLayout.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 

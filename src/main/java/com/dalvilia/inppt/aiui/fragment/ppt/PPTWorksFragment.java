@@ -123,7 +123,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
             // Both branches act on selectedPosition as it is when the reply arrives, not on the
             // row the request was sent for.
             if ("delete".equals(operationType)) {
-                worksAdapter.iilI(selectedPosition);
+                worksAdapter.removeAt(selectedPosition);
                 if (workItems.isEmpty()) {
                     getBinding().emptyState.emptyRoot.setVisibility(View.VISIBLE);
                 }
@@ -342,7 +342,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
                 }
             }
         });
-        worksAdapter.LIi(workItems);
+        worksAdapter.setNewInstance(workItems);
         getBinding().recyclerView.setAdapter(worksAdapter);
         // A grid with a span count of 1 lays items out as a single column.
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 1));

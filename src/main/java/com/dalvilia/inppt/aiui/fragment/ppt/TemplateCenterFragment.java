@@ -185,11 +185,11 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
         // Repeated refreshData calls keep one adapter and one click listener.
         if (adapter == null) {
             adapter = new PptTemplateAdapter();
-            adapter.i11i1((adapter, view, position) -> {
+            adapter.setOnItemClickListener((adapter, view, position) -> {
                 ListPptTemplateItemBean bean = null;
                 // Positions outside the adapter's current data list open nothing.
-                if(position >= 0 && position < this.adapter.lIiL1I丨II().size()){
-                    bean = this.adapter.i丨1i(position);
+                if(position >= 0 && position < this.adapter.getData().size()){
+                    bean = this.adapter.getItem(position);
                 }else{
                     return;
                 }
@@ -217,11 +217,11 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
         getBinding().colorFilter.setOnClickListener(v -> showFilterDialog(2, this.colorList));
         // Load-more raises pageNo before the request, so the shared listener reads the new page
         // number when the response comes back.
-        getBinding().refreshLayout.Li丨IIL1l(refreshLayout -> { //刷新回调
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> { //刷新回调
             pageNo = 1;
             loadTemplates(this.sceneCode, this.styleCode,this.colorCode);
         });
-        getBinding().refreshLayout.l1IllL(refreshLayout -> { //加载更多回调
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> { //加载更多回调
             pageNo += 1;
             loadTemplates(this.sceneCode, this.styleCode,this.colorCode);
         });
@@ -301,16 +301,16 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
                 // checked, so an empty first page ends in the empty state.
                 if (fragment.pageNo == 1) {
                     fragment.templateList.clear();
-                    fragment.getBinding().refreshLayout.iiIlLlIIl(true);
+                    fragment.getBinding().refreshLayout.finishRefresh(true);
                     fragment.updateEmptyState();
                 } else {
-                    fragment.getBinding().refreshLayout.li(true);
+                    fragment.getBinding().refreshLayout.finishLoadMore(true);
                 }
                 // After the first page, an empty result keeps the loaded items and returns after
                 // calling ILiLIlii.
                 if (bean == null || bean.getData() == null || bean.getData().getRecord() == null || bean.getData().getRecord().isEmpty()) {
                     if (fragment.pageNo != 1) {
-                        fragment.getBinding().refreshLayout.ILiLIlii();
+                        fragment.getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     fragment.adapter.notifyDataSetChanged();
@@ -324,7 +324,7 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
                     List<ListPptTemplateItemBean> beans = new ArrayList<>(bean.getData().getRecord());
                     fragment.templateList.clear();
                     fragment.templateList.addAll(beans);
-                    fragment.adapter.LIi(fragment.templateList);
+                    fragment.adapter.setNewInstance(fragment.templateList);
                     fragment.adapter.notifyDataSetChanged();
                 } else {
                     // Later pages append and notify only the new range. For example, 20 existing
@@ -342,10 +342,10 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
                 // A failure keeps the items already shown and only finishes the refresh or
                 // load-more as unsuccessful.
                 if (fragment.pageNo == 1) {
-                    fragment.getBinding().refreshLayout.iiIlLlIIl(false);
+                    fragment.getBinding().refreshLayout.finishRefresh(false);
                     fragment.updateEmptyState();
                 } else {
-                    fragment.getBinding().refreshLayout.li(false);
+                    fragment.getBinding().refreshLayout.finishLoadMore(false);
                 }
             });
         }
@@ -357,7 +357,7 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
         // Emptiness is read from the adapter's list, not from templateList. An empty result hides
         // the whole refresh layout, so further loads come only from filter selections or refresh
         // events.
-        boolean empty = adapter.lIiL1I丨II().isEmpty();
+        boolean empty = adapter.getData().isEmpty();
         getBinding().emptyLayout.emptyRoot.setVisibility(empty ? View.VISIBLE : View.GONE);
         getBinding().refreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
     }

@@ -61,10 +61,10 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
         adapter = new PptTemplateAdapter();
         // The adapter gets templateList once. handleResult changes that list in place and notifies
         // the adapter.
-        adapter.LIi(templateList);
-        adapter.i11i1((adapter, view, position) -> {
+        adapter.setNewInstance(templateList);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // A null bean opens nothing.
-            ListPptTemplateItemBean bean = this.adapter.i丨1i(position);
+            ListPptTemplateItemBean bean = this.adapter.getItem(position);
             if (bean != null) {
                 openPreview(bean);
             }
@@ -130,18 +130,18 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
             if(adapter != null){
                 adapter.notifyDataSetChanged();
             }
-            getBinding().refreshLayout.iiIlLlIIl(true);
+            getBinding().refreshLayout.finishRefresh(true);
             if(bean != null && bean.getData() != null && bean.getData() != null){
                 SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
             }
             updateEmptyState();
         }else{
-            getBinding().refreshLayout.li(true);
+            getBinding().refreshLayout.finishLoadMore(true);
         }
 
         if(bean == null || bean.getData() == null || bean.getData().getRecord() == null || bean.getData().getRecord().isEmpty()){
             if(getPageNo() != 1){
-                getBinding().refreshLayout.ILiLIlii();
+                getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
             updateEmptyState();
@@ -161,32 +161,32 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
             }
         }
         if (getPageNo() == 1) {
-            getBinding().refreshLayout.iiIlLlIIl(false);
+            getBinding().refreshLayout.finishRefresh(false);
             updateEmptyState();
         }else{
-            getBinding().refreshLayout.li(false);
+            getBinding().refreshLayout.finishLoadMore(false);
         }
     }
 
 
     private void bindListeners(){
-        getBinding().refreshLayout.Li丨IIL1l(refreshLayout -> {
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
             loadTemplates( keyword, pageNo);
         });
-        getBinding().refreshLayout.l1IllL(refreshLayout -> {
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNo++;
             loadTemplates( keyword, pageNo);
         });
     }
 
     private void updateEmptyState() {
-        boolean empty = adapter.lIiL1I丨II().isEmpty();
+        boolean empty = adapter.getData().isEmpty();
         getBinding().emptyLayout.emptyRoot.setVisibility(empty ? View.VISIBLE : View.GONE);
         if(getBinding() != null){
             // While the list is empty, both refresh and this refresh-layout option are turned off.
             // Only a non-empty result turns them back on.
-            getBinding().refreshLayout.丨lI丨LI丨1(!empty);
+            getBinding().refreshLayout.setEnableLoadMore(!empty);
             getBinding().refreshLayout.setEnableRefresh(!empty);
         }
     }
@@ -213,7 +213,7 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
         super.onDestroy();
         if (adapter != null) {
             // Passing null to i11i1 drops the click callback, which references this fragment.
-            adapter.i11i1(null);
+            adapter.setOnItemClickListener(null);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
-import com.huaweicloud.sdk.core.utils.LiLl1L_2;
+import com.huaweicloud.sdk.core.utils.StringUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTPreviewActivity;
@@ -129,7 +129,7 @@ public class TemplateSubFragment extends BaseLazyFragment<TemplateFragmentBindin
             if (templateAdapter != null) {
                 int position = templateAdapter.getPositionById(id);
                 if (position != -1) {
-                    ListPptTemplateItemBean status = templateAdapter.i丨1i(position);
+                    ListPptTemplateItemBean status = templateAdapter.getItem(position);
                     Logger.d("status = " + GsonUtils.beanToJson(status));
                     Logger.d("mType = " + type);
                     if (status != null) {
@@ -175,11 +175,11 @@ public class TemplateSubFragment extends BaseLazyFragment<TemplateFragmentBindin
         templateAdapter = new PptTemplateAdapter();
         templateAdapter.setNewInstance(templates);
         templateAdapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            ListPptTemplateItemBean entity = templateAdapter.i丨1i(position);
+            ListPptTemplateItemBean entity = templateAdapter.getItem(position);
             // When both outlineId and content pass LiLl1L_2.LliL, a click opens the preview
             // directly. Otherwise the item becomes the selection and is published on "refresh" as
             // "refresh_template".
-            if (LiLl1L_2.LliL(outlineId) && LiLl1L_2.LliL(content)) {
+            if (StringUtils.isEmpty(outlineId) && StringUtils.isEmpty(content)) {
                 Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                 intent.putExtra("key", entity);
                 // The preview URL is the configured prefix with "0" appended.

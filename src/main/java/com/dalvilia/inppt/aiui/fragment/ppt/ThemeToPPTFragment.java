@@ -83,7 +83,7 @@ public class ThemeToPPTFragment extends BaseLazyFragment<ThemeFragmentBinding> {
         textAdapter.setNewInstance(titles);
 
         textAdapter.setOnItemClickListener((a, view, position) -> {
-            TextBean txt = textAdapter.i丨1i(position);
+            TextBean txt = textAdapter.getItem(position);
             // Tapping an example copies its title into the input and moves the cursor to the end.
             getBinding().etTheme.setText(txt.title);
             getBinding().etTheme.setSelection(getBinding().etTheme.getText().length());

@@ -19,11 +19,11 @@ public abstract class CommonNavigatorAdapterBase extends CommonNavigatorAdapter 
     /**
      * Appends rather than replaces, so calling it twice keeps both sets of titles.
      */
-    public void addTitles(String[] titles) {
+    public void setTitles(String[] titles) {
         this.titles.addAll(Arrays.asList(titles));
     }
 
-    public void addTitles(List<String> titles) {
+    public void setTitles(List<String> titles) {
         this.titles.addAll(titles);
     }
 

@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import com.dalvilia.inppt.R;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -25,12 +27,12 @@ public class PptWorksIndicatorAdapter extends CommonNavigatorAdapterBase {
      * No indicator view is supplied. The image inside each title marks the selected tab.
      */
     @Override
-    public NavigatorViews.PageListener getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public NavigatorViews.PageAnimator getTitleView(final Context context, final int index) {
+    public IPagerTitleView getTitleView(final Context context, final int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_ppt_works_indicator);
         final TextView textView = commonPagerTitleView.findViewById(R.id.m_indicator_tv);
@@ -76,7 +78,7 @@ public class PptWorksIndicatorAdapter extends CommonNavigatorAdapterBase {
             @Override
             public void onClick(View view) {
                 // pager must be set before any title is clicked.
-                pager.setCurrentItem(index);
+                viewPager.setCurrentItem(index);
             }
         });
         // titles must hold an entry for every index the navigator requests.

@@ -15,6 +15,8 @@ import com.dalvilia.inppt.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -40,12 +42,12 @@ public class SceneTitleNavigatorAdapter extends CommonNavigatorAdapterBase {
      * No indicator view is supplied. Selection shows only through title color, size and weight.
      */
     @Override
-    public NavigatorViews.PageListener getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public NavigatorViews.PageAnimator getTitleView(final Context context, final int index) {
+    public IPagerTitleView getTitleView(final Context context, final int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_scene_title_navigator);
         final TextView textView = commonPagerTitleView.findViewById(R.id.m_indicator_tv);

@@ -14,6 +14,8 @@ import com.dalvilia.inppt.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -25,7 +27,7 @@ public class SearchIndicatorAdapter extends CommonNavigatorAdapterBase {
      * Starts at 0, so the first tab gets the selected style when its view is built.
      */
     private int selectedIndex = 0;
-    private TabIndicatorAdapter.TabListener listener;
+    private SearchTabListener listener;
     /**
      * Indexed by tab position. A slot is null until that tab's view is created.
      */
@@ -39,12 +41,12 @@ public class SearchIndicatorAdapter extends CommonNavigatorAdapterBase {
      * No indicator view is supplied. The image in each title marks the selection.
      */
     @Override
-    public NavigatorViews.PageListener getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public NavigatorViews.PageAnimator getTitleView(final Context context, final int index) {
+    public IPagerTitleView getTitleView(final Context context, final int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_search_indicator);
         final TextView textView = commonPagerTitleView.findViewById(R.id.m_indicator_tv);
@@ -178,7 +180,7 @@ public class SearchIndicatorAdapter extends CommonNavigatorAdapterBase {
         this.viewPager=viewPager;
     }
     
-    public void setOnTabClickListener(TabIndicatorAdapter.TabListener listener) {
+    public void setOnTabClickListener(SearchTabListener listener) {
         this.listener = listener;
     }
 }

@@ -16,12 +16,14 @@ import com.dalvilia.inppt.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
  * 工具 tab标题适配器
  */
-public class ToolsIndicatorAdapter extends CommonNavigatorAdapterBase {
+public class ToolsTabNavigatorAdapter extends CommonNavigatorAdapterBase {
     
     /**
      * Starts at 0, so the first tab is styled as selected when its view is built.
@@ -41,12 +43,12 @@ public class ToolsIndicatorAdapter extends CommonNavigatorAdapterBase {
      * No indicator view is supplied. The image in each title marks the selection.
      */
     @Override
-    public NavigatorViews.PageListener getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public NavigatorViews.PageAnimator getTitleView(final Context context, final int index) {
+    public IPagerTitleView getTitleView(final Context context, final int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.layout_tools_bottom_navigator);
         final TextView textView = commonPagerTitleView.findViewById(R.id.m_indicator_tv);

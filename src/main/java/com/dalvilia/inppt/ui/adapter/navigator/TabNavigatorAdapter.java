@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 // 热门场景二级标签adapter
-public class HotSceneSubNavigator extends CommonNavigatorAdapterBase {
+public class TabNavigatorAdapter extends CommonNavigatorAdapterBase {
 
     @Override
     public IPagerIndicator getIndicator(Context context) {

@@ -1,0 +1,37 @@
+// Stand-in for Aliyun one-tap phone sign-in (com.mobile.auth.gatewayauth, not served by the
+// registry): a token result parsed from its JSON form {"code": ..., "msg": ..., "token": ...}.
+package com.mobile.auth.gatewayauth.model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TokenRet {
+    private String code;
+    private String msg;
+    private String token;
+
+    public static TokenRet fromJson(String json) {
+        TokenRet ret = new TokenRet();
+        try {
+            JSONObject object = new JSONObject(json);
+            ret.code = object.optString("code", null);
+            ret.msg = object.optString("msg", null);
+            ret.token = object.optString("token", null);
+        } catch (JSONException | NullPointerException e) {
+            return ret;
+        }
+        return ret;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
