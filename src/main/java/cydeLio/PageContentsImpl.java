@@ -29,7 +29,7 @@ public class PageContentsImpl extends XmlComplexContentImpl implements PageConte
     }
 
     @Override
-    public void setPageContents(PageContents pageContents) {
+    public void setPageContents(ooxml.slides.PageContentsType pageContents) {
         // Writes the given object as the one PageContents child, at index 0.
         this.generatedSetterHelperImpl(pageContents, pageContentsQName[0], 0, (short) 1);
     }

@@ -1,7 +1,7 @@
 package recognition;
 
-import util.FileUtil;
-import util.Base64Util;
+import com.baidu.aip.util.Util;
+import com.baidu.aip.util.Base64Util;
 
 import com.baidu.aip.client.BaseClient;
 import com.baidu.aip.http.AipRequest;
@@ -27,10 +27,10 @@ public class MediaRecognizer extends BaseClient {
      */
     public JSONObject recognizeImageFile(String url, String fileName, HashMap<String, Object> options) throws JSONException {
         try {
-            return recognizeImage(url, FileUtil.readBytes(fileName), options);
+            return recognizeImage(url, Util.readFileByBytes(fileName), options);
         } catch (IOException e) {
             e.printStackTrace();
-            return errors.ErrorCode.IMAGE_READ_ERROR.toJson();
+            return com.baidu.aip.error.AipError.IMAGE_READ_ERROR.toJsonResult();
         }
 
     }
@@ -62,10 +62,10 @@ public class MediaRecognizer extends BaseClient {
 
     public JSONObject recognizeSoundFile(String url, String fileName, HashMap<String, Object> options) throws JSONException {
         try {
-            return recognizeSound(url, FileUtil.readBytes(fileName), options);
+            return recognizeSound(url, Util.readFileByBytes(fileName), options);
         } catch (IOException e) {
             e.printStackTrace();
-            return errors.ErrorCode.IMAGE_READ_ERROR.toJson();
+            return com.baidu.aip.error.AipError.IMAGE_READ_ERROR.toJsonResult();
         }
 
     }

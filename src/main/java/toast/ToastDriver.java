@@ -14,7 +14,7 @@ public interface ToastDriver {
     Toast createToast(ToastViewFactory<?> viewFactory);
 
     //具体实现吐司的显示
-    void show(com.hjq.toast.u4e28L_2 toast);
+    void show(toast.params.ToastParams toast);
 
     //取消吐司
     void cancel();

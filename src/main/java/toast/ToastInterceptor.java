@@ -6,5 +6,5 @@ public interface ToastInterceptor {
     /**
      * 是否拦截 toast 的显示
      */
-    boolean intercept(com.hjq.toast.u4e28L_2 toast);
+    boolean intercept(toast.params.ToastParams toast);
 }

@@ -1,0 +1,7 @@
+package toast;
+
+/**
+ * A toast object built by a ToastDriver from a ToastViewFactory.
+ */
+public interface Toast {
+}
