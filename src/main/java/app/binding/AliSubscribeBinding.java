@@ -31,6 +31,9 @@ public final class AliSubscribeBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @androidx.annotation.NonNull
+    public final IncludeTitleBinding titleBar;
+
+    @androidx.annotation.NonNull
     public static AliSubscribeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
@@ -52,6 +55,7 @@ public final class AliSubscribeBinding implements ViewBinding {
         this.rootView = rootView;
         this.includeTitle = includeTitle;
         this.recyclerView = recyclerView;
+        this.titleBar = this.includeTitle;
     }
 
     @androidx.annotation.NonNull

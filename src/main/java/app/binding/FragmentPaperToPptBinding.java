@@ -1,9 +1,9 @@
 /*
  * Binds the paper-to-PPT screen layout to typed fields covering its upload area, model selection
  * row, name and size text, banner, type icon and a GradientView submit control. inflate builds the
- * tree from fragment_paper_to_ppt and passes it to bind, which looks up thirteen ids in
+ * tree from fragment_paper_to_ppt and passes it to bind, which looks up fourteen ids in
  * declaration order and stops at the first one that is absent. When all are found, the root (cast
- * to ConstraintLayout) and the thirteen views go to the private constructor, so every field is set
+ * to ConstraintLayout) and the fourteen views go to the private constructor, so every field is set
  * exactly once. A missing id becomes a NullPointerException carrying its resource name.
  */
 package app.binding;
@@ -81,6 +81,39 @@ public final class FragmentPaperToPptBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final ConstraintLayout uploadLayout;
 
+    @androidx.annotation.NonNull
+    public final TextView generateText;
+
+    @androidx.annotation.NonNull
+    public final ConstraintLayout fileInfoLayout;
+
+    @androidx.annotation.NonNull
+    public final ConstraintLayout uploadTipLayout;
+
+    @androidx.annotation.NonNull
+    public final TextView fileNameText;
+
+    @androidx.annotation.NonNull
+    public final TextView fileSizeText;
+
+    @androidx.annotation.NonNull
+    public final ImageView fileTypeIcon;
+
+    @androidx.annotation.NonNull
+    public final ImageView bannerImage;
+
+    @androidx.annotation.NonNull
+    public final FrameLayout modelLayout;
+
+    @androidx.annotation.NonNull
+    public final GradientView generateLayout;
+
+    @androidx.annotation.NonNull
+    public final ImageView modelIcon;
+
+    @androidx.annotation.NonNull
+    public final TextView modelName;
+
     /**
      * Delegates with a null parent and attachToParent false. This is the inflate form to call when
      * there is no parent.
@@ -108,7 +141,7 @@ public final class FragmentPaperToPptBinding implements ViewBinding {
      * such as two of the TextViews, would still compile but would wire the wrong views to the
      * fields.
      */
-    private FragmentPaperToPptBinding(@androidx.annotation.NonNull ConstraintLayout rootView, @androidx.annotation.NonNull TextView mAgainUploadTv, @androidx.annotation.NonNull ImageView mModelIv, @androidx.annotation.NonNull FrameLayout mModelLl, @androidx.annotation.NonNull TextView mModelTv, @androidx.annotation.NonNull TextView mNameTv, @androidx.annotation.NonNull ImageView mPaperToPptBannerIv, @androidx.annotation.NonNull ConstraintLayout mSelectCl, @androidx.annotation.NonNull TextView mShowUploadSize, @androidx.annotation.NonNull GradientView mSubmitGv, @androidx.annotation.NonNull ImageView mTypeIv, @androidx.annotation.NonNull ConstraintLayout mUploadCl, @androidx.annotation.NonNull ImageView mUploadIv, @androidx.annotation.NonNull ConstraintLayout mUploadLayout) {
+    private FragmentPaperToPptBinding(@androidx.annotation.NonNull ConstraintLayout rootView, @androidx.annotation.NonNull TextView mAgainUploadTv, @androidx.annotation.NonNull ImageView mModelIv, @androidx.annotation.NonNull FrameLayout mModelLl, @androidx.annotation.NonNull TextView mModelTv, @androidx.annotation.NonNull TextView mNameTv, @androidx.annotation.NonNull ImageView mPaperToPptBannerIv, @androidx.annotation.NonNull ConstraintLayout mSelectCl, @androidx.annotation.NonNull TextView mShowUploadSize, @androidx.annotation.NonNull GradientView mSubmitGv, @androidx.annotation.NonNull ImageView mTypeIv, @androidx.annotation.NonNull ConstraintLayout mUploadCl, @androidx.annotation.NonNull ImageView mUploadIv, @androidx.annotation.NonNull ConstraintLayout mUploadLayout, @androidx.annotation.NonNull TextView mSubmitTv) {
         this.rootView = rootView;
         this.againUploadTv = mAgainUploadTv;
         this.modelIv = mModelIv;
@@ -123,6 +156,17 @@ public final class FragmentPaperToPptBinding implements ViewBinding {
         this.uploadCl = mUploadCl;
         this.uploadIv = mUploadIv;
         this.uploadLayout = mUploadLayout;
+        this.generateText = mSubmitTv;
+        this.fileInfoLayout = this.selectCl;
+        this.uploadTipLayout = this.uploadCl;
+        this.fileNameText = this.nameTv;
+        this.fileSizeText = this.showUploadSize;
+        this.fileTypeIcon = this.typeIv;
+        this.bannerImage = this.paperToPptBannerIv;
+        this.modelLayout = this.modelLl;
+        this.generateLayout = this.submitGv;
+        this.modelIcon = this.modelIv;
+        this.modelName = this.modelTv;
     }
 
     @androidx.annotation.NonNull
@@ -198,10 +242,15 @@ public final class FragmentPaperToPptBinding implements ViewBinding {
             if (mUploadLayout == null) {
                 break missingId;
             }
+            id = R.id.m_submit_tv;
+            TextView mSubmitTv =  ViewBindings.findChildViewById(rootView,id);
+            if (mSubmitTv == null) {
+                break missingId;
+            }
 
             // The root cast runs last, so a root that is not a ConstraintLayout fails with
             // ClassCastException even though every child was found.
-            return new FragmentPaperToPptBinding((ConstraintLayout) rootView, mAgainUploadTv, mModelIv, mModelLl, mModelTv, mNameTv, mPaperToPptBannerIv, mSelectCl, mShowUploadSize, mSubmitGv, mTypeIv, mUploadCl, mUploadIv, mUploadLayout);
+            return new FragmentPaperToPptBinding((ConstraintLayout) rootView, mAgainUploadTv, mModelIv, mModelLl, mModelTv, mNameTv, mPaperToPptBannerIv, mSelectCl, mShowUploadSize, mSubmitGv, mTypeIv, mUploadCl, mUploadIv, mUploadLayout, mSubmitTv);
         }
         // Reached only through a break. getResourceName turns the numeric id into its resource
         // name for the message.

@@ -49,6 +49,33 @@ public final class FragmentSubjectEducationBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final ChineseNumberEditText teachAimEt;
 
+  @androidx.annotation.NonNull
+  public final TextView gradeLayout;
+
+  @androidx.annotation.NonNull
+  public final LinearLayout gradeButton;
+
+  @androidx.annotation.NonNull
+  public final ChineseNumberEditText courseInput;
+
+  @androidx.annotation.NonNull
+  public final ChineseNumberEditText contentInput;
+
+  @androidx.annotation.NonNull
+  public final ChineseNumberEditText purposeInput;
+
+  @androidx.annotation.NonNull
+  public final TextView modelInput;
+
+  @androidx.annotation.NonNull
+  public final TextView gradeInput;
+
+  @androidx.annotation.NonNull
+  public final LinearLayout modelButton;
+
+  @androidx.annotation.NonNull
+  public final TextView submitButton;
+
   /**
    * Parameters are positional and several share a type, such as six TextView or LinearLayout views
    * and three ChineseNumberEditText views, so the argument order in bind must match this list
@@ -74,6 +101,15 @@ public final class FragmentSubjectEducationBinding implements ViewBinding {
     this.subjectContentEt = mSubjectContentEt;
     this.subjectEt = mSubjectEt;
     this.teachAimEt = mTeachAimEt;
+    this.gradeLayout = this.gradeNameTv;
+    this.gradeButton = this.gradeLl;
+    this.courseInput = this.subjectEt;
+    this.contentInput = this.subjectContentEt;
+    this.purposeInput = this.teachAimEt;
+    this.modelInput = this.modelTv;
+    this.gradeInput = this.gradeTv;
+    this.modelButton = this.modelLl;
+    this.submitButton = this.createTv;
   }
 
   @Override

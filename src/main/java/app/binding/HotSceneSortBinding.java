@@ -42,12 +42,20 @@ public final class HotSceneSortBinding implements ViewBinding {
     @NonNull
     public final ViewPager viewPager;
 
+    @NonNull
+    public final IncludeTitleBinding titleBar;
+
+    @NonNull
+    public final MagicIndicator indicator;
+
     private HotSceneSortBinding(@NonNull ConstraintLayout rootView, @NonNull IncludeTitleBinding includeTitle, @NonNull MagicIndicator mMagicIndicator, @NonNull FrameLayout mRootFl, @NonNull ViewPager mViewPager) {
         this.rootView = rootView;
         this.includeTitle = includeTitle;
         this.magicIndicator = mMagicIndicator;
         this.rootFrame = mRootFl;
         this.viewPager = mViewPager;
+        this.titleBar = this.includeTitle;
+        this.indicator = this.magicIndicator;
     }
 
     @NonNull

@@ -39,6 +39,18 @@ public final class IncludeTitleBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout titleBar;
 
+    @NonNull
+    public final RelativeLayout titleLayout;
+
+    @NonNull
+    public final RelativeLayout statusBarView;
+
+    @NonNull
+    public final RelativeLayout toolbar;
+
+    @NonNull
+    public final RelativeLayout titleRoot;
+
     /**
      * The root is passed twice, once as rootView and once as mRootLl, and both fields end up
      * pointing at it.
@@ -50,6 +62,10 @@ public final class IncludeTitleBinding implements ViewBinding {
         this.rootLayout = mRootLl;
         this.titleText = mTitleTv;
         this.titleBar = titleLayout;
+        this.titleLayout = this.titleBar;
+        this.statusBarView = this.titleBar;
+        this.toolbar = this.titleBar;
+        this.titleRoot = this.titleBar;
     }
 
     @NonNull

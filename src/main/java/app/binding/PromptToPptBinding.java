@@ -45,6 +45,21 @@ public final class PromptToPptBinding implements ViewBinding {
   public final GradientView submitGv;
 
   @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ImageView modelIconIv;
+
+  @NonNull
+  public final TextView modelNameTv;
+
+  @NonNull
+  public final FrameLayout modelSelectView;
+
+  @NonNull
+  public final GradientView submitView;
+
+  @NonNull
   public static PromptToPptBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
@@ -70,6 +85,11 @@ public final class PromptToPptBinding implements ViewBinding {
     this.modelLl = modelLl;
     this.modelTv = modelTv;
     this.submitGv = submitGv;
+    this.contentLayout = this.contentLl;
+    this.modelIconIv = this.modelIv;
+    this.modelNameTv = this.modelTv;
+    this.modelSelectView = this.modelLl;
+    this.submitView = this.submitGv;
   }
 
   @Override

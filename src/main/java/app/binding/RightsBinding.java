@@ -64,6 +64,36 @@ public final class RightsBinding implements ViewBinding {
   public final TextView rightsTotal;
 
   @androidx.annotation.NonNull
+  public final TextView tvAdd;
+
+  @androidx.annotation.NonNull
+  public final ImageView addIndicator;
+
+  @androidx.annotation.NonNull
+  public final TextView tvExpend;
+
+  @androidx.annotation.NonNull
+  public final ImageView expendIndicator;
+
+  @androidx.annotation.NonNull
+  public final TextView tvTotalPoint;
+
+  @androidx.annotation.NonNull
+  public final TextView tvMonthPoint;
+
+  @androidx.annotation.NonNull
+  public final TextView tvFuelPoint;
+
+  @androidx.annotation.NonNull
+  public final ConstraintLayout addTab;
+
+  @androidx.annotation.NonNull
+  public final ConstraintLayout expendTab;
+
+  @androidx.annotation.NonNull
+  public final IncludeTitleBinding titleBar;
+
+  @androidx.annotation.NonNull
   public static RightsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // Passes no parent and no attaching, so the returned root has no parent until the caller adds
     // it somewhere.
@@ -113,6 +143,16 @@ public final class RightsBinding implements ViewBinding {
     this.rightsCharge = rightsCharge;
     this.rightsFuelBag = rightsFuelBag;
     this.rightsTotal = rightsTotal;
+    this.tvAdd = this.addTitleTv;
+    this.addIndicator = this.addBg;
+    this.tvExpend = this.expendTitleTv;
+    this.expendIndicator = this.expendBg;
+    this.tvTotalPoint = this.rightsTotal;
+    this.tvMonthPoint = this.rightsCharge;
+    this.tvFuelPoint = this.rightsFuelBag;
+    this.addTab = this.addFl;
+    this.expendTab = this.expendFl;
+    this.titleBar = this.includeTitle;
   }
 
   @androidx.annotation.NonNull

@@ -47,6 +47,15 @@ public final class SearchBinding implements ViewBinding {
   @NonNull
   public final IncludeTitleBinding titleBar;
 
+  @NonNull
+  public final TextView searchButton;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final IncludeTitleBinding titleLayout;
+
   private SearchBinding(@NonNull ConstraintLayout root, @NonNull MagicIndicator magicIndicator,
       @NonNull EditText searchEt, @NonNull TextView submitTv, @NonNull ViewPager viewPager,
       @NonNull IncludeTitleBinding titleBar) {
@@ -56,6 +65,9 @@ public final class SearchBinding implements ViewBinding {
     this.submitTv = submitTv;
     this.viewPager = viewPager;
     this.titleBar = titleBar;
+    this.searchButton = this.submitTv;
+    this.searchInput = this.searchEt;
+    this.titleLayout = this.titleBar;
   }
 
   @Override

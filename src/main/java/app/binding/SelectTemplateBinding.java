@@ -50,6 +50,21 @@ public final class SelectTemplateBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final ViewPager viewPager;
 
+    @androidx.annotation.NonNull
+    public final IncludeTitleBinding titleLayout;
+
+    @androidx.annotation.NonNull
+    public final MagicIndicator magicIndicator;
+
+    @androidx.annotation.NonNull
+    public final TextView btnConfirm;
+
+    @androidx.annotation.NonNull
+    public final ImageView ivExpand;
+
+    @androidx.annotation.NonNull
+    public final ImageView ivCollapse;
+
     private SelectTemplateBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
             @androidx.annotation.NonNull IncludeTitleBinding includeTitle,
             @androidx.annotation.NonNull LinearLayout contentLayout,
@@ -66,6 +81,11 @@ public final class SelectTemplateBinding implements ViewBinding {
         this.tabFold = tabFold;
         this.tabMore = tabMore;
         this.viewPager = viewPager;
+        this.titleLayout = this.includeTitle;
+        this.magicIndicator = this.indicator;
+        this.btnConfirm = this.submitTv;
+        this.ivExpand = this.tabMore;
+        this.ivCollapse = this.tabFold;
     }
 
     @Override

@@ -32,10 +32,18 @@ public final class SetLanguageBinding implements ViewBinding {
     @NonNull
     public final ListView languageList;
 
+    @NonNull
+    public final ListView listView;
+
+    @NonNull
+    public final TitleBinding titleBar;
+
     private SetLanguageBinding(@NonNull LinearLayout rootView, @NonNull TitleBinding titleBinding, @NonNull ListView mLanguageLv) {
         this.rootView = rootView;
         this.titleBinding = titleBinding;
         this.languageList = mLanguageLv;
+        this.listView = this.languageList;
+        this.titleBar = this.titleBinding;
     }
 
     @NonNull

@@ -54,6 +54,39 @@ public final class SpeechPptBinding implements ViewBinding {
     public final TextView tipTv;
 
     @NonNull
+    public final IncludeTitleBinding titleBar;
+
+    @NonNull
+    public final TextView submitButton;
+
+    @NonNull
+    public final LinearLayout uploadLayout;
+
+    @NonNull
+    public final LinearLayout languageLayout;
+
+    @NonNull
+    public final LinearLayout templateLayout;
+
+    @NonNull
+    public final ImageView coverImage;
+
+    @NonNull
+    public final TextView templateNameText;
+
+    @NonNull
+    public final TextView languageText;
+
+    @NonNull
+    public final TextView fileNameText;
+
+    @NonNull
+    public final ImageView fileIconImage;
+
+    @NonNull
+    public final TextView fileSizeText;
+
+    @NonNull
     public static SpeechPptBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
@@ -96,6 +129,17 @@ public final class SpeechPptBinding implements ViewBinding {
         this.nameTv = mNameTv;
         this.submitTv = mSubmitTv;
         this.tipTv = mTipTv;
+        this.titleBar = this.includeTitle;
+        this.submitButton = this.submitTv;
+        this.uploadLayout = this.addFileLl;
+        this.languageLayout = this.languageLl;
+        this.templateLayout = this.modelLl;
+        this.coverImage = this.modelImgIv;
+        this.templateNameText = this.modelNameTv;
+        this.languageText = this.languageNameTv;
+        this.fileNameText = this.nameTv;
+        this.fileIconImage = this.fileIv;
+        this.fileSizeText = this.tipTv;
     }
 
     @NonNull

@@ -37,6 +37,9 @@ public final class SubjectEducationBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final ViewPager viewPager;
 
+  @androidx.annotation.NonNull
+  public final IncludeTitleBinding titleBar;
+
   private SubjectEducationBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
       @androidx.annotation.NonNull IncludeTitleBinding includeTitle,
       @androidx.annotation.NonNull MagicIndicator mMagicIndicator,
@@ -45,6 +48,7 @@ public final class SubjectEducationBinding implements ViewBinding {
     this.includeTitle = includeTitle;
     this.magicIndicator = mMagicIndicator;
     this.viewPager = mViewPager;
+    this.titleBar = this.includeTitle;
   }
 
   @Override

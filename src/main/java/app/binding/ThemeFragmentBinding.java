@@ -37,6 +37,18 @@ public final class ThemeFragmentBinding implements ViewBinding {
     public final RecyclerView themeRecycler;
 
     @androidx.annotation.NonNull
+    public final TextView btnGenerate;
+
+    @androidx.annotation.NonNull
+    public final EditText etTheme;
+
+    @androidx.annotation.NonNull
+    public final RecyclerView rvExamples;
+
+    @androidx.annotation.NonNull
+    public final RecyclerView rvSettings;
+
+    @androidx.annotation.NonNull
     public static ThemeFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
@@ -66,6 +78,10 @@ public final class ThemeFragmentBinding implements ViewBinding {
         this.setRecycler = mSetRv;
         this.submitTv = mSubmitTv;
         this.themeRecycler = mThemeRv;
+        this.btnGenerate = this.submitTv;
+        this.etTheme = this.inputEdit;
+        this.rvExamples = this.themeRecycler;
+        this.rvSettings = this.setRecycler;
     }
 
     @androidx.annotation.NonNull
