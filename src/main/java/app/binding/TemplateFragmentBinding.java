@@ -1,0 +1,87 @@
+// View binding for layout fragment_template (LinearLayout root), read by TemplateFragment.
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+import com.dalvilia.inppt.R;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public final class TemplateFragmentBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout root;
+
+    @NonNull
+    public final TextView titleBar;
+
+    @NonNull
+    public final MagicIndicator magicIndicator;
+
+    @NonNull
+    public final ViewPager viewPager;
+
+    private TemplateFragmentBinding(@NonNull LinearLayout root, @NonNull TextView titleBar,
+            @NonNull MagicIndicator magicIndicator, @NonNull ViewPager viewPager) {
+        this.root = root;
+        this.titleBar = titleBar;
+        this.magicIndicator = magicIndicator;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static TemplateFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TemplateFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_template, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TemplateFragmentBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.title_bar;
+            TextView titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
+                break missingId;
+            }
+
+            id = R.id.magic_indicator;
+            MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (magicIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.view_pager;
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            return new TemplateFragmentBinding((LinearLayout) rootView, titleBar, magicIndicator,
+                    viewPager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
