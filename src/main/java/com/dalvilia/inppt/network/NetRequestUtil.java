@@ -51,7 +51,7 @@ public class NetRequestUtil {
         if (Utils.isHasNet(mContext)) {
             // sc goes into the query string as is and also selects the cmd field. params must be a
             // JSON object string.
-            RxHttp.postJson("/ppt/api.php?c=" + sc + "&v=3.0&a=andinppt&t=" + TimeUtils.getTimestamp()).
+            RxHttp.postJson("/ppt/api.php?c=" + sc + "&v=3.0&a=andinppt&t=" + TimeUtils.currentMillis()).
                     add("cmd", RxHttpUtils.getBaseCmdStr(sc)).
                     add("param", GsonUtils.jsonToBean(params, HashMap.class))
                     .toObservableString()//异步方式
@@ -110,7 +110,7 @@ public class NetRequestUtil {
                 }
             }
             // Transport errors here produce a single onFailed and are not retried.
-            RxHttp.postJson("/tools/api/c=" + sc + "&v=3.0&t=" + TimeUtils.getTimestamp() + "&a=andinppt")
+            RxHttp.postJson("/tools/api/c=" + sc + "&v=3.0&t=" + TimeUtils.currentMillis() + "&a=andinppt")
                     .setDomainToStreamUrlIfAbsent() //检测是否忘记设置域名了
                     .add("cmd", RxHttpUtils.getPptCmdStr(sc))
                     .add("param", GsonUtils.jsonToBean(params, HashMap.class))

@@ -40,11 +40,11 @@ object CryptoHelper {
         } else {
             JSONObject.wrap(data).toString()
         }
-        val key = CatDecryptor.generateKey(c, a, t)
-        val iv = CatDecryptor.generateIV(c, a, t)
-        val keyBytes = key!!.toByteArray(StandardCharsets.UTF_8)
+        val key = generateKey(c, a, t)
+        val iv = generateIV(c, a, t)
+        val keyBytes = key
         val secretKey = SecretKeySpec(keyBytes, "AES")
-        val ivBytes = iv!!.toByteArray(StandardCharsets.UTF_8)
+        val ivBytes = iv
         val ivSpec = IvParameterSpec(ivBytes)
 
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")

@@ -2,15 +2,15 @@
  * Sends streaming chat requests as server-sent events through one shared instance. Each public
  * request method passes a command name and code to sendCommonRequest, which builds a timestamped
  * URL and an EventCallRequest carrying user and device fields. sendRequest then encrypts the JSON
- * body with values read back from that URL and opens a RequestTask on a lazily built OkHttpClient.
+ * body with values read back from that URL and opens an EventSource on a lazily built OkHttpClient.
  * Stream callbacks are posted to the main thread for the OnStreamChatListener, and only the latest
  * task is kept for cancelling.
  */
 package com.dalvilia.inppt.network.chat;
 
-import sse.FeatureGate;
-import sse.RequestTask;
-import sse.RequestTaskListener;
+import okhttp3.sse.EventSources;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSourceListener;
 
 import android.content.Context;
 import android.os.Build;
@@ -18,17 +18,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.annotation.ILiLIlii_2;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.fenvero.common.utils.TimeUtils;
 import com.dalvilia.inppt.AppConfig;
-import com.dalvilia.inppt.AppGlobals;
+import com.dalvilia.inppt.AppConfig2;
 import com.dalvilia.inppt.BaseApplication;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.interfaces.chat.OnStreamChatListener;
 import com.dalvilia.inppt.network.mine.EventCallRequest;
 import com.dalvilia.inppt.network.rxhttp.CatEncryptionUtil;
+import com.dalvilia.inppt.network.rxhttp.RxHttpUtils;
 import com.dalvilia.inppt.utils.GsonUtils;
 
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class ChatRequest {
      * Latest task started by sendRequest; each new request replaces it without cancelling the
      * earlier one, so earlier streams can only be stopped through the task their call returned.
      */
-    private RequestTask mEventSource;
+    private EventSource mEventSource;
     private Context mContext;
     /**
      * Built on the first request by initOkHttpClient and reused for every later request.
@@ -84,7 +85,7 @@ public class ChatRequest {
         return instance;
     }
 
-    public RequestTask getEventSource() {
+    public EventSource getEventSource() {
         return mEventSource;
     }
 
@@ -97,7 +98,7 @@ public class ChatRequest {
             mEventSource.cancel();
         }
         if (mOkHttpClient != null) {
-            mOkHttpClient.LliI().LliL();
+            mOkHttpClient.dispatcher().cancelAll();
         }
     }
 
@@ -105,27 +106,27 @@ public class ChatRequest {
      * The four request methods differ only in command name and code; the code becomes the c value
      * in the URL, which is also an encryption input.
      */
-    public RequestTask requestBdStream(HashMap<String, Object> param, final OnStreamChatListener callBackListener) {
+    public EventSource requestBdStream(HashMap<String, Object> param, final OnStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL,"bdStream", "14012",param, callBackListener);
     }
 
-    public RequestTask requestBdStreamNew(HashMap<String, Object> param, final OnStreamChatListener callBackListener) {
+    public EventSource requestBdStreamNew(HashMap<String, Object> param, final OnStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL,"bdStreamNew", "14013",param, callBackListener);
     }
 
-    public RequestTask requestMagicChatStream(HashMap<String, Object> param, final OnStreamChatListener callBackListener) {
+    public EventSource requestMagicChatStream(HashMap<String, Object> param, final OnStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL,"magicChatStream", "14038",param, callBackListener);
     }
 
-    public RequestTask requestPseudoMaxBd(HashMap<String, Object> param, final OnStreamChatListener callBackListener) {
+    public EventSource requestPseudoMaxBd(HashMap<String, Object> param, final OnStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL,"pseudoMaxBd", "14019",param, callBackListener);
     }
 
-    private RequestTask sendCommonRequest(String baseUrl,String cmd, String c, HashMap<String, Object> param, final OnStreamChatListener callBackListener) {
+    private EventSource sendCommonRequest(String baseUrl,String cmd, String c, HashMap<String, Object> param, final OnStreamChatListener callBackListener) {
         // Example: code 14012 gives BASE_URL followed by c=14012&v=9.1&a=andinppt&t= and the
         // current milliseconds; the timestamp makes each URL distinct and is reused for encrypting
         // the body.
-        String url =baseUrl +"c=" + c + "&v=9.1&a=andinppt&t="+ TimeUtils.currentMillis();
+        String url = RxHttpUtils.url(baseUrl +"c=" + c + "&v=9.1&a=andinppt&t="+ TimeUtils.currentMillis());
         Logger.debug(url);
         EventCallRequest eventRequest = new EventCallRequest();
         eventRequest.setCmd(cmd);
@@ -142,7 +143,7 @@ public class ChatRequest {
      * back to "0" when null or empty, while lg and pid are always the fixed values below.
      */
     private void fillBaseParams(EventCallRequest.BaseInfo info) {
-        info.df = AppGlobals.df;
+        info.df = AppConfig2.df;
         UserManager.getInstance();
         info.userid = UserManager.userId;
         UserManager.getInstance();
@@ -158,7 +159,7 @@ public class ChatRequest {
         info.ua = AppConfig.getInstance().getUa();
         info.oaid = TextUtils.isEmpty(AppConfig.getInstance().getOaid())?"0":AppConfig.getInstance().getOaid();
         info.unionid = TextUtils.isEmpty(UserManager.getInstance().unionId)?"0": UserManager.getInstance().unionId;
-        info.adtrackerid = TextUtils.isEmpty(AppGlobals.adTrackerId)?"0":AppGlobals.adTrackerId;
+        info.adtrackerid = TextUtils.isEmpty(AppConfig2.adTrackerId)?"0":AppConfig2.adTrackerId;
         info.pid = "ppt";
     }
 
@@ -195,7 +196,7 @@ public class ChatRequest {
      * Returns the started task, or null if creating it throws; every listener call is posted to
      * mainHandler.
      */
-    private RequestTask sendRequest(String url, EventCallRequest eventRequest, final OnStreamChatListener callBackListener) {
+    private EventSource sendRequest(String url, EventCallRequest eventRequest, final OnStreamChatListener callBackListener) {
         // Reading c, a and t back from the URL keeps the encryption inputs identical to the query
         // values sent with the request.
         String c = extractParamFromUrl(url, "c");
@@ -208,19 +209,19 @@ public class ChatRequest {
         Logger.debug(encrypt);
         // Must run before the task is created below, which uses mOkHttpClient.
         initOkHttpClient();
-        RequestBody body = RequestBody.create(MediaType.LiliIlll("application/json"), encrypt);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypt);
         // Headers ask for an event stream over a kept-alive connection.
         Request request = new Request.Builder()
-                .Li(url)
-                .i丨(body)
-                .iiLl丨11LI("Accept", "text/event-stream")
-                .iiLl丨11LI("Connection", "keep-alive")
-                .LliL();
+                .url(url)
+                .post(body)
+                .addHeader("Accept", "text/event-stream")
+                .addHeader("Connection", "keep-alive")
+                .build();
         try {
             // The task is stored before returning so removeEventListener can cancel it later.
-            mEventSource = FeatureGate.createFactory(mOkHttpClient).newTask(request, new RequestTaskListener() {
+            mEventSource = EventSources.createFactory(mOkHttpClient).newEventSource(request, new EventSourceListener() {
                 @Override
-                public void onClosed(RequestTask eventSource) {
+                public void onClosed(EventSource eventSource) {
                     Logger.debug("onClosed");
                     mainHandler.post(() ->  {
                         if (callBackListener != null) {
@@ -230,7 +231,7 @@ public class ChatRequest {
                 }
 
                 @Override
-                public void onEvent(final RequestTask eventSource, final String id, final String type, final String data) {
+                public void onEvent(final EventSource eventSource, final String id, final String type, final String data) {
                     Logger.debug(data);
                     // only JSON payloads are forwarded
                     if (data.startsWith("{")) {
@@ -241,7 +242,7 @@ public class ChatRequest {
                 }
 
                 @Override
-                public void onFailure(final RequestTask eventSource, final Throwable t, final Response response) {
+                public void onFailure(final EventSource eventSource, final Throwable t, final Response response) {
                     Logger.debug("onFailure");
                     // The throwable and the response may each be null, so each is logged only when
                     // present; the listener is notified either way.
@@ -249,13 +250,13 @@ public class ChatRequest {
                         Logger.debug("onFailure  "+t.getMessage());
                     }
                     if (response != null){
-                        Logger.debug("onFailure  "+response.lIiL1I丨II());
+                        Logger.debug("onFailure  "+response.message());
                     }
                     mainHandler.post(callBackListener::onFailed);
                 }
 
                 @Override
-                public void onOpen(@ILiLIlii_2 RequestTask eventSource, @ILiLIlii_2 Response response) {
+                public void onOpen(@NonNull EventSource eventSource, @NonNull Response response) {
                     Logger.debug("onOpen");
                     mainHandler.post(() ->  {
 
@@ -278,11 +279,11 @@ public class ChatRequest {
     private void initOkHttpClient() {
         if (mOkHttpClient == null) {
             mOkHttpClient = new OkHttpClient.Builder()
-                    .iiIlLlIIl(180, TimeUnit.SECONDS)
-                    .iilI(180, TimeUnit.SECONDS)
-                    .L1ll1il(180, TimeUnit.SECONDS)
+                    .connectTimeout(180, TimeUnit.SECONDS)
+                    .readTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
-                    .ILiL();
+                    .build();
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.dalvilia.inppt.network.interfaces;
 
-import eventsource.RequestTask;
+import okhttp3.sse.EventSource;
 
 import java.util.List;
 
 public interface OnChatListener {
-    default void onSuccess(RequestTask eventSource, String question, String id, String content) {}
+    default void onSuccess(EventSource eventSource, String question, String id, String content) {}
     default void onClose() {}
     default void onSuccess(String id, String alias, String checkedContent) {}
     default void onFailed() {}

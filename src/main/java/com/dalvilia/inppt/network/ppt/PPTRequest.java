@@ -4,12 +4,12 @@
  * sendCommonRequest. That method builds a URL carrying c, v, a and t parameters and wraps the
  * caller's map in an EventCallRequest filled with user and device base fields. sendRequest then
  * reads c, a and t back from that URL to encrypt the serialized body, lazily builds one shared
- * OkHttpClient, enqueues the call and records a cancellable RequestTask as the latest one.
+ * OkHttpClient, enqueues the call and records a cancellable EventSource as the latest one.
  * removeEventListener cancels that task and every call still running on the client.
  */
 package com.dalvilia.inppt.network.ppt;
 
-import eventsource.RequestTask;
+import okhttp3.sse.EventSource;
 
 import android.content.Context;
 import android.os.Build;
@@ -28,6 +28,7 @@ import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.interfaces.ppt.OnPPTListener;
 import com.dalvilia.inppt.network.mine.EventCallRequest;
 import com.dalvilia.inppt.network.rxhttp.CatEncryptionUtil;
+import com.dalvilia.inppt.network.rxhttp.RxHttpUtils;
 import com.dalvilia.inppt.utils.GsonUtils;
 import logging.Logger;
 
@@ -60,7 +61,7 @@ public class PPTRequest {
      * tasks can be cancelled only through the handle they returned or through the dispatcher's
      * cancelAll.
      */
-    private RequestTask mEventSource;
+    private EventSource mEventSource;
 
     /**
      * Writes the shared identity fields into the given BaseInfo, replacing empty optional values
@@ -128,12 +129,12 @@ public class PPTRequest {
         }
     }
 
-    private RequestTask sendCommonRequest(String url_, String cmd_, String c, HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    private EventSource sendCommonRequest(String url_, String cmd_, String c, HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
 
         // With c "15093" and a current time of 123, the URL ends in
         // "c=15093&v=9.1&a=andinppt&t=123". sendRequest reads these parameters back by name, so
         // renaming them changes the encryption inputs.
-        String methodUrl = url_ + "c=" + c + "&v=9.1&a=andinppt&t=" + TimeUtils.currentMillis();
+        String methodUrl = RxHttpUtils.url(url_ + "c=" + c + "&v=9.1&a=andinppt&t=" + TimeUtils.currentMillis());
         Logger.i(methodUrl);
         EventCallRequest eventCallRequest = new EventCallRequest();
         eventCallRequest.setCmd(cmd_);
@@ -148,7 +149,7 @@ public class PPTRequest {
     }
 
 
-    private RequestTask sendRequest(String url, EventCallRequest eventCallRequest, OnPPTListener callBackListener) {
+    private EventSource sendRequest(String url, EventCallRequest eventCallRequest, OnPPTListener callBackListener) {
         // From the URL traced above, c yields "15093", a yields "andinppt" and t yields "123". A
         // missing parameter yields "", which is then passed to the encryption as is.
         String c = extractParamFromUrl(url, "c");
@@ -168,7 +169,7 @@ public class PPTRequest {
         final Call call = mOkHttpClient.newCall(request);
         // Wraps the OkHttp Call so callers can cancel it or read its Request without holding the
         // Call itself.
-        RequestTask eventSource = new RequestTask() {
+        EventSource eventSource = new EventSource() {
             @Override
             public void cancel() {
                 call.cancel();
@@ -226,7 +227,7 @@ public class PPTRequest {
      *
      * @return EventSource
      */
-    public RequestTask getEventSource() {
+    public EventSource getEventSource() {
         // Returns null before any request has been sent or after removeEventListener has run.
         return mEventSource;
     }
@@ -251,80 +252,80 @@ public class PPTRequest {
      * Each wrapper pairs a command name, sent in the body's cmd field, with a numeric code that
      * goes into the URL's c parameter and the encryption.
      */
-    public RequestTask requestCheckAsyncTask(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestCheckAsyncTask(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "checkAsyncTask", "15093", hashMap, callBackListener);
     }
 
-    public RequestTask requestCheckRemark(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestCheckRemark(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "checkRemark", "15092", hashMap, callBackListener);
     }
 
-    public RequestTask requestCollectionPptList(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestCollectionPptList(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "collectionPptList", "15050", hashMap, callBackListener);
     }
 
-    public RequestTask requestEditCollectionPpt(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestEditCollectionPpt(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "editCollectionPpt", "15049", hashMap, callBackListener);
     }
 
-    public RequestTask requestEditOutline(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestEditOutline(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "editOutline", "15060", hashMap, callBackListener);
     }
 
-    public RequestTask requestEditPptInfo(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestEditPptInfo(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "editPptInfo", "15048", hashMap, callBackListener);
     }
 
-    public RequestTask requestEmbellish(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestEmbellish(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "embellish", "15081", hashMap, callBackListener);
     }
 
-    public RequestTask requestGenerateRemark(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestGenerateRemark(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "generateRemark", "15090", hashMap, callBackListener);
     }
 
-    public RequestTask requestGenerateUserRemark(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestGenerateUserRemark(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "generateUserRemark", "15091", hashMap, callBackListener);
     }
 
-    public RequestTask requestListPptTemplate(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestListPptTemplate(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "listPptTemplate", "15047", hashMap, callBackListener);
     }
 
-    public RequestTask requestListPptTemplateByClassify(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestListPptTemplateByClassify(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "listPptTemplateByClassify", "15072", hashMap, callBackListener);
     }
 
-    public RequestTask requestListTemplateLabel(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestListTemplateLabel(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "listTemplateLabel", "15069", hashMap, callBackListener);
     }
 
-    public RequestTask requestListTemplateStyleOrColor(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestListTemplateStyleOrColor(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         // The command sent is "listPptColorEtc", which differs from this method's name.
         return sendCommonRequest(BASE_URL, "listPptColorEtc", "15096", hashMap, callBackListener);
     }
 
-    public RequestTask requestNodeMakeFile(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestNodeMakeFile(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "nodeMakeFile", "15068", hashMap, callBackListener);
     }
 
-    public RequestTask requestOnePlugin(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestOnePlugin(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "onePlugin", "15066", hashMap, callBackListener);
     }
 
-    public RequestTask requestPptGenerateFile(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestPptGenerateFile(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "pptGenerateFile", "15046", hashMap, callBackListener);
     }
 
-    public RequestTask requestPreCheckFile(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestPreCheckFile(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "preCheckFile", "15097", hashMap, callBackListener);
     }
 
-    public RequestTask requestQueryOutLine(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestQueryOutLine(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "queryOutLine", "15052", hashMap, callBackListener);
     }
 
-    public RequestTask requestSubmitAsyncPptTask(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+    public EventSource requestSubmitAsyncPptTask(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "submitAsyncPptTask", "15078", hashMap, callBackListener);
     }
 

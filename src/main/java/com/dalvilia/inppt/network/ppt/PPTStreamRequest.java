@@ -1,15 +1,15 @@
 package com.dalvilia.inppt.network.ppt;
 
-import sse.FeatureGate;
-import sse.RequestTask;
-import sse.SseEventListener;
+import okhttp3.sse.EventSources;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSourceListener;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.annotation.ILiLIlii_2;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.fenvero.common.utils.TimeUtils;
@@ -20,6 +20,7 @@ import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.interfaces.ppt.OnPPTStreamChatListener;
 import com.dalvilia.inppt.network.mine.EventCallRequest;
 import com.dalvilia.inppt.network.rxhttp.CatEncryptionUtil;
+import com.dalvilia.inppt.network.rxhttp.RxHttpUtils;
 import com.dalvilia.inppt.utils.GsonUtils;
 
 import logging.Logger;
@@ -44,7 +45,7 @@ public class PPTStreamRequest {
     private Context mContext;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile static PPTStreamRequest instance = null;
-    private RequestTask mEventSource;
+    private EventSource mEventSource;
 
     private PPTStreamRequest() {
         mContext = BaseApplication.getInstance();
@@ -140,19 +141,19 @@ public class PPTStreamRequest {
     private void initOkHttpClient() {
         if (mOkHttpClient == null) {
             mOkHttpClient = new OkHttpClient.Builder()
-                .iiIlLlIIl(180, TimeUnit.SECONDS)
-                .iilI(180, TimeUnit.SECONDS)
-                .L1ll1il(180, TimeUnit.SECONDS)
+                .connectTimeout(180, TimeUnit.SECONDS)
+                .readTimeout(180, TimeUnit.SECONDS)
+                .writeTimeout(180, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
                 .build();
         }
     }
 
 
-    private RequestTask sendCommonRequest(String baseUrl, String cmd, String code, HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    private EventSource sendCommonRequest(String baseUrl, String cmd, String code, HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         // The timestamp is read only once. sendRequest pulls c, a and t back out of this URL, so
         // the query and the encrypted body carry the same values.
-        String url = baseUrl + "c="+code+"&v=9.1&a=YOUR_APP_ID&t=" + TimeUtils.getTimestamp();
+        String url = RxHttpUtils.url(baseUrl + "c="+code+"&v=9.1&a=YOUR_APP_ID&t=" + TimeUtils.currentMillis());
         Logger.i(url);
         EventCallRequest eventCallRequest = new EventCallRequest();
         eventCallRequest.setCmd(cmd);
@@ -166,7 +167,7 @@ public class PPTStreamRequest {
      * The encrypted body depends on the c, a and t found in the URL. Renaming or reordering those
      * keys in sendCommonRequest changes what is encrypted.
      */
-    private RequestTask sendRequest(String url, EventCallRequest params, OnPPTStreamChatListener callBackListener) {
+    private EventSource sendRequest(String url, EventCallRequest params, OnPPTStreamChatListener callBackListener) {
         // 从URL中动态提取参数进行加密
         String cmdValue = extractParamFromUrl(url, "c");
         String appValue = extractParamFromUrl(url, "a"); 
@@ -179,24 +180,24 @@ public class PPTStreamRequest {
         Logger.i(catString);
         initOkHttpClient();
         RequestBody requestBody = RequestBody.create(
-                MediaType.LiliIlll("application/json"),
+                MediaType.parse("application/json"),
                 catString
         );
 
         Request requestBuild = new Request.Builder()
-                .Li(url)
-                .i丨(requestBody)
-                .iiLl丨11LI("Accept", "text/event-stream")
-                .iiLl丨11LI("Connection", "keep-alive")
+                .url(url)
+                .post(requestBody)
+                .addHeader("Accept", "text/event-stream")
+                .addHeader("Connection", "keep-alive")
                 .build();
 
         // 创建事件源并添加自定义监听器
         try {
             // Each call replaces mEventSource, so getEventSource and removeEventListener reach
             // only the most recent stream. Earlier streams keep running until they close.
-            mEventSource = FeatureGate.create(mOkHttpClient).newEventSource(requestBuild, new SseEventListener() {
+            mEventSource = EventSources.createFactory(mOkHttpClient).newEventSource(requestBuild, new EventSourceListener() {
                 @Override
-                public void onOpen(@ILiLIlii_2 RequestTask eventSource, @ILiLIlii_2 Response response) {
+                public void onOpen(@NonNull EventSource eventSource, @NonNull Response response) {
                     Logger.i("onOpen");
                     mainHandler.post(() -> {
 
@@ -204,7 +205,7 @@ public class PPTStreamRequest {
                 }
 
                 @Override
-                public void onEvent(RequestTask eventSource, final String id, final String type, final String data) {
+                public void onEvent(EventSource eventSource, final String id, final String type, final String data) {
                     Logger.i(data);
                     // Only data starting with "{" reaches the listener. Any other event data is
                     // logged and dropped.
@@ -222,7 +223,7 @@ public class PPTStreamRequest {
                 }
 
                 @Override
-                public void onClosed(RequestTask eventSource) {
+                public void onClosed(EventSource eventSource) {
                     Logger.i("onClosed");
                     mainHandler.post(() -> {
                         if (callBackListener != null) {
@@ -234,13 +235,13 @@ public class PPTStreamRequest {
                 }
 
                 @Override
-                public void onFailure(RequestTask eventSource, Throwable t, Response response) {
+                public void onFailure(EventSource eventSource, Throwable t, Response response) {
                     Logger.i("onFailure");
                     if (t != null) {
                         Logger.i("onFailure  " + t.getMessage());
                     }
                     if (response != null) {
-                        Logger.i("onFailure  " + response.lIiL1I丨II());
+                        Logger.i("onFailure  " + response.message());
                     }
                     // t and response may each be null, so both are checked before logging. The
                     // listener gets onFailed either way.
@@ -260,7 +261,7 @@ public class PPTStreamRequest {
         return null;
     }
 
-    public RequestTask getEventSource(){
+    public EventSource getEventSource(){
         return mEventSource;
     }
 
@@ -273,7 +274,7 @@ public class PPTStreamRequest {
             mEventSource.cancel();
         }
         if(mOkHttpClient !=null){
-            mOkHttpClient.LliI().LliL();
+            mOkHttpClient.dispatcher().cancelAll();
         }
     }
 
@@ -282,42 +283,42 @@ public class PPTStreamRequest {
      * Each request method pairs a fixed cmd, sent in the body, with a numeric code that goes into
      * the URL as c and into the encryption.
      */
-    public RequestTask requestGetStreamOutline(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutline(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutline", "15055", params, callBackListener);
     }
 
-    public RequestTask requestGetStreamOutlineByOutline(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineByOutline(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineByOutline", "15071", params, callBackListener);
     }
 
-    public RequestTask requestGetStreamOutlineIntegration(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineIntegration(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineIntegration", "15080", params, callBackListener);
     }
 
-    public RequestTask requestGetStreamOutlineIntegration4Courseware(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineIntegration4Courseware(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineIntegration4Courseware", "15086", params, callBackListener);
     }
 
 
-    public RequestTask requestGetStreamOutlineByLongText(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineByLongText(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineByLongText", "15070", params, callBackListener);
     }
 
-    public RequestTask requestGetStreamOutlineByOutlineIntegration(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineByOutlineIntegration(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineByOutlineIntegration", "15085", params, callBackListener);
     }
 
-    public RequestTask requestGetStreamOutlineByTirade(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineByTirade(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineByTirade", "15076", params, callBackListener);
     }
-    public RequestTask requestGetStreamOutlineIntegrationByOriginal(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineIntegrationByOriginal(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineIntegrationByOriginal", "15087", params, callBackListener);
     }
-    public RequestTask requestGetStreamOutlineSpecialSubjectIntegration(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    public EventSource requestGetStreamOutlineSpecialSubjectIntegration(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "getStreamOutlineSpecialSubjectIntegration", "15088", params, callBackListener);
     }
 
-    public RequestTask requestOutlinePluginStream(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
+    public EventSource requestOutlinePluginStream(HashMap<String, Object> params, OnPPTStreamChatListener callBackListener) {
         return sendCommonRequest(BASE_URL, "outlinePluginStream", "15056", params, callBackListener);
     }
 }

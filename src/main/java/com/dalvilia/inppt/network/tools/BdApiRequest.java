@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.dalvilia.inppt.manager.mine.TaskExecutor;
 import com.dalvilia.inppt.network.interfaces.BizCallBackListener;
+import com.dalvilia.inppt.network.rxhttp.RxHttpUtils;
 import com.dalvilia.inppt.utils.GsonUtils;
 import com.dalvilia.inppt.utils.HttpUtil;
 
@@ -47,17 +48,17 @@ public class BdApiRequest {
 
                 // For txt = a"b the body is {"text":["a\"b"],"num":20 }. A null txt gives
                 // {"text":[null],"num":20 }.
-                RequestBody body = RequestBody.create(MediaType.LiliIlll("application/json"), json);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
                 Request request = new Request.Builder()
-                        .url(url)
-                        .IL丨L("Content-Type", "application/json; charset=utf-8")
-                        .i丨(body)
+                        .url(RxHttpUtils.url(url))
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(body)
                         .build();
                 try {
                     Response response = new OkHttpClient().newCall(request).execute();
                     // 从response中获取响应头
-                    String header = response.IiIll丨Li("Content-Type");
+                    String header = response.header("Content-Type");
                     // The body is read in full before close, because it cannot be read after the
                     // response is closed.
                     String responseData = response.body().string();
@@ -82,13 +83,13 @@ public class BdApiRequest {
                 String url = "https://aip.baidubce.com/rest/2.0/solution/v1/img_censor/v2/user_defined?access_token=" + access_token;
                 // txt goes out unchanged, so the image value must already be form-encoded when
                 // passed in.
-                RequestBody body = RequestBody.create(MediaType.LiliIlll("application/x-www-form-urlencoded"),
+                RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"),
                         txt);
                 Request request = new Request.Builder()
-                        .url(url)
+                        .url(RxHttpUtils.url(url))
                         .method("POST", body)
-                        .iiLl丨11LI("Content-Type", "application/x-www-form-urlencoded")
-                        .iiLl丨11LI("Accept", "application/json")
+                        .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                        .addHeader("Accept", "application/json")
                         .build();
                 try {
                     Response response = new OkHttpClient().newCall(request).execute();
@@ -109,18 +110,18 @@ public class BdApiRequest {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RequestBody body = RequestBody.create(MediaType.LiliIlll("application/json"), "");
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), "");
                 LIl1Lu4e28Placeholder:
                 {
                 }
                 Request request = new Request.Builder()
-                        .url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_IMG_CLIENT_ID&client_secret=YOUR_IMG_CLIENT_SECRET")
-                        .IL丨L("Content-Type", "application/json; charset=utf-8")
-                        .i丨(body)
+                        .url(RxHttpUtils.url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_IMG_CLIENT_ID&client_secret=YOUR_IMG_CLIENT_SECRET"))
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(body)
                         .build();
                 try {
                     Response response = new OkHttpClient().newCall(request).execute();
-                    String header = response.IiIll丨Li("Content-Type");
+                    String header = response.header("Content-Type");
                     String responseData = response.body().string();
                     response.close();
                     // If the response has no access_token field, getString yields null and that
@@ -152,17 +153,17 @@ public class BdApiRequest {
                 map.put("max_summary_len", 400);
                 String json = new Gson().toJson(map);
 
-                RequestBody body = RequestBody.create(MediaType.LiliIlll("application/json"), json);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
                 Request request = new Request.Builder()
-                        .url(url)
-                        .IL丨L("Content-Type", "application/json; charset=utf-8")
-                        .i丨(body)
+                        .url(RxHttpUtils.url(url))
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(body)
                         .build();
                 try {
                     Response response = new OkHttpClient().newCall(request).execute();
                     // 从response中获取响应头
-                    String header = response.IiIll丨Li("Content-Type");
+                    String header = response.header("Content-Type");
                     String result = response.body().string();
                     response.close();
                     listener.onSuccess(result);
@@ -184,7 +185,7 @@ public class BdApiRequest {
             // A null txt makes URLEncoder throw, which ends in onFailed with an empty message. For
             // example, "a b&c" is sent as text=a+b%26c.
             text = "text=" + URLEncoder.encode(txt, "utf-8");
-            listener.onSuccess(HttpUtil.post("https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + access_token, access_token, text));
+            listener.onSuccess(HttpUtil.post(RxHttpUtils.url("https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined?access_token=" + access_token), access_token, text));
         } catch (Exception e) {
             listener.onFailed("");
             e.printStackTrace();
@@ -199,17 +200,17 @@ public class BdApiRequest {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RequestBody body = RequestBody.create(MediaType.LiliIlll("application/json"), "");
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), "");
                 // Same flow as requestImgToken, but with a different client_id and client_secret
                 // pair.
                 Request request = new Request.Builder()
-                        .url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET")
-                        .IL丨L("Content-Type", "application/json; charset=utf-8")
-                        .i丨(body)
+                        .url(RxHttpUtils.url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET"))
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(body)
                         .build();
                 try {
                     Response response = new OkHttpClient().newCall(request).execute();
-                    String header = response.IiIll丨Li("Content-Type");
+                    String header = response.header("Content-Type");
                     String responseData = response.body().string();
                     response.close();
                     JSONObject jsonObject = JSON.parseObject(responseData);
@@ -233,12 +234,12 @@ public class BdApiRequest {
             Map<String, Object> map = new HashMap<>();
             map.put("text", text);
             String json = GsonUtils.beanToJson(map);
-            RequestBody body = RequestBody.create(MediaType.LiliIlll("application/json"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
             Request request = new Request.Builder()
-                    .url(url)
-                    .IL丨L("Content-Type", "application/json; charset=utf-8")
-                    .i丨(body)
+                    .url(RxHttpUtils.url(url))
+                    .header("Content-Type", "application/json; charset=utf-8")
+                    .post(body)
                     .build();
             try {
                 Response response = new OkHttpClient().newCall(request).execute();

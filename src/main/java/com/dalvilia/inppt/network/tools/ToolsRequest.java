@@ -1,6 +1,6 @@
 package com.dalvilia.inppt.network.tools;
 
-import eventsource.RequestTask;
+import okhttp3.sse.EventSource;
 
 import android.content.Context;
 import android.os.Build;
@@ -19,6 +19,7 @@ import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.interfaces.tools.OnToolsListener;
 import com.dalvilia.inppt.network.mine.EventCallRequest;
 import com.dalvilia.inppt.network.rxhttp.CatEncryptionUtil;
+import com.dalvilia.inppt.network.rxhttp.RxHttpUtils;
 import com.dalvilia.inppt.utils.Base64DES;
 import logging.Logger;
 
@@ -43,7 +44,7 @@ public class ToolsRequest {
     public static final String WPS_TOOLS_URL = "https://server.example/tools/wps/api/";
     public static final String OSS_TOOLS_URL = "https://server.example/tools/account/api/";
 
-    private RequestTask mEventSource;
+    private EventSource mEventSource;
     private OkHttpClient mOkHttpClient; // OkHttpClient实例
     private volatile static ToolsRequest instance = null;
     private Context mContext;
@@ -70,15 +71,15 @@ public class ToolsRequest {
     private void initOkHttpClient() {
         if (mOkHttpClient == null) {
             mOkHttpClient = new OkHttpClient.Builder()
-                    .iiIlLlIIl(180, TimeUnit.SECONDS)
-                    .iilI(180, TimeUnit.SECONDS)
-                    .L1ll1il(180, TimeUnit.SECONDS)
+                    .connectTimeout(180, TimeUnit.SECONDS)
+                    .readTimeout(180, TimeUnit.SECONDS)
+                    .writeTimeout(180, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
-                    .ILiL();
+                    .build();
         }
     }
 
-    public RequestTask getEventSource() {
+    public EventSource getEventSource() {
         return mEventSource;
     }
 
@@ -88,62 +89,62 @@ public class ToolsRequest {
             mEventSource = null;
         }
         if (mOkHttpClient != null) {
-            mOkHttpClient.LliI().LliL();
+            mOkHttpClient.dispatcher().cancelAll();
         }
     }
 
-    public RequestTask requestWordConvert(HashMap<String, Object> hashMap,
+    public EventSource requestWordConvert(HashMap<String, Object> hashMap,
                                           OnToolsListener callBackListener) {
         return sendCommonRequest(BASE_URL, "wordConvert", "17402", hashMap,
                 callBackListener);
     }
 
 
-    public RequestTask requestWordToImgConvert(HashMap<String, Object> hashMap,
+    public EventSource requestWordToImgConvert(HashMap<String, Object> hashMap,
                                                OnToolsListener callBackListener) {
         return sendCommonRequest(BASE_URL, "wordToImgConvert", "17403", hashMap,
                 callBackListener);
     }
 
-    public RequestTask requestPdfConvert(HashMap<String, Object> hashMap,
+    public EventSource requestPdfConvert(HashMap<String, Object> hashMap,
                                          OnToolsListener callBackListener) {
         return sendCommonRequest(BASE_URL, "pdfConvert", "17400", hashMap,
                 callBackListener);
     }
 
-    public RequestTask requestAigcText(HashMap<String, Object> hashMap,
+    public EventSource requestAigcText(HashMap<String, Object> hashMap,
                                                   OnToolsListener callBackListener) {
         return sendCommonRequest_4_0(CHAT_TOOLS_URL, "aigcText", "1113", hashMap,
                 callBackListener);
     }
 
 
-    public RequestTask requestWpsPdfConvert(HashMap<String, Object> hashMap,
+    public EventSource requestWpsPdfConvert(HashMap<String, Object> hashMap,
                                                 OnToolsListener callBackListener) {
         return sendCommonRequest(WPS_TOOLS_URL, "wpsPdfConvert", "17429", hashMap,
                 callBackListener);
     }
 
-    public RequestTask requestWpsConvert2Jpg(HashMap<String, Object> hashMap,
+    public EventSource requestWpsConvert2Jpg(HashMap<String, Object> hashMap,
                                                 OnToolsListener callBackListener) {
         return sendCommonRequest(WPS_TOOLS_URL, "wpsConvert2Jpg", "17432", hashMap,
                 callBackListener);
     }
 
-    public RequestTask requestWpsConvert2Pdf(HashMap<String, Object> hashMap,
+    public EventSource requestWpsConvert2Pdf(HashMap<String, Object> hashMap,
                                                 OnToolsListener callBackListener) {
         return sendCommonRequest(WPS_TOOLS_URL, "wpsConvert2Pdf", "17431", hashMap,
                 callBackListener);
     }
-    public RequestTask requestOssCredential(HashMap<String, Object> hashMap,
+    public EventSource requestOssCredential(HashMap<String, Object> hashMap,
                                             OnToolsListener callBackListener) {
         return sendCommonRequest(OSS_TOOLS_URL, "getOssCredential", "17601", hashMap,
                 callBackListener);
     }
 
-    private RequestTask sendCommonRequest(String baseUrl, String cmd, String c, HashMap<String, Object> hashMap,
+    private EventSource sendCommonRequest(String baseUrl, String cmd, String c, HashMap<String, Object> hashMap,
                                           OnToolsListener callBackListener) {
-        String url = baseUrl + "c=" + c + "&v=9.0&a=YOUR_APP_ID" + "&t=" + TimeUtils.currentMillis();
+        String url = RxHttpUtils.url(baseUrl + "c=" + c + "&v=9.0&a=YOUR_APP_ID" + "&t=" + TimeUtils.currentMillis());
         Logger.debug(url);
         EventCallRequest eventRequest = new EventCallRequest();
         eventRequest.setCmd(cmd);
@@ -153,9 +154,9 @@ public class ToolsRequest {
         return sendRequest(url, eventRequest, callBackListener);
     }
 
-    private RequestTask sendCommonRequest_4_0(String baseUrl, String cmd, String c, HashMap<String, Object> hashMap,
+    private EventSource sendCommonRequest_4_0(String baseUrl, String cmd, String c, HashMap<String, Object> hashMap,
                                           OnToolsListener callBackListener) {
-        String url = baseUrl + "c=" + c + "&v=4.0&a=YOUR_APP_ID" + "&t=" + TimeUtils.currentMillis();
+        String url = RxHttpUtils.url(baseUrl + "c=" + c + "&v=4.0&a=YOUR_APP_ID" + "&t=" + TimeUtils.currentMillis());
         Logger.debug(url);
         EventCallRequest eventRequest = new EventCallRequest();
         eventRequest.setCmd(cmd);
@@ -168,7 +169,7 @@ public class ToolsRequest {
     /**
      * 发送请求的方法，处理实际的网络请求
      */
-    private RequestTask sendRequest(String url, EventCallRequest params, OnToolsListener callBackListener) {
+    private EventSource sendRequest(String url, EventCallRequest params, OnToolsListener callBackListener) {
         // 提取URL中的参数用于加密
         String cParam = extractParamFromUrl(url, "c");
         String aParam = extractParamFromUrl(url, "a");
@@ -178,15 +179,15 @@ public class ToolsRequest {
         String encryptedParams = CatEncryptionUtil.encrypt(jsonParams, cParam, aParam, tParam);
         Logger.debug(cParam + "--" + encryptedParams);
         initOkHttpClient(); // 确保OkHttpClient实例已初始化
-        RequestBody body = RequestBody.create(MediaType.LiliIlll("application/json"), encryptedParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encryptedParams);
         Request request = new Request.Builder()
-                .Li(url)
-                .i丨(body)
-                .LliL();
+                .url(url)
+                .post(body)
+                .build();
 
         // 执行请求
         Call call = mOkHttpClient.newCall(request);
-        RequestTask task = new RequestTask() {
+        EventSource task = new EventSource() {
             @Override
             public void cancel() {
                 call.cancel();
@@ -208,13 +209,13 @@ public class ToolsRequest {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
-                    if (response.lllLL() && response.i丨() != null) {
-                        String responseBody = response.i丨().string();
+                    if (response.isSuccessful() && response.body() != null) {
+                        String responseBody = response.body().string();
                         Logger.debug("Response length: " + responseBody.length());
                         // 请求成功，通知主线程处理结果
                         mainHandler.post(() -> callBackListener.onSuccess(responseBody));
                     } else {
-                        Logger.debug("Request failed with code: " + response.lIIL());
+                        Logger.debug("Request failed with code: " + response.code());
                         // 请求失败回调，通知主线程
                         mainHandler.post(callBackListener::onFailed);
                     }
@@ -223,8 +224,8 @@ public class ToolsRequest {
                     // 请求失败回调，通知主线程
                     mainHandler.post(callBackListener::onFailed);
                 } finally {
-                    if (response.i丨() != null) {
-                        response.i丨().close();
+                    if (response.body() != null) {
+                        response.body().close();
                     }
                 }
             }
@@ -236,7 +237,7 @@ public class ToolsRequest {
     /**
      * 发送请求的方法，处理实际的网络请求
      */
-    private RequestTask sendRequest_4_0(String url, EventCallRequest params, OnToolsListener callBackListener) {
+    private EventSource sendRequest_4_0(String url, EventCallRequest params, OnToolsListener callBackListener) {
         // 提取URL中的参数用于加密
         String cParam = extractParamFromUrl(url, "c");
         
@@ -244,15 +245,15 @@ public class ToolsRequest {
         String encryptedParams = Base64DES.encrypt2(jsonParams, cParam);
         Logger.debug(cParam + "--" + encryptedParams);
         initOkHttpClient(); // 确保OkHttpClient实例已初始化
-        RequestBody body = RequestBody.create(MediaType.LiliIlll("application/json"), encryptedParams);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), encryptedParams);
         Request request = new Request.Builder()
-                .Li(url)
-                .i丨(body)
-                .LliL();
+                .url(url)
+                .post(body)
+                .build();
 
         // 执行请求
         Call call = mOkHttpClient.newCall(request);
-        RequestTask task = new RequestTask() {
+        EventSource task = new EventSource() {
             @Override
             public void cancel() {
                 call.cancel();
@@ -274,13 +275,13 @@ public class ToolsRequest {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
-                    if (response.lllLL() && response.i丨() != null) {
-                        String responseBody = response.i丨().string();
+                    if (response.isSuccessful() && response.body() != null) {
+                        String responseBody = response.body().string();
                         Logger.debug("Response length: " + responseBody.length());
                         // 请求成功，通知主线程处理结果
                         mainHandler.post(() -> callBackListener.onSuccess(responseBody));
                     } else {
-                        Logger.debug("Request failed with code: " + response.lIIL());
+                        Logger.debug("Request failed with code: " + response.code());
                         // 请求失败回调，通知主线程
                         mainHandler.post(callBackListener::onFailed);
                     }
@@ -289,8 +290,8 @@ public class ToolsRequest {
                     // 请求失败回调，通知主线程
                     mainHandler.post(callBackListener::onFailed);
                 } finally {
-                    if (response.i丨() != null) {
-                        response.i丨().close();
+                    if (response.body() != null) {
+                        response.body().close();
                     }
                 }
             }

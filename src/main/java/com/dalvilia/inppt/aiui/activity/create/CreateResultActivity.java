@@ -44,7 +44,7 @@ import tools.ConversionApi;
 
 import logging.Logger;
 
-import stream.RequestTask;
+import okhttp3.sse.EventSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class CreateResultActivity extends BaseVBActivity<ActivityCreateResultBin
      * dialog all cancel through this one field, so starting an export replaces the stream
      * reference.
      */
-    private RequestTask currentRequest; // 当前请求
+    private EventSource currentRequest; // 当前请求
     /**
      * Suppresses the failure toast after a user cancel. It is reset after each export result.
      */
@@ -155,7 +155,7 @@ public class CreateResultActivity extends BaseVBActivity<ActivityCreateResultBin
         }
 
         @Override
-        public void onSuccess(RequestTask eventSource, String id, String result) {
+        public void onSuccess(EventSource eventSource, String id, String result) {
             currentRequest = eventSource;
             generating = true;
             hideLoading();
@@ -302,7 +302,7 @@ public class CreateResultActivity extends BaseVBActivity<ActivityCreateResultBin
     }
 
     @SuppressLint("SetTextI18n")
-    private void handleStreamResponse(RequestTask eventSource, String onEvent, String data) {
+    private void handleStreamResponse(EventSource eventSource, String onEvent, String data) {
         try {
             JsonObject json = JsonParser.parseString(data).getAsJsonObject();
             // A response without "code" throws here and is reported through the catch as a parse

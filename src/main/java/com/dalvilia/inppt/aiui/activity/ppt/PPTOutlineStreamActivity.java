@@ -56,7 +56,7 @@ import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.core.MarkwonTheme;
 import logging.Logger;
-import request.RequestTask;
+import okhttp3.sse.EventSource;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -297,7 +297,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
      * Holds whichever request is current: the generation stream, the tree fetch or the edit
      * upload. Cancelling through it stops only that one.
      */
-    RequestTask streamTask;
+    EventSource streamTask;
 
     /**
      * Sources are tried in a fixed order: file content, long text, custom outline, courseware
@@ -439,7 +439,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         PptOutlineItemBean newItem = new PptOutlineItemBean();
         newItem.setChildren(null);
         newItem.setLevel(2);
-        newItem.setTime(String.valueOf(TimeUtils.getCurrentTime()));
+        newItem.setTime(String.valueOf(TimeUtils.currentMillis()));
         // The new level-2 chapter goes right after the tapped row. Rows from there to the end are
         // refreshed because their positions have shifted.
         outlineAdapter.l1IllL(position + 1, newItem);
@@ -456,11 +456,11 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         PptOutlineItemBean newItem = new PptOutlineItemBean();
         newItem.setChildren(null);
         newItem.setLevel(3);
-        newItem.setTime(String.valueOf(TimeUtils.getCurrentTime()));
+        newItem.setTime(String.valueOf(TimeUtils.currentMillis()));
         if (parentItem.getChildren() == null) {
             parentItem.setChildren(new ArrayList<>());
         }
-        parentItem.setTime(String.valueOf(TimeUtils.getCurrentTime()));
+        parentItem.setTime(String.valueOf(TimeUtils.currentMillis()));
         parentItem.getChildren().add(0, newItem);
         outlineAdapter.丨Llill丨(position, parentItem);
         outlineAdapter.setModified(true);
@@ -508,7 +508,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         }
 
         @Override
-        public void onSuccess(RequestTask eventSource, String id, String result) {
+        public void onSuccess(EventSource eventSource, String id, String result) {
             // The live event source is kept so a cancel stops the running stream.
             streamTask = eventSource;
             handleStreamResult(eventSource, id, result);
@@ -526,7 +526,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
      * @param id 数据ID
      * @param result 响应结果数据
      */
-    final void handleStreamResult(RequestTask eventSource, String id, String result) {
+    final void handleStreamResult(EventSource eventSource, String id, String result) {
         Logger.d(result);
         try {
             Type type = new TypeToken<StreamPPTOutlineInfo<Object>>() {}.getType();

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import logging.Logger;
 import format.FileSizeFormatter;
-import request.RequestTask;
+import okhttp3.sse.EventSource;
 
 /**
  * 文档总结
@@ -61,7 +61,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
     private IWXAPI wxApi;
     private Mp3Info fileInfo;
     private ActivityResultLauncher<Intent> pickerLauncher;
-    private RequestTask summaryRequest;
+    private EventSource summaryRequest;
     /**
      * Set when the loading dialog is confirmed or the page is destroyed, so a late onFailed shows
      * no toast.

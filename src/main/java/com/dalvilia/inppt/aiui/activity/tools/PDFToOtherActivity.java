@@ -44,7 +44,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import api.ConversionApi;
 import contract.ActivityResultContracts;
 import logging.Logger;
-import request.RequestTask;
+import okhttp3.sse.EventSource;
 import util.FileSizeFormatter;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class PDFToOtherActivity extends BaseVBActivity<ActivityPdfToOtherBinding
     private int sourceMode = -1; // -1: 无, 0: 本地, 1: 微信小程序
 
     // 取消任务相关
-    private RequestTask conversionRequest;
+    private EventSource conversionRequest;
     private boolean cancelled = false;
 
     private String callerType = "PDFToOther";

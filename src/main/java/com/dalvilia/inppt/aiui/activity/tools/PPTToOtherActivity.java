@@ -44,7 +44,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import api.ConversionApi;
 import logging.Logger;
-import request.RequestTask;
+import okhttp3.sse.EventSource;
 import util.FileSizeFormatter;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class PPTToOtherActivity extends BaseVBActivity<PptToOtherBinding> {
     private int targetType;
     private int lastConversionType = 0;
     private boolean cancelled = false;
-    private RequestTask conversionTask;
+    private EventSource conversionTask;
 
     // 文件来源类型：LOCAL = 本地文件, UPLOAD = 在线上传文件
     private static final int SOURCE_LOCAL = 0;

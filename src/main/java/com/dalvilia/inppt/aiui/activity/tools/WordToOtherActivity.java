@@ -45,7 +45,7 @@ import logging.Logger;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import format.FileSizeFormatter;
-import request.RequestTask;
+import okhttp3.sse.EventSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class WordToOtherActivity extends BaseVBActivity<WordToOtherBinding> {
     private String outputType; // 输出文件格式
 
     private IWXAPI wxApi;
-    private RequestTask conversionTask;
+    private EventSource conversionTask;
     private Mp3Info selectedFile; // 已选/已上传文件信息
     private int pendingConversionType = DEFAULT_CONVERSION_TYPE; // 当前转换类型
     private boolean isCancelled = false;

@@ -1,5 +1,6 @@
 package com.dalvilia.inppt.aiui.adapter.ppt;
 
+import okhttp3.sse.EventSource;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
      * each keep their own timestamp.
      */
     private static final int CLICK_INTERVAL_MS = 1000;
-    private RequestHost.RequestCall translateTask;
+    private EventSource translateTask;
     /**
      * Set when the user confirms on the loading dialog, so a failure that arrives later shows no
      * toast.
@@ -179,7 +180,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
             if (position + 1 < mAdapter.getData().size()) {
                 final PptOutlineItemBean childBean = new PptOutlineItemBean();
                 childBean.setLevel(4);
-                childBean.setTime(String.valueOf(TimeUtils.getCurrentTime()));
+                childBean.setTime(String.valueOf(TimeUtils.currentMillis()));
 
                 mAdapter.l1IllL(position + 1, childBean);
                 mAdapter.notifyItemRangeChanged(position + 1, mAdapter.getData().size() - position - 1);
@@ -187,7 +188,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
             } else {
                 final PptOutlineItemBean childBean = new PptOutlineItemBean();
                 childBean.setLevel(4);
-                childBean.setTime(String.valueOf(TimeUtils.getCurrentTime()));
+                childBean.setTime(String.valueOf(TimeUtils.currentMillis()));
                 mAdapter.丨IiL(childBean);
                 mAdapter.notifyItemRangeChanged(position + 1, mAdapter.getData().size() - position - 1);
 

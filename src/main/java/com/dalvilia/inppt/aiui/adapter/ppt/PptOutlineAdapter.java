@@ -1,5 +1,6 @@
 package com.dalvilia.inppt.aiui.adapter.ppt;
 
+import okhttp3.sse.EventSource;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.View;
@@ -50,7 +51,7 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
      */
     private static final int DEBOUNCE_MS = 1000;
     protected LoadingDialog2 loadingDialog;
-    private RequestHost.RequestCall embellishCall;
+    private EventSource embellishCall;
     private boolean polishCancelled = false;
     private boolean edited = false;
     private long lastTitleClickTime = 0L;
@@ -233,7 +234,7 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
                     PptOutlineItemBean listBean = new PptOutlineItemBean();
                     listBean.setChildren(null);
                     listBean.setLevel(3);
-                    listBean.setTime(String.valueOf(TimeUtils.getCurrentTime()));
+                    listBean.setTime(String.valueOf(TimeUtils.currentMillis()));
                     // The new level-3 entry is inserted directly after the tapped row. The full
                     // refresh afterwards redraws every row anyway.
                     mAdapter.l1IllL(position + 1, listBean);
@@ -257,8 +258,8 @@ public class PptOutlineAdapter extends iu4e28_2<PptOutlineItemBean, PptOutlineAd
                     PptOutlineItemBean listBean = new PptOutlineItemBean();
                     listBean.setChildren(null);
                     listBean.setLevel(4);
-                    listBean.setTime(String.valueOf(TimeUtils.getCurrentTime()));
-                    outline.setTime(String.valueOf(TimeUtils.getCurrentTime()));
+                    listBean.setTime(String.valueOf(TimeUtils.currentMillis()));
+                    outline.setTime(String.valueOf(TimeUtils.currentMillis()));
                     outline.getChildren().add(0, listBean);
                     mAdapter.丨Llill丨(position, outline);
                     edited = true;

@@ -30,7 +30,7 @@ import java.util.List;
 import coinapi.AnimationStyles;
 import coinapi.ClipboardContract;
 import logging.Logger;
-import requesthost.RequestCall;
+import okhttp3.sse.EventSource;
 
 /**
  * 二级目录适配器
@@ -43,7 +43,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
      */
     public static String language = "zh_hans";
     protected       LoadingDialog2       loadingDialog;
-    private         RequestCall pendingCall;
+    private         EventSource pendingCall;
     private         boolean                 cancelled = false;
     /**
      * Static flags, shared by all instances. When an item has no content, convert shows an empty

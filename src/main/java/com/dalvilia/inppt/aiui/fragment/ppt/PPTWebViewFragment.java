@@ -100,7 +100,7 @@ public class PPTWebViewFragment extends BaseVBFragment<PptWebviewBinding> {
         if (UserManager.getInstance().isLogin()) {
             exportState = 0;
             String version = "15053";
-            long signKey = TimeUtils.now();
+            long signKey = TimeUtils.currentMillis();
             String sign = CatEncryptionUtil.encrypt(params, version, "andinppt", String.valueOf(signKey));
             Logger.log(signKey + ":" + sign);
             getBinding().webView.loadUrl("javascript:sendUserInfo('" + sign + "', " + signKey + ")");
@@ -570,7 +570,7 @@ public class PPTWebViewFragment extends BaseVBFragment<PptWebviewBinding> {
                     PPTRequest.fillBaseParams(eventCallRequest.getBase());
                     eventCallRequest.getParam().putAll(paramMap);
                     String json = new Gson().toJson(eventCallRequest);
-                    long signKey = TimeUtils.now();
+                    long signKey = TimeUtils.currentMillis();
                     if ("0".equals(pageType)) { //预览
                         String sign = CatEncryptionUtil.encrypt(json, "15059", "andinppt", String.valueOf(signKey));
                         Logger.log(sign);

@@ -61,7 +61,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 
-import request.RequestTask;
+import okhttp3.sse.EventSource;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -185,7 +185,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
             }
         }
     };
-    private RequestTask requestCall;
+    private EventSource requestCall;
 
 
     private void downloadFile(String url, String pptName) {

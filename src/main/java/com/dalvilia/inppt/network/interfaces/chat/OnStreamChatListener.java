@@ -1,11 +1,11 @@
 package com.dalvilia.inppt.network.interfaces.chat;
 
-import eventsource.RequestTask;
+import okhttp3.sse.EventSource;
 
 import com.dalvilia.inppt.network.bean.create.StreamInfo;
 
 public interface OnStreamChatListener {
-    void onSuccess(RequestTask eventSource, String id, String content);
+    void onSuccess(EventSource eventSource, String id, String content);
     void onFailed();
 
     void onClose();

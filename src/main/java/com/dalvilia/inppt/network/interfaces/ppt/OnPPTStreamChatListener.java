@@ -1,9 +1,9 @@
 package com.dalvilia.inppt.network.interfaces.ppt;
 
-import eventsource.RequestTask;
+import okhttp3.sse.EventSource;
 
 public interface OnPPTStreamChatListener {
-    void onSuccess(RequestTask eventSource, String id, String content);
+    void onSuccess(EventSource eventSource, String id, String content);
     void onFailed();
 
     void onClose();

@@ -1,9 +1,9 @@
 package com.dalvilia.inppt.network.interfaces.tools;
 
-import eventsource.RequestTask;
+import okhttp3.sse.EventSource;
 
 public interface OnToolsListener {
-    default void onSuccess(RequestTask eventSource, String id, String content){
+    default void onSuccess(EventSource eventSource, String id, String content){
         onSuccess(content);
     }
 
