@@ -171,7 +171,7 @@ public class SplashActivity extends BaseVBActivity<ActivitySplashBinding> {
             // at index k gets the link over [k, k+6). Searching again from index+1 moves past each
             // match, so the loop ends when indexOf returns -1. Type 1 makes the link open the user
             // terms.
-            span.setSpan(new LinkSpan(this, 1, Utils.getAgreementUrl()), index, index + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new LinkSpan(this, 1, Utils.getUserStatementUrl()), index, index + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         for (int index = prompt.indexOf("《隐私协议》", 0); index != -1; index = prompt.indexOf("《隐私协议》", index + 1)) {
             // Type 2 makes the handler open the privacy policy title instead.

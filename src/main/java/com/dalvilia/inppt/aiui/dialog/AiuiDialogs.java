@@ -408,10 +408,10 @@ public class AiuiDialogs {
                 })
                 .setClickListener(R.id.user_statement, (dialog, view) -> {
                     // Both links open HelpActivity and leave the consent dialog open underneath.
-                    HelpActivity.start(activity, "用户服务条款", Utils.getUserStatementUrl());
+                    HelpActivity.startWithTitle(activity, "用户服务条款", Utils.getUserStatementUrl());
                 })
                 .setClickListener(R.id.privacy, (dialog, view) -> {
-                    HelpActivity.start(activity, activity.getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
+                    HelpActivity.startWithTitle(activity, activity.getString(R.string.app_name) + "隐私政策", Utils.getPrivacyUrl());
                 })
                 .setClickListener(R.id.tv_ok, new BaseDialog.ConfirmListener2<View>() {
                     @Override

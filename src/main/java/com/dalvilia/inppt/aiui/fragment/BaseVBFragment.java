@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.dylanc.viewbinding.ilL1lLlu4e28_2;
+import com.dylanc.viewbinding.base.ViewBindingUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.dalvilia.inppt.aiui.dialog.LoadingDialog2;
@@ -39,7 +39,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
         // Uses the same check as registration, so unregistering happens only for fragments that
         // registered.
         if (hasSubscriber()) {
-            RxBus.get().LiliIlll(BaseVBFragment.this);
+            RxBus.get().unregister(BaseVBFragment.this);
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
      */
     private void registerBus() {
         if (hasSubscriber()) {
-            RxBus.get().丨lLlLI(BaseVBFragment.this);
+            RxBus.get().register(BaseVBFragment.this);
         }
     }
 
@@ -108,12 +108,12 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
      */
     protected void initImmersionBar(View v, boolean isDarkMode, boolean isKeyboardEnable) {
         ImmersionBar.with(this)
-                .I1(v)
-                .l1I(isDarkMode)
-                .i11i1(isDarkMode)
-                .l丨Liii1LI(isKeyboardEnable)
-                .lll1Ii(16)
-                .il1丨iL();
+                .titleBar(v)
+                .statusBarDarkFont(isDarkMode)
+                .navigationBarDarkIcon(isDarkMode)
+                .keyboardEnable(isKeyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
         try {
             // If inflation fails, the error is logged and the default view is returned while
             // binding remains null, so subclasses must handle a null binding.
-            binding = ilL1lLlu4e28_2.LiliIlll(this, inflater,container, false);
+            binding = ViewBindingUtil.inflateWithGeneric(this, inflater,container, false);
             return binding.getRoot();
         } catch (Exception e) {
             Logger.error(e.getMessage());
@@ -223,11 +223,11 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
      */
     protected void initTitleImmersionBar(View rootView, boolean isDarkMode, boolean isKeyboardEnable) {
         ImmersionBar.with(this)
-                .丨丨丨1L(rootView)
-                .l1I(isDarkMode)
-                .i11i1(isDarkMode)
-                .l丨Liii1LI(isKeyboardEnable)
-                .lll1Ii(16)
-                .il1丨iL();
+                .statusBarView(rootView)
+                .statusBarDarkFont(isDarkMode)
+                .navigationBarDarkIcon(isDarkMode)
+                .keyboardEnable(isKeyboardEnable)
+                .keyboardMode(16)
+                .init();
     }
 }

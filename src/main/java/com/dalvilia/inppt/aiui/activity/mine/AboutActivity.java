@@ -57,19 +57,19 @@ public class AboutActivity extends BaseVBActivity<AboutBinding> {
         getBinding().evaLayout.setOnClickListener(v -> startActivity(new Intent(AboutActivity.this, EvaActivity.class)));
         getBinding().feedbackLayout.setOnClickListener(v -> startActivity(new Intent(AboutActivity.this, FeedBackActivity.class)));
 
-        getBinding().privacyLayout.setOnClickListener(v -> HelpActivity.start(AboutActivity.this,
+        getBinding().privacyLayout.setOnClickListener(v -> HelpActivity.startWithTitle(AboutActivity.this,
                 getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl()));
 
         getBinding().userTermsLayout.setOnClickListener(v ->
-                HelpActivity.start(AboutActivity.this, getString(R.string.用户服务条款)
+                HelpActivity.startWithTitle(AboutActivity.this, getString(R.string.用户服务条款)
                         , Utils.getUserStatementUrl()));
 
         getBinding().sdkListLayout.setOnClickListener(v ->
-                HelpActivity.start(AboutActivity.this, getString(R.string.第三方SDK共享清单)
+                HelpActivity.startWithTitle(AboutActivity.this, getString(R.string.第三方SDK共享清单)
                         , "https://www.company.example/app/default/privacy/aixz_shareinfo.html"));
 
         getBinding().icpTv.setOnClickListener(v ->
-                HelpActivity.start(AboutActivity.this, getString(R.string.ICP备案)
+                HelpActivity.startWithTitle(AboutActivity.this, getString(R.string.ICP备案)
                         , "https://beian.miit.gov.cn/#"));
 
         getBinding().personalLayout.setOnClickListener(v -> startActivity(new Intent(AboutActivity.this, PersonalActivity.class)));

@@ -154,7 +154,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
      * 显示用户服务条款页面
      */
     private void showUserTerms() {
-        HelpActivity.start(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
+        HelpActivity.startWithTitle(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
     }
 
     /**
@@ -271,7 +271,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
      * 显示隐私政策页面
      */
     private void showPrivacyPolicy() {
-        HelpActivity.start(this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
+        HelpActivity.startWithTitle(this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
     }
 
     private void submitThirdPartyLogin(ParamsInfos paramInfo) {

@@ -135,7 +135,7 @@ public class PreLoginActivity extends BaseVBActivity<ActivityPreLoginBinding> im
     }
 
     private void openPrivacyPolicy() {
-        HelpActivity.start(this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
+        HelpActivity.startWithTitle(this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
     }
 
     private void finishWithRefresh() {
@@ -198,7 +198,7 @@ public class PreLoginActivity extends BaseVBActivity<ActivityPreLoginBinding> im
     }
 
     private void openUserTerms() {
-        HelpActivity.start(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
+        HelpActivity.startWithTitle(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
     }
 
     private void submitWeixinLogin(ParamsInfos paramInfo) {

@@ -100,14 +100,14 @@ public class PrivacyDialog extends Dialog {
         public void onClick(View widget) {
             // The dialog must be built with an Activity context; otherwise this cast throws
             // ClassCastException.
-            HelpActivity.start((Activity)context,"用户协议", Utils.getUserStatementUrl());
+            HelpActivity.startWithTitle((Activity)context,"用户协议", Utils.getUserStatementUrl());
         }
     };
 
     ClickableSpan privacySpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.start((Activity)context,"隐私协议", Utils.getPrivacyUrl());
+            HelpActivity.startWithTitle((Activity)context,"隐私协议", Utils.getPrivacyUrl());
         }
     };
 }

@@ -113,13 +113,13 @@ public  final class StatementDialogs {
         ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                HelpActivity.start(getActivity(), getString(R.string.app_name)+getString(R.string.隐私政策), Utils.getPrivacyUrl());
+                HelpActivity.startWithTitle(getActivity(), getString(R.string.app_name)+getString(R.string.隐私政策), Utils.getPrivacyUrl());
             }
         };
         ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                HelpActivity.start(getActivity(), getString(R.string.用户服务条款), Utils.getUserStatementUrl());
+                HelpActivity.startWithTitle(getActivity(), getString(R.string.用户服务条款), Utils.getUserStatementUrl());
             }
         };
     }

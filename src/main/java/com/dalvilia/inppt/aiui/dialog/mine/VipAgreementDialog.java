@@ -98,13 +98,13 @@ public class VipAgreementDialog extends Dialog {
     ClickableSpan memberSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.start((Activity) context, "", Utils.getUserStatementUrl());
+            HelpActivity.startWithTitle((Activity) context, "", Utils.getUserStatementUrl());
         }
     };
     ClickableSpan autoCostSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.start((Activity) context, "", Utils.getAutoCostUrl());
+            HelpActivity.startWithTitle((Activity) context, "", Utils.getAutoCostUrl());
         }
     };
 }

@@ -423,7 +423,7 @@ public class FuelBagFragment extends BaseLazyFragment<FragmentFuelBagBinding> im
         @Override
         public void onClick(@NonNull View widget)
         {
-            HelpActivity.start(requireActivity(), "会员协议", Utils.getAgreementUrl());
+            HelpActivity.startWithTitle(requireActivity(), "会员协议", Utils.getAgreementUrl());
 
         }
     };

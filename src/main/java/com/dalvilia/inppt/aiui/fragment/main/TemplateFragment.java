@@ -45,6 +45,13 @@ public class TemplateFragment extends BaseLazyFragment<TemplateFragmentBinding> 
         initVp();
     }
 
+    /** Shows the given page (templates, materials, charts) once the pager is built. */
+    public void setCurrentPage(int page) {
+        if (getBinding() != null && getBinding().viewPager.getAdapter() != null) {
+            getBinding().viewPager.setCurrentItem(page);
+        }
+    }
+
     private void initPlaceholder() {
 
     }

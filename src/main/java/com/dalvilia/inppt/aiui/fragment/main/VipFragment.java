@@ -147,14 +147,14 @@ public class VipFragment extends BaseLazyFragment<FragmentVipBinding> implements
     private final ClickableSpan memberAgreementSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.start(requireActivity(), "会员协议", Utils.getAgreementUrl());
+            HelpActivity.startWithTitle(requireActivity(), "会员协议", Utils.getAgreementUrl());
         }
     };
 
     private final ClickableSpan autoRenewSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.start(requireActivity(), "续费协议", Utils.getAutoCostUrl());
+            HelpActivity.startWithTitle(requireActivity(), "续费协议", Utils.getAutoCostUrl());
         }
     };
 
