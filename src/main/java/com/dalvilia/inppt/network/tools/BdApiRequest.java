@@ -1,6 +1,8 @@
 package com.dalvilia.inppt.network.tools;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -95,9 +97,10 @@ public class BdApiRequest {
                     Response response = new OkHttpClient().newCall(request).execute();
                     String responseData = response.body().string();
                     response.close();
-                    listener.onSuccess(responseData);
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(responseData));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onFailed(String.valueOf(e.getMessage())));
                 }
             }
         }).start();
@@ -128,9 +131,10 @@ public class BdApiRequest {
                     // null still goes to onSuccess.
                     JSONObject jsonObject = JSON.parseObject(responseData);
                     String access_token = jsonObject.getString("access_token");
-                    listener.onSuccess(access_token);
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(access_token));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onFailed(String.valueOf(e.getMessage())));
                 }
             }
         }).start();

@@ -40,7 +40,7 @@ import com.dalvilia.inppt.utils.Utils;
 
 import api.Api;
 
-import tools.ConversionApi;
+import api.ConversionApi;
 
 import logging.Logger;
 
@@ -536,6 +536,7 @@ public class CreateResultActivity extends BaseVBActivity<ActivityCreateResultBin
         showLoadingDialog("请稍后...");
 
         HashMap<String, Object> params = new HashMap<>();
+        params.put("content", getBinding().etContent.getText().toString());
         // Assigned to currentRequest so the loading dialog's confirm cancels the export.
         currentRequest = ConversionApi.getInstance().convertToTxt(params, toolsListener);
     }
@@ -570,7 +571,7 @@ public class CreateResultActivity extends BaseVBActivity<ActivityCreateResultBin
                     JsonObject dataObject = jsonObject.getAsJsonObject("data");
                     if (dataObject != null && dataObject.has("aigcString")) {
                         String aigcString = dataObject.get("aigcString").getAsString();
-                        String fileName = getBinding().etContent.getText().toString();
+                        String fileName = (StringUtil.isEmpty(title) ? "创作结果" : title) + "_" + System.currentTimeMillis();
                         UmengUtil.saveEvent(title + ",导出结果");
                         FileUtil.exportTxt(fileName, aigcString, CreateResultActivity.this);
                     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.hjq.toast.Toaster;
 import com.dalvilia.baseutils.utils.ToastHelper;
-import com.dalvilia.baseutils.widget.GridViewForScrollView;
+import com.fenvero.common.widget.GridViewForScrollView;
 import com.dalvilia.inppt.BaseApplication;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;

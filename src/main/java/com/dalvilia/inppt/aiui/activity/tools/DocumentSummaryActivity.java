@@ -433,7 +433,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 微信小程序的原始ID
         req.path = "pages_my/appUpload/appUploadtwo"; // 小程序页面路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 发布版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 发布版
         // Set before sendReq so the result that comes back through onRefresh can be matched to
         // this page.
         SPUtils.put("CALLER_TYPE", eventTag);

@@ -18,7 +18,7 @@ class ImageCensorCallback implements BizCallBackListener {
 
         ImgCensor imgCensor1 = new Gson().fromJson(body, ImgCensor.class);
         // Only the exact text "合规" counts as a pass.
-        if (imgCensor1.conclusion.equals("合规")) {
+        if ("合规".equals(imgCensor1.conclusion)) {
             // Shares the same list object rather than a copy.
             activity.backupMedia = activity.selectedMedia;
             activity.resultHandler.sendEmptyMessage(1000);

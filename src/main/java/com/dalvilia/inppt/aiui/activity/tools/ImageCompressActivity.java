@@ -31,7 +31,7 @@ import com.dalvilia.inppt.utils.PermissionUtils;
 import com.dalvilia.inppt.utils.Utils;
 
 import logging.Logger;
-import codec.Base64Util;
+import com.baidu.aip.util.Base64Util;
 
 import top.zibin.luban.OnCompressListener;
 import top.zibin.luban.Luban;
@@ -173,7 +173,7 @@ public class ImageCompressActivity extends BaseVBActivity<ImageCompressBinding> 
 
         //会员功能相关
         if (!ChargeManager.getInstance().isVip()) {
-            AiuiDialogs.showConfirmDialog(this, "提示", "会员功能，请开通会员再使用", "取消", "开通会员", new OnItemsClickListener() {
+            AiuiDialogs.showTipDialog(this, "提示", "会员功能，请开通会员再使用", "取消", "开通会员", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
                     // Index 1 is the second button, "开通会员"; this screen closes after opening the
@@ -206,6 +206,12 @@ public class ImageCompressActivity extends BaseVBActivity<ImageCompressBinding> 
             @Override
             public void onSuccess(String body) {
                 requestCensor(body, imagePath);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                dismissLoadingDialog();
+                showToast("图片检测失败，请稍后重试");
             }
         });
     }

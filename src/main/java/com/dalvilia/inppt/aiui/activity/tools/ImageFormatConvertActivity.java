@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import codec.Base64Util;
+import com.baidu.aip.util.Base64Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
@@ -93,6 +93,12 @@ public class ImageFormatConvertActivity extends BaseVBActivity<ImageFormatConver
                 // requests are chained.
                 requestCensor(res, url);
             }
+
+            @Override
+            public void onFailed(String msg) {
+                dismissLoadingDialog();
+                showToast("图片检测失败，请稍后重试");
+            }
         });
     }
 
@@ -103,7 +109,7 @@ public class ImageFormatConvertActivity extends BaseVBActivity<ImageFormatConver
                 // Only the exact conclusion "合规" counts as a pass; any other value is treated as a
                 // rejection.
                 ImgCensor media = new Gson().fromJson(res, ImgCensor.class);
-                if (media.conclusion.equals("合规")) {
+                if ("合规".equals(media.conclusion)) {
                     // Remember this selection as the fallback for a later rejected pick.
                     backupMediaList = selectedMediaList;
                     // The preview update goes through messageHandler, which belongs to the thread
@@ -130,11 +136,11 @@ public class ImageFormatConvertActivity extends BaseVBActivity<ImageFormatConver
         formatAdapter.setList(AppConfig.getInstance().getFormatList());
         // Position 0 starts selected, so getSelectedFormat has a value even before the user taps a
         // format.
-        formatAdapter.setDefaultPosition(0);
+        formatAdapter.setSelectedIndex(0);
         formatAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                formatAdapter.setSelectedPosition(position);
+                formatAdapter.updateSelection(position);
             }
         });
 
@@ -187,7 +193,7 @@ public class ImageFormatConvertActivity extends BaseVBActivity<ImageFormatConver
         }
         //检查会员
         if (!ChargeManager.getInstance().isVip()) {
-            AiuiDialogs.showConfirmDialog(this, "提示", "会员功能，请开通会员再使用", "取消", "开通会员", new OnItemsClickListener() {
+            AiuiDialogs.showTipDialog(this, "提示", "会员功能，请开通会员再使用", "取消", "开通会员", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
                     // Index 1 is the "开通会员" button. It opens the VIP center and also closes this
@@ -202,9 +208,13 @@ public class ImageFormatConvertActivity extends BaseVBActivity<ImageFormatConver
         }
 
 
+        if (selectedMediaList == null || selectedMediaList.isEmpty()) {
+            showToast("请上传图片");
+            return;
+        }
         showLoadingDialog("转换中...");
 
-        String fileFormat = formatAdapter.getSelectedFormat();
+        String fileFormat = formatAdapter.getSelectedName();
 
         String fileName = "";
         // JPG and JPEG both give a ".jpeg" name, for example "<millis>play.jpeg". Any other format

@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.Base64Util;
+import com.baidu.aip.util.Base64Util;
 import logging.Logger;
 
 public class ImgToWordActivity extends BaseVBActivity<ImgToWordBinding> {
@@ -312,6 +312,12 @@ public class ImgToWordActivity extends BaseVBActivity<ImgToWordBinding> {
             public void onSuccess(String data) {
                 checkImageCensor(data, encodedImage);
             }
+
+            @Override
+            public void onFailed(String msg) {
+                dismissLoadingDialog();
+                showToast("图片检测失败，请稍后重试");
+            }
         });
     }
 
@@ -320,7 +326,7 @@ public class ImgToWordActivity extends BaseVBActivity<ImgToWordBinding> {
             @Override
             public void onSuccess(String data1) {
                 ImgCensor imgCensor = new Gson().fromJson(data1, ImgCensor.class);
-                if (imgCensor.conclusion.equals("合规")) {
+                if ("合规".equals(imgCensor.conclusion)) {
                     // Remembers the last selection that passed the check, so a later rejected pick
                     // can fall back to it.
                     backupMedia = selectedMedia;

@@ -209,7 +209,7 @@ public class PPTToOtherActivity extends BaseVBActivity<PptToOtherBinding> {
         }
 
         //判断是否是会员
-        if (!ChargeManager.getInstance().isIsvip()) {
+        if (!ChargeManager.getInstance().isVip()) {
             AiuiDialogs.showTipDialog(this, "提示", "会员功能，请开通会员再使用", "取消", "开通会员", new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int position) {
@@ -389,7 +389,7 @@ public class PPTToOtherActivity extends BaseVBActivity<PptToOtherBinding> {
         WXLaunchMiniProgram.Req miniProgramReq = new WXLaunchMiniProgram.Req();
         miniProgramReq.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始ID
         miniProgramReq.path = "pages_my/appUpload/appUploadtwo";
-        miniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 
         //回调确定身份
         SPUtils.put("CALLER_TYPE", callerType);

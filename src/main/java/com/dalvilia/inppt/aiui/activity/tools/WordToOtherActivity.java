@@ -40,7 +40,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import api.ConversionApi;
-import contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import logging.Logger;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -415,7 +415,7 @@ public class WordToOtherActivity extends BaseVBActivity<WordToOtherBinding> {
 
         // An activity result launcher has to be registered before the activity is started, so it
         // is set up during init rather than on click.
-        filePickerLauncher = registerForActivityResult(new ActivityContracts.GetContentContract(), new ActivityResultCallback<ActivityResult>() {
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {

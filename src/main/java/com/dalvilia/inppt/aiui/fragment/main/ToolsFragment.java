@@ -92,15 +92,15 @@ public class ToolsFragment extends BaseLazyFragment<ToolsFragmentBinding> {
                 case "发言稿":
                     // Each PromptToCreateActivity entry passes its own fixed string argument; keep
                     // each one paired with its title.
-                    PromptToCreateActivity.start(requireActivity(), "11028");
+                    PromptToCreateActivity.start2(requireActivity(), "11028");
                     UmengUtil.useEvent("", "进入发言稿");
                     break;
                 case "小说创作":
-                    PromptToCreateActivity.start(requireActivity(), "70");
+                    PromptToCreateActivity.start2(requireActivity(), "70");
                     UmengUtil.useEvent("", "进入小说创作");
                     break;
                 case "心得体会":
-                    PromptToCreateActivity.start(requireActivity(), "271");
+                    PromptToCreateActivity.start2(requireActivity(), "271");
                     UmengUtil.useEvent("", "进入心得体会");
                     break;
             }
@@ -130,7 +130,7 @@ public class ToolsFragment extends BaseLazyFragment<ToolsFragmentBinding> {
         navigator.setSkimOver(true);
         ToolsTabNavigatorAdapter commonNavigatorAdapter = new ToolsTabNavigatorAdapter();
         commonNavigatorAdapter.setViewPager(getBinding().viewPager);
-        commonNavigatorAdapter.setTitleList(tabTitles);
+        commonNavigatorAdapter.setTitles(tabTitles);
         navigator.setAdapter(commonNavigatorAdapter);
         getBinding().magicIndicator.setNavigator(navigator);
         ViewPagerHelper.bind(getBinding().magicIndicator, getBinding().viewPager);
