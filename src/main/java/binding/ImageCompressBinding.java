@@ -41,11 +41,14 @@ public final class ImageCompressBinding implements ViewBinding {
     @NonNull
     public final TextView compressButton;
 
+    @NonNull
+    public final LinearLayout resultLayout;
+
     private ImageCompressBinding(@NonNull LinearLayout root,
             @NonNull LayoutTitleStatusBinding titleBar, @NonNull TextView pickButton,
             @NonNull ImageView previewImage, @NonNull TextView qualityText,
             @NonNull SeekBar qualitySeekBar, @NonNull TextView reselectButton,
-            @NonNull TextView compressButton) {
+            @NonNull TextView compressButton, @NonNull LinearLayout resultLayout) {
         this.root = root;
         this.titleBar = titleBar;
         this.pickButton = pickButton;
@@ -54,6 +57,7 @@ public final class ImageCompressBinding implements ViewBinding {
         this.qualitySeekBar = qualitySeekBar;
         this.reselectButton = reselectButton;
         this.compressButton = compressButton;
+        this.resultLayout = resultLayout;
     }
 
     @Override
@@ -124,8 +128,14 @@ public final class ImageCompressBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.result_layout;
+            LinearLayout resultLayout = ViewBindings.findChildViewById(rootView, id);
+            if (resultLayout == null) {
+                break missingId;
+            }
+
             return new ImageCompressBinding((LinearLayout) rootView, binding_titleBar, pickButton,
-                    previewImage, qualityText, qualitySeekBar, reselectButton, compressButton);
+                    previewImage, qualityText, qualitySeekBar, reselectButton, compressButton, resultLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
