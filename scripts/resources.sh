@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the aar dependencies (classes into target/classes, res for aapt) and runs aapt once:
 # it writes R for the app and for every library, and the resource apk that Robolectric loads.
+# The R classes are compiled here, since the first commit's own R.java slices stay out of the build.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -29,3 +30,5 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F $T/app.ap_
+find $T/generated-sources/r -name R.java > $T/r-sources.txt
+javac -nowarn -encoding UTF-8 --release 17 -d $T/classes @$T/r-sources.txt
