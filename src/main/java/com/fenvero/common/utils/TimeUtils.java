@@ -119,19 +119,6 @@ public class TimeUtils {
      public static long currentMillis() {
          return System.currentTimeMillis();
      }
-
-    // 毫秒时间戳: outline item time, request "t=" parameter and sign key
-    public static long getCurrentTime() {
-        return currentMillis();
-    }
-
-    public static long getTimestamp() {
-        return currentMillis();
-    }
-
-    public static long now() {
-        return currentMillis();
-    }
     /**
      * 获得毫秒时间戳, 错误返回0
      *
