@@ -356,8 +356,8 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog == null) {
-                    progressDialog = new LoadingDialog2(DocumentSummaryActivity.this, msg, new LoadingDialog2.ConfirmListener() {
+                if (loadingDialog == null) {
+                    loadingDialog = new LoadingDialog2(DocumentSummaryActivity.this, msg, new LoadingDialog2.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // 弹窗关闭时取消请求
@@ -367,16 +367,16 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
                                 summaryRequest = null;
                             }
 
-                            if (progressDialog != null && progressDialog.isShowing()) {
-                                progressDialog.dismiss();
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
                             }
                             dismissLoadingDialog();
                         }
                     });
                 } else {
-                    progressDialog.setTitle(msg);
+                    loadingDialog.setTitle(msg);
                 }
-                progressDialog.show();
+                loadingDialog.show();
             }
         });
     }

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
-import com.dalvilia.inppt.manager.mine.RecordManager;
+import com.dalvilia.inppt.manager.mine.ShareManager;
 import com.dalvilia.inppt.network.bean.RecordData;
 import com.dalvilia.inppt.network.interfaces.OnItemsClickListener;
 import com.dalvilia.inppt.utils.CommonConfig;
@@ -136,8 +136,8 @@ public class FormatConversionResultActivity extends BaseVBActivity<FormatConvers
                             //通过微信导出
                             RecordData recordData = new RecordData();
                             recordData.setTxtFileName(FileUtil.getFileNameAndEx(path));
-                            RecordManager.getInstance(FormatConversionResultActivity.this)
-                                    .addRecord(RecordManager.RecordType.ExportToWX, recordData);
+                            ShareManager.getInstance(FormatConversionResultActivity.this)
+                                    .share(ShareManager.ShareType.ExportToWX, recordData);
                         } else {
                             showTip("保存成功，路径：" + path);
                         }
