@@ -23,7 +23,6 @@ import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
 import com.dalvilia.inppt.aiui.dialog.LoadingDialog2;
 import com.dalvilia.inppt.manager.mine.ChargeManager;
 import com.dalvilia.inppt.manager.mine.FileUploadManager;
-import com.dalvilia.inppt.manager.mine.UploadCallback;
 import com.dalvilia.inppt.manager.mine.UploadManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.bean.Mp3Info;
@@ -292,7 +291,7 @@ public class PDFToOtherActivity extends BaseVBActivity<ActivityPdfToOtherBinding
                 this,
                 selectedFile.getUrl(),
                 FileUtil.getExtensionName(selectedFile.getUrl()),
-                new UploadCallback.UploadListener() {
+                new FileUploadManager.UploadCallback() {
                     @Override
                     public void onSuccess(String url) {
                         Logger.d(url);

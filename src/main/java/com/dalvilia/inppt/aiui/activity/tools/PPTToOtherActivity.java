@@ -24,7 +24,6 @@ import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
 import com.dalvilia.inppt.aiui.dialog.LoadingDialog2;
 import com.dalvilia.inppt.manager.mine.ChargeManager;
 import com.dalvilia.inppt.manager.mine.FileUploadManager;
-import com.dalvilia.inppt.manager.mine.UploadHelper;
 import com.dalvilia.inppt.manager.mine.UploadManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.bean.Mp3Info;
@@ -239,7 +238,7 @@ public class PPTToOtherActivity extends BaseVBActivity<PptToOtherBinding> {
     }
 
     private void uploadAndConvert(int type) {
-         UploadManager.getInstance(this).uploadFile("PPTToOther", this, selectedFile.getUrl(), FileUtil.getExtensionName(selectedFile.getUrl()), new UploadHelper.OnUploadListener() {
+         UploadManager.getInstance(this).uploadFile("PPTToOther", this, selectedFile.getUrl(), FileUtil.getExtensionName(selectedFile.getUrl()), new FileUploadManager.UploadCallback() {
             @Override
             public void onError(String err) {
                 Logger.d(err);

@@ -19,7 +19,6 @@ import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
 import com.dalvilia.inppt.aiui.dialog.LoadingDialog2;
-import com.dalvilia.inppt.manager.mine.CacheManager;
 import com.dalvilia.inppt.manager.mine.ChargeManager;
 import com.dalvilia.inppt.manager.mine.FileUploadManager;
 import com.dalvilia.inppt.manager.mine.UploadManager;
@@ -182,7 +181,7 @@ public class WordToOtherActivity extends BaseVBActivity<WordToOtherBinding> {
             // Only results tagged with this screen's caller type are handled, since other tool
             // screens post to the same "refresh" tag.
             if (callerType.equals(event.getCallerType())) {
-                CacheManager.clearCache();
+                FileUploadManager.clear();
 
                 parseUploadResult(json);
             }
