@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import logging.Logger;
-import format.FileSizeFormatter;
+import util.FileSizeFormatter;
 import okhttp3.sse.EventSource;
 
 /**

@@ -43,7 +43,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import logging.Logger;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import format.FileSizeFormatter;
+import util.FileSizeFormatter;
 import okhttp3.sse.EventSource;
 
 import java.util.ArrayList;
