@@ -3,7 +3,8 @@
  * 17400, wordConvert 17402, wordToImgConvert 17403), WPS conversion (/tools/wps/api/:
  * wpsPdfConvert 17429, wpsConvert2Pdf 17431, wpsConvert2Jpg 17432), the chat service
  * (/chat/api/: aigcText 1113 and the writing streams bdStream 14012, bdStreamNew 14013,
- * pseudoMaxBd 14019, magicChatStream 14038) and the document summary plugin (onePlugin 15066).
+ * pseudoMaxBd 14019, magicChatStream 14038), the upload credential (/tools/account/api/:
+ * getOssCredential 17601, the file then PUT to /files/) and the document summary plugin (onePlugin 15066).
  * Conversions are done for real on the file the url names (PDFBox 2 for PDF, Apache POI for
  * pptx / docx / xlsx); the source type is read from the file's bytes. Writing streams and the
  * summary are worked out from the request's own text (no AI here): the outline and prompt texts are
@@ -66,6 +67,7 @@ class ToolsCommands {
         LocalServer.onPath("/tools/document/api/", call -> convert(call, false));
         LocalServer.onPath("/tools/wps/api/", call -> convert(call, true));
         LocalServer.onPath("/chat/api/", ToolsCommands::chat);
+        LocalServer.onPath("/tools/account/api/", ToolsCommands::ossCredential);
         LocalServer.on("15066", ToolsCommands::summary);
     }
 
@@ -357,6 +359,13 @@ class ToolsCommands {
             }
             if (lines.isEmpty()) break;
         }
+    }
+
+    /** getOssCredential 17601 {fileName}: where to PUT the file (this server's /files/) and its URL afterwards. */
+    private static Object ossCredential(LocalServer.Call call) throws Exception {
+        String name = LocalServer.safeName(System.currentTimeMillis() + "_" + (call.param("fileName").isEmpty() ? "file" : call.param("fileName")));
+        String url = call.server + "/files/" + java.net.URLEncoder.encode(name, "UTF-8").replace("+", "%20");
+        return LocalServer.ok(map("uploadUrl", url, "url", url));
     }
 
     // ---------------------------------------------------------------- summary
