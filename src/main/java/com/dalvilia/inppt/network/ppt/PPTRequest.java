@@ -71,7 +71,7 @@ public class PPTRequest {
     public static void fillBaseParams(EventCallRequest.BaseInfo baseInfo_) {
         baseInfo_.df = AppConfig2.sBaseUrl;
         baseInfo_.userid = UserManager.getInstance().userId;
-        baseInfo_.sid = UserManager.getInstance().sessionId;
+        baseInfo_.sid = UserManager.getInstance().sid;
         baseInfo_.osid = AppConfig.getInstance().getOsid().substring(0, 3);
 
         baseInfo_.lg = "zh_hans";

@@ -98,7 +98,7 @@ public class PPTStreamRequest {
     private void fillBaseParams(EventCallRequest.BaseInfo base) {
         base.df = AppConfig2.df;
         base.userid = UserManager.getInstance().userId;
-        base.sid = UserManager.getInstance().sessionId;
+        base.sid = UserManager.getInstance().sid;
         // Needs an osid of at least three characters. A shorter one throws
         // StringIndexOutOfBoundsException and the request is never sent.
         base.osid = AppConfig.getInstance().getOsid().substring(0, 3);
