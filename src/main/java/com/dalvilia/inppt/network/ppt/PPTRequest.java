@@ -329,6 +329,11 @@ public class PPTRequest {
         return sendCommonRequest(BASE_URL, "submitAsyncPptTask", "15078", hashMap, callBackListener);
     }
 
+    /** The works list, which the command table above lacks: the local server answers "listPptRecord" (15051). */
+    public EventSource requestListPptRecord(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+        return sendCommonRequest(BASE_URL, "listPptRecord", "15051", hashMap, callBackListener);
+    }
+
     /**
      * Returns the text between the first "name=" and the next "&", or the end of the URL, and
      * returns "" for null or empty input or a missing name. For "x?c=1&t=2" and "t", no "&"
