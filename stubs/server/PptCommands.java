@@ -493,11 +493,11 @@ class PptCommands {
         int per = (int) Math.ceil(sentences.size() / (double) chapters);
         for (int i = 0; i < sentences.size(); i += per) {
             List<String> group = sentences.subList(i, Math.min(sentences.size(), i + per));
-            Node chapter = root.add(new Node(shorten(group.get(0), 16), 2));
-            for (int j = 0; j < group.size(); j += 2) {
-                List<String> chunk = group.subList(j, Math.min(group.size(), j + 2));
+            Node chapter = root.add(new Node(shorten(group.get(0), 12), 2));
+            for (int j = 0; j < group.size(); j += 3) {
+                List<String> chunk = group.subList(j, Math.min(group.size(), j + 3));
                 Node section = chapter.add(new Node(shorten(chunk.get(0), 18), 3));
-                for (String s : chunk) {
+                for (String s : chunk.size() > 1 ? chunk.subList(1, chunk.size()) : chunk) {
                     Node point = section.add(new Node(shorten(s, 30), 4));
                     if (full) point.add(new Node(s, 5));
                 }
