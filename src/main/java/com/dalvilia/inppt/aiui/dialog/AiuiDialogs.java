@@ -18,7 +18,7 @@ import coinapi.MainThread;
 import com.hwangjr.rxbus.RxBus;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.mine.HelpActivity;
-import com.dalvilia.inppt.manager.mine.FeatureGate;
+import com.dalvilia.inppt.manager.mine.ChargeManager;
 import com.dalvilia.inppt.network.interfaces.OnItemsClickListener;
 import com.dalvilia.inppt.rxbus.EventPayload;
 import com.dalvilia.inppt.utils.CommonConfig;
@@ -237,7 +237,7 @@ public class AiuiDialogs {
             Utils.goPermission(activity, msg, per);
             return;
         }
-        if (!FeatureGate.getInstance().isVip()) {
+        if (!ChargeManager.getInstance().isVip()) {
             Utils.goVipCenter(activity, 0);
             return;
         }
@@ -315,6 +315,15 @@ public class AiuiDialogs {
             spannableString.setSpan(boldSpan, 0, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         }
+    }
+
+    /** Same dialog as showTipDialog, under the names some screens call. */
+    public static void showConfirmDialog(Activity activity, String title, String content, String cancelStr, String okStr, OnItemsClickListener itemClickListener) {
+        showTipDialog(activity, title, content, cancelStr, okStr, itemClickListener);
+    }
+
+    public static void showConfirm(Activity activity, String title, String content, String cancelStr, String okStr, OnItemsClickListener itemClickListener) {
+        showTipDialog(activity, title, content, cancelStr, okStr, itemClickListener);
     }
 
     public static void showTipDialog(Activity activity, String title, String content, String cancelStr, String okStr, OnItemsClickListener itemClickListener) {

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.dalvilia.inppt.AppConfig2;
 import com.dalvilia.inppt.BaseApplication;
 import com.dalvilia.inppt.R;
-import com.dalvilia.inppt.manager.mine.MineDataManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.network.NetRequestUtil;
 import com.dalvilia.inppt.network.bean.Data;
 import com.dalvilia.inppt.network.bean.TextBean;
@@ -514,12 +514,12 @@ public class PPTResourceManager {
                         if(AppConfig2.sBaseUrl.equals("xiaomi"))
                         {
                             // An empty or missing filter string keeps every model from the server.
-                            if(StringUtil.isEmpty(MineDataManager.getInstance().getModeListFilter())) {
+                            if(StringUtil.isEmpty(ConfigManager.getInstance().getModeListFilter())) {
                                 modelInfos = infoData.items;
                             }
                             else
                             {
-                                String ids = MineDataManager.getInstance().getModeListFilter();
+                                String ids = ConfigManager.getInstance().getModeListFilter();
                                 // The filter is a comma-separated list of model codes. For
                                 // example, " 10002, ,10004" becomes ["10002", "10004"].
                                 List<String> stringList  =  parseModelFilter(ids);

@@ -20,7 +20,7 @@ import com.dalvilia.baseutils.glide.ImageLoader;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
-import com.dalvilia.inppt.aiui.dialog.ppt.PptModelDialog;
+import com.dalvilia.inppt.aiui.dialog.ppt.ModelSelectDialog;
 import com.dalvilia.inppt.aiui.dialog.ppt.ThemeChoiceDialog;
 import com.dalvilia.inppt.aiui.dialog.ppt.UploadDialog;
 import com.dalvilia.inppt.manager.mine.ChargeManager;
@@ -62,7 +62,7 @@ public class BeautifyPptActivity extends BaseVBActivity<BeautifyPptBinding> {
      * event's caller type, so this screen handles only its own results.
      */
     private String sourceTag = "BeautifyPpt";
-    private PptModelDialog modelDialog;
+    private ModelSelectDialog modelDialog;
     /**
      * Sent as the "Language" extra. The default "zh_hans" matches the entry marked selected in
      * getLanguageList.
@@ -275,7 +275,7 @@ public class BeautifyPptActivity extends BaseVBActivity<BeautifyPptBinding> {
      */
     private void showPptModelDialog() {
         if (modelDialog == null) {
-            modelDialog = new PptModelDialog(this, true);
+            modelDialog = new ModelSelectDialog(this, true);
         } else {
             if (!modelDialog.isShowing()) {
                 modelDialog.show();
@@ -284,8 +284,8 @@ public class BeautifyPptActivity extends BaseVBActivity<BeautifyPptBinding> {
     }
 
     private void initPptModelDialog() {
-        modelDialog = new PptModelDialog(this, true);
-        modelDialog.setOnModelSelectedListener(new PptModelDialog.OnModelSelectedListener() {
+        modelDialog = new ModelSelectDialog(this, true);
+        modelDialog.setOnModelSelectedListener(new ModelSelectDialog.OnModelSelectedListener() {
             @Override
             public void onModelSelected(PPTModelInfo info) {
                 ImageLoader.with(BeautifyPptActivity.this)

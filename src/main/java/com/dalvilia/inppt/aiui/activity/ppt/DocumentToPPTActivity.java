@@ -57,7 +57,7 @@ import org.apache.commons.lang.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import format.FileSizeFormatter;
+import util.FileSizeFormatter;
 import logging.Logger;
 
 /**

@@ -125,7 +125,7 @@ public class HotSceneSortActivity extends BaseVBActivity<HotSceneSortBinding> {
         Bundle bundle = new Bundle();
         bundle.putInt("key", selectedType);
         hotSceneSortFragment.setArguments(bundle);
-        hotSceneSortFragment.setSceneList(PPTResourceManager.getInstance().getCoursewareItems());
+        hotSceneSortFragment.setPptData(PPTResourceManager.getInstance().getCoursewareItems());
         fragments.add(hotSceneSortFragment);
 
         tabTitleList.add("医疗护理");
@@ -133,7 +133,7 @@ public class HotSceneSortActivity extends BaseVBActivity<HotSceneSortBinding> {
         Bundle bundle2 = new Bundle();
         bundle2.putInt("key", selectedType);
         hotSceneSortFragment2.setArguments(bundle2);
-        hotSceneSortFragment2.setSceneList(PPTResourceManager.getInstance().getMedicalCareItems());
+        hotSceneSortFragment2.setPptData(PPTResourceManager.getInstance().getMedicalItems());
         fragments.add(hotSceneSortFragment2);
 
         tabTitleList.add("学术论文");
@@ -141,7 +141,7 @@ public class HotSceneSortActivity extends BaseVBActivity<HotSceneSortBinding> {
         Bundle bundle3 = new Bundle();
         bundle3.putInt("key", selectedType);
         hotSceneSortFragment3.setArguments(bundle3);
-        hotSceneSortFragment3.setSceneList(PPTResourceManager.getInstance().getAcademicPaperItems());
+        hotSceneSortFragment3.setPptData(PPTResourceManager.getInstance().getPaperItems());
         fragments.add(hotSceneSortFragment3);
 
         tabTitleList.add("职场培训");
@@ -149,7 +149,7 @@ public class HotSceneSortActivity extends BaseVBActivity<HotSceneSortBinding> {
         Bundle bundle4 = new Bundle();
         bundle4.putInt("key", selectedType);
         hotSceneSortFragment4.setArguments(bundle4);
-        hotSceneSortFragment4.setSceneList(PPTResourceManager.getInstance().getWorkplaceTrainingItems());
+        hotSceneSortFragment4.setPptData(PPTResourceManager.getInstance().getWorkplaceItems());
         fragments.add(hotSceneSortFragment4);
 
         tabTitles = tabTitleList.toArray(new String[0]);

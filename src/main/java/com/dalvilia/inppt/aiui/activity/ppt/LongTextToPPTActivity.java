@@ -11,7 +11,7 @@ import android.view.View;
 import com.dalvilia.baseutils.glide.ImageLoader;
 import com.dalvilia.baseutils.utils.TextValidator;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
-import com.dalvilia.inppt.aiui.dialog.ppt.ModelChoiceDialog;
+import com.dalvilia.inppt.aiui.dialog.ppt.ModelSelectDialog;
 import com.dalvilia.inppt.aiui.dialog.ppt.ThemeChoiceDialog;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.bean.ppt.PPTModelInfo;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class LongTextToPPTActivity extends BaseVBActivity<LongTextToPPTBinding> {
 
-    private ModelChoiceDialog modelDialog;
+    private ModelSelectDialog modelDialog;
 
     //大纲结构  原文结构 -- 总结生成
     private ThemeChoiceDialog outlineDialog;
@@ -66,7 +66,7 @@ public class LongTextToPPTActivity extends BaseVBActivity<LongTextToPPTBinding> 
 
     private void setupOutlineDialog() {
         outlineDialog = new ThemeChoiceDialog(this, "大纲结构");
-        outlineDialog.setOptions(buildOutlineOptions());
+        outlineDialog.setThemes(buildOutlineOptions());
         outlineDialog.setOnThemeSelectedListener(new ThemeChoiceDialog.OnThemeSelectedListener() {
             @Override
             public void onThemeSelected(ThemeSetInfo themeSetInfo) {
@@ -85,7 +85,7 @@ public class LongTextToPPTActivity extends BaseVBActivity<LongTextToPPTBinding> 
 
     private void setupLanguageDialog() {
         languageDialog = new ThemeChoiceDialog(this, "语言");
-        languageDialog.setOptions(buildLanguageOptions());
+        languageDialog.setThemes(buildLanguageOptions());
         languageDialog.setOnThemeSelectedListener(new ThemeChoiceDialog.OnThemeSelectedListener() {
             @Override
             public void onThemeSelected(ThemeSetInfo themeSetInfo) {
@@ -134,8 +134,8 @@ public class LongTextToPPTActivity extends BaseVBActivity<LongTextToPPTBinding> 
     }
 
     private void setupModelDialog() {
-        modelDialog = new ModelChoiceDialog(this, true);
-        modelDialog.setOnModelSelectedListener(new ModelChoiceDialog.OnModelSelectedListener() {
+        modelDialog = new ModelSelectDialog(this, true);
+        modelDialog.setOnModelSelectedListener(new ModelSelectDialog.OnModelSelectedListener() {
             @Override
             public void onModelSelected(PPTModelInfo model) {
                 ImageLoader.with(LongTextToPPTActivity.this).transform("circle").load(model.icon).into(getBinding().modelIcon);
@@ -150,7 +150,7 @@ public class LongTextToPPTActivity extends BaseVBActivity<LongTextToPPTBinding> 
      */
     private void showModelDialog() {
         if (modelDialog == null) {
-            modelDialog = new ModelChoiceDialog(this, true);
+            modelDialog = new ModelSelectDialog(this, true);
         } else if (!modelDialog.isShowing()) {
             modelDialog.show();
         }
@@ -160,7 +160,7 @@ public class LongTextToPPTActivity extends BaseVBActivity<LongTextToPPTBinding> 
     private void showLanguageDialog() {
         if (languageDialog == null) {
             languageDialog = new ThemeChoiceDialog(this, "语言");
-            languageDialog.setOptions(buildLanguageOptions());
+            languageDialog.setThemes(buildLanguageOptions());
         } else if (!languageDialog.isShowing()) {
             languageDialog.show();
         }
@@ -169,7 +169,7 @@ public class LongTextToPPTActivity extends BaseVBActivity<LongTextToPPTBinding> 
     private void showOutlineDialog() {
         if (outlineDialog == null) {
             outlineDialog = new ThemeChoiceDialog(this, "大纲结构");
-            outlineDialog.setOptions(buildOutlineOptions());
+            outlineDialog.setThemes(buildOutlineOptions());
         } else if (!outlineDialog.isShowing()) {
             outlineDialog.show();
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import anim.Animations;
+import coinapi.Config;
 
 import com.dalvilia.baseutils.glide.ImageLoader;
 import com.dalvilia.baseutils.utils.DateTimeUtils;
@@ -101,7 +101,7 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<ActivityMate
                 public void onDownloading(final int progress) {
                     // Progress is posted to the UI thread because the progress views may only be
                     // touched there.
-                    runOnUi(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // progressBar and progressText are assigned together when the dialog
@@ -154,7 +154,7 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<ActivityMate
             // A download is blocked once the count reaches the limit. With a limit of 5, a count
             // of 4 still allows one more, and a count of 5 blocks. A limit of 0 blocks every
             // download.
-            if (ConfigManager.getInstance().getMaterialDownloadLimit() <= i) {
+            if (ConfigManager.getInstance().getMaterialDownLimit() <= i) {
                 showTip("今日下载次数已达上限");
                 return;
             }
@@ -164,7 +164,7 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<ActivityMate
                 loadingDialog2 = new BaseDialog.DialogBuilder<>(this);
                 loadingDialog2.setLayoutRes(R.layout.dialog_loading2)
                         .setGravity(Gravity.CENTER)
-                        .setAnimation(Animations.DIALOG_ANIM)
+                        .setAnimation(Config.DEFAULT_ANIM)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false);
                 progressBar = (ProgressBar) loadingDialog2.findViewById(R.id.progress_bar);
@@ -199,7 +199,7 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<ActivityMate
             // VIP center.
             vipDialog.setLayoutRes(R.layout.dialog_material)
                     .setGravity(Gravity.CENTER)
-                    .setAnimation(Animations.DIALOG_ANIM)
+                    .setAnimation(Config.DEFAULT_ANIM)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .setOnViewClick(R.id.iv, (dialog, view) -> {

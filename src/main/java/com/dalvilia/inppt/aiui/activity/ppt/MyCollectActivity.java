@@ -52,7 +52,7 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
         paramsProxy.put("pageNo", page);
         paramsProxy.put("pageSize", 20);
         paramsProxy.put("isCustomCover", true);
-        PptManager.getInstance().loadTemplates(paramsProxy, new OnPPTListener() {
+        PptManager.getInstance().getCollectTemplateList(paramsProxy, new OnPPTListener() {
             @Override
             public void onFailed() {
                 // The page number decides which refresh-layout state to close, matching the
@@ -124,13 +124,13 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
         ((LoadingDialog2) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
         loadCollect(pageNo);
         collectAdapter = new com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter();
-        collectAdapter.setData(templates);
+        collectAdapter.setNewInstance(templates);
         collectAdapter.setOnItemClickListener((adapter, view, position) -> {
             ListPptTemplateItemBean template = collectAdapter.getItem(position);
             Intent intent = new Intent(MyCollectActivity.this, PPTPreviewActivity.class);
             // The configured PPT URL is passed with "0" appended. The other extras come from the
             // tapped template.
-            intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptUrl() + "0");
+            intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptPreviewUrl() + "0");
             intent.putExtra("MainIdea", template.getFileName());
             intent.putExtra("TemplateId", template.getId());
             intent.putExtra("TemplateCover", template.getCover());
@@ -182,7 +182,7 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
         // Only "refresh_collect_status" events are handled. Other types on the "refresh" tag are
         // ignored.
         if ("refresh_collect_status".equals(refresh.type)) {
-            String id = refresh.getItemId();
+            String id = refresh.getId();
             String tradeno = refresh.getTradeNo();
             Logger.info("id = " + id);
             Logger.info("tradeno = " + tradeno);

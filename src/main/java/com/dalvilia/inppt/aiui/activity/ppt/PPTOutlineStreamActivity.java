@@ -51,7 +51,7 @@ import com.dalvilia.inppt.utils.Utils;
 import coinapi.CoinOperations;
 import coinapi.DialogAnimations;
 import coinapi.ViewCallback;
-import contracts.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.core.MarkwonTheme;
@@ -211,7 +211,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
             showToastRes(R.string.生成失败_请稍后重试);
             return;
         }
-        if (outlineAdapter.isModified()) {
+        if (outlineAdapter.isEdited()) {
             submitOutlineEdit();
         } else {
             goNext();
@@ -426,7 +426,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         }
 
         outlineAdapter.removeAt(position);
-        outlineAdapter.setModified(true);
+        outlineAdapter.setEdited(true);
     }
 
     private void addChapter(int position) {
@@ -444,7 +444,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         // refreshed because their positions have shifted.
         outlineAdapter.addData(position + 1, newItem);
         outlineAdapter.notifyItemRangeChanged(position + 1, outlineAdapter.getData().size() - (position + 1));
-        outlineAdapter.setModified(true);
+        outlineAdapter.setEdited(true);
     }
 
     /**
@@ -463,7 +463,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         parentItem.setTime(String.valueOf(TimeUtils.currentMillis()));
         parentItem.getChildren().add(0, newItem);
         outlineAdapter.setData(position, parentItem);
-        outlineAdapter.setModified(true);
+        outlineAdapter.setEdited(true);
     }
 
 
@@ -834,7 +834,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
 
     private void initToolbar() {
         initImmersionBar(getBinding().toolbar.titleBar, true, true);
-        setupToolbar(this);
+        bindBackButton();
         setTitleText(getString(R.string.PPT大纲));
     }
 
@@ -899,7 +899,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
 
     private void registerResultLauncher() {
         // When template selection reports RESULT_OK, this screen closes as well.
-        resultLauncher = registerForActivityResult(new ActivityContracts.StartForResultContract(), new ActivityResultCallback<ActivityResult>() {
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == RESULT_OK) {
@@ -953,7 +953,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
                     return;
                 }
                 if (response != null && "SUCCESS".equals(response.message)) {
-                    outlineAdapter.setModified(false);
+                    outlineAdapter.setEdited(false);
                     goNext();
                     dismissLoadingDialog();
                 } else {

@@ -58,7 +58,7 @@ import com.dalvilia.inppt.utils.SPUtils;
 import com.dalvilia.inppt.utils.StringUtil;
 import com.dalvilia.inppt.utils.Utils;
 
-import anim.DialogAnim;
+import coinapi.Config;
 import logging.Logger;
 
 import java.io.File;
@@ -169,7 +169,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         if (pptFragment != null && pptFragment.getWebView().canGoBack()) {
             pptFragment.getWebView().goBack();
         } else {
-            if (pptFragment != null && pptFragment.getGenerateStatus() == 0) {
+            if (pptFragment != null && pptFragment.getExportState() == 0) {
                 AiuiDialogs.showExitDialog(this, "退出后仍会继续生成，可在作品页面查看，已扣除的积分不予返还。", (dialog, vi) -> {
                     finish();
                 });
@@ -275,7 +275,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         BaseDialog.Builder builder = new BaseDialog.Builder<>(this);
         builder.setContentView(R.layout.dialog_menu_theme_input)
                 .setGravity(Gravity.BOTTOM)
-                .setAnimStyle(DialogAnim.BOTTOM)
+                .setAnimStyle(Config.BOTTOM_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.submit_tv, (dialog, view) -> {
@@ -462,7 +462,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
     private void generateOutline() {
         // Generate status 3 from the fragment blocks the request until the fragment reports
         // another status.
-        if(pptFragment != null && pptFragment.getGenerateStatus() == 3){
+        if(pptFragment != null && pptFragment.getExportState() == 3){
             showToast("请耐心等待");
             return;
         }
@@ -517,7 +517,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
                     Type type = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {}.getType();
                     BaseNetListBean<ListPptTemplateItemBean> bean = GsonUtils.buildGson().fromJson(data, type);
                     if (bean != null && bean.getCode() == 200) {
-                        AiuiDialogs.showGenerateSuccessDialog(PPTPreviewActivity.this, new BaseDialog.ConfirmListener() {
+                        AiuiDialogs.showSpeechSubmittedDialog(PPTPreviewActivity.this, new BaseDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // With a traceId, the "refresh" bus event is posted and this
@@ -716,7 +716,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             return;
         }
         if (pptFragment != null) {
-            pptFragment.callWebAction("export_wx_ppt");
+            pptFragment.exportPpt("export_wx_ppt");
         }
     }
 
@@ -791,7 +791,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
 
     public void selectThemeType(int type) {
         if (pptFragment != null) {
-            pptFragment.setRemarkMode(type);
+            pptFragment.setSpeechType(type);
         }
     }
 

@@ -212,7 +212,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ReplaceTemplateBindi
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(EventPayload refresh) {
         if (refresh.type.equals("refresh_template")) {
-            selectedTemplate = refresh.getTemplate();
+            selectedTemplate = (ListPptTemplateItemBean) refresh.getData();
         }
     }
 

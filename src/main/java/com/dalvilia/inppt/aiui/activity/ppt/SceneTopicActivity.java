@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
-import com.dalvilia.inppt.aiui.adapter.ppt.SceneCategoryAdapter;
-import com.dalvilia.inppt.aiui.adapter.ppt.SceneContentAdapter;
+import com.dalvilia.inppt.aiui.adapter.ppt.SceneTopicTopAdapter;
+import com.dalvilia.inppt.aiui.adapter.ppt.SceneTopicAdapter;
 import com.dalvilia.inppt.network.bean.TextBean;
 
 import java.util.ArrayList;
@@ -21,8 +21,8 @@ import java.util.List;
  * section i must stay at the same position in both lists, with one section per category.
  */
 public class SceneTopicActivity extends BaseVBActivity<SceneTopicBinding> {
-    private SceneCategoryAdapter categoryAdapter;
-    private SceneContentAdapter contentAdapter;
+    private SceneTopicTopAdapter categoryAdapter;
+    private SceneTopicAdapter contentAdapter;
     // Set while a category tap scrolls the content list, so the scroll does not re-select categories
     private boolean suppressScrollSync = false;
 
@@ -34,7 +34,7 @@ public class SceneTopicActivity extends BaseVBActivity<SceneTopicBinding> {
     }
 
     private void initCategoryList() {
-        categoryAdapter = new SceneCategoryAdapter();
+        categoryAdapter = new SceneTopicTopAdapter();
         categoryAdapter.setList(buildCategories());
         categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             List<TextBean> list = categoryAdapter.getData();
@@ -56,7 +56,7 @@ public class SceneTopicActivity extends BaseVBActivity<SceneTopicBinding> {
     }
 
     private void initContentList() {
-        contentAdapter = new SceneContentAdapter(this);
+        contentAdapter = new SceneTopicAdapter(this);
         contentAdapter.setItems(buildSlides());
         getBinding().contentRecyclerView.setAdapter(contentAdapter);
         getBinding().contentRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -396,7 +396,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
         // This event is the only place a template becomes selected. It runs on the main thread,
         // and payload.type must be non-null.
         if (payload.type.equals("refresh_template")) {
-            selectedTemplate = payload.getTemplate();
+            selectedTemplate = (ListPptTemplateItemBean) payload.getData();
         }
     }
 

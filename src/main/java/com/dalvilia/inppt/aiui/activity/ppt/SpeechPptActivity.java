@@ -19,7 +19,7 @@ import com.dalvilia.baseutils.glide.ImageLoader;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
-import com.dalvilia.inppt.aiui.dialog.ppt.ModelChoiceDialog;
+import com.dalvilia.inppt.aiui.dialog.ppt.ModelSelectDialog;
 import com.dalvilia.inppt.aiui.dialog.ppt.ThemeChoiceDialog;
 import com.dalvilia.inppt.aiui.dialog.ppt.UploadDialog;
 import com.dalvilia.inppt.manager.mine.ChargeManager;
@@ -46,9 +46,9 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import logging.Logger;
-import formatting.FileSizeFormatter;
+import util.FileSizeFormatter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class SpeechPptActivity extends BaseVBActivity<SpeechPptBinding> {
     private ThemeChoiceDialog themeDialog;
 
     /** 模版更换弹窗 */
-    private ModelChoiceDialog templateDialog;
+    private ModelSelectDialog templateDialog;
 
     /** 选择文件的启动器，用于上传文件时调用 */
     private ActivityResultLauncher<Intent> filePickerLauncher;
@@ -164,7 +164,7 @@ public class SpeechPptActivity extends BaseVBActivity<SpeechPptBinding> {
         // Must stay in the initView path, since registering after the activity has started throws
         // IllegalStateException.
         filePickerLauncher = registerForActivityResult(
-                new ActivityContracts.GetContentContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -184,9 +184,9 @@ public class SpeechPptActivity extends BaseVBActivity<SpeechPptBinding> {
      */
     private void setupTemplateDialog() {
         // The listener is attached here, but the dialog is not shown until showTemplateDialog.
-        templateDialog = new ModelChoiceDialog(this, true);
+        templateDialog = new ModelSelectDialog(this, true);
 
-        templateDialog.setOnModelSelectedListener(new ModelChoiceDialog.OnModelSelectedListener() {
+        templateDialog.setOnModelSelectedListener(new ModelSelectDialog.OnModelSelectedListener() {
             @Override
             public void onModelSelected(PPTModelInfo model) {
                 ImageLoader.with(SpeechPptActivity.this).shape("circle").load(model.icon).into(getBinding().coverImage);
@@ -200,7 +200,7 @@ public class SpeechPptActivity extends BaseVBActivity<SpeechPptBinding> {
      */
     private void showTemplateDialog() {
         if (templateDialog == null) {
-            templateDialog = new ModelChoiceDialog(this, true);
+            templateDialog = new ModelSelectDialog(this, true);
         } else if (!templateDialog.isShowing()) {
             // The isShowing check stops a second show call while the dialog is open.
             templateDialog.show();

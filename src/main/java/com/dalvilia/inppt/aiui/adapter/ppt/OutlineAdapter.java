@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 标题&大纲 适配器
  */
-public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, OutlineAdapter.OutlineViewHolder> implements DialogConfig.DialogListener {
+public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, OutlineAdapter.OutlineViewHolder> {
     /**
      * Minimum gap in milliseconds between two accepted taps. The title tap and the sub-chapter tap
      * each keep their own timestamp.
@@ -77,7 +77,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
         BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder<>(getContext());
         dialogBuilder.setContentView(R.layout.dialog_retitle)
                 .setGravity(Gravity.CENTER)
-                .setAnimStyle(DialogConfig.AnimationStyles.STANDARD)
+                .setAnimStyle(coinapi.Config.DEFAULT_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true);
         dialogBuilder.setOnClickListener(R.id.cancel_iv, (dialog, view) -> {
@@ -161,14 +161,14 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
         BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder<>(getContext());
         dialogBuilder.setContentView(R.layout.dialog_outline_edit)
                 .setGravity(Gravity.BOTTOM)
-                .setAnimStyle(DialogConfig.AnimationStyles.FROM_BOTTOM)
+                .setAnimStyle(coinapi.Config.BOTTOM_ANIM)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
         TextView tv_add_item = (TextView) dialogBuilder.findViewById(R.id.tv_add_item);
         tv_add_item.setVisibility(View.GONE);
         dialogBuilder.setOnClickListener(R.id.tv_add, (dialog, view) -> {
 
-            LogUtil.Logger.d("position1===  " + position);
+            logging.Logger.d("position1===  " + position);
             // The check runs before inserting, so the list never grows past 4 through this dialog.
             if (mAdapter.getData().size() >= 4) {
                 ToastUtils.show(getContext(), "最多添加 4 个正文小标题");
@@ -197,7 +197,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
             // Copy does not close the dialog. Submit replaces all children of the row at position
             // with the parsed result.
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                LogUtil.Logger.d("tv_add" + mAdapter.getData().get(i));
+                logging.Logger.d("tv_add" + mAdapter.getData().get(i));
             }
             modified = true;
             if (editListener != null) {
@@ -212,7 +212,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
 
         }).setOnClickListener(R.id.tv_delete, (dialog, view) -> {
 
-            LogUtil.Logger.d("position3===  " + position);
+            logging.Logger.d("position3===  " + position);
             mAdapter.removeAt(position);
             modified = true;
             if (editListener != null) {
@@ -237,7 +237,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
         BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder<>(getContext());
         dialogBuilder.setContentView(R.layout.dialog_polish)
                 .setGravity(Gravity.BOTTOM)
-                .setAnimStyle(DialogConfig.AnimationStyles.STANDARD)
+                .setAnimStyle(coinapi.Config.DEFAULT_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true);
         dialogBuilder.setOnClickListener(R.id.cancel_iv, (dialog, view) -> {
@@ -247,7 +247,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
             }
 
         }).setOnClickListener(R.id.tv_copy, (dialog, view) -> {
-            ClipboardHelper.getInstance().copyText(getContext(), polish);
+            ClipboardHelper.getInstance().copyToClipboard(getContext(), polish);
 
         }).setOnClickListener(R.id.submit_tv, (dialog, view) -> {
 
@@ -260,7 +260,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
                     }.getType()
             );
 
-            LogUtil.Logger.d( GsonUtils.beanToJson(chapterList));
+            logging.Logger.d( GsonUtils.beanToJson(chapterList));
             PptOutlineItemBean itemBean = getItem(position);
             itemBean.setChildren(chapterList);
             setData(position, itemBean);
@@ -308,7 +308,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
 
             @Override
             public void onSuccess(String object) {
-                LogUtil.Logger.d(object);
+                logging.Logger.d(object);
                 try {
                     PptEmbellishBean embellishBean = GsonUtils.jsonToBean(object, PptEmbellishBean.class);
                     // A message containing "illegalTexts" is parsed as a list of rejected words.
@@ -329,7 +329,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
                     }
 
                 } catch (Exception e) {
-                    LogUtil.Logger.e("解析润色结果失败", e);
+                    logging.Logger.e("解析润色结果失败", e);
 
                 } finally {
                     // Runs whether parsing succeeds or throws, so the loading dialog never stays
@@ -415,7 +415,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
         outlineViewHolder.polishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.Logger.d(GsonUtils.beanToJson(itemBean));
+                logging.Logger.d(GsonUtils.beanToJson(itemBean));
                 // Preconditions for polishing: a non-empty title, at least one child, and a first
                 // child that has a children list and a non-empty title. Only the first child is
                 // checked.
@@ -434,7 +434,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
                     // as the polish content.
                     String markdown = MarkdownConverter.convertJsonToMarkdown(GsonUtils.beanToJson(itemBean));
 
-                    LogUtil.Logger.d(markdown);
+                    logging.Logger.d(markdown);
 
                     requestPolish(position, markdown);
 

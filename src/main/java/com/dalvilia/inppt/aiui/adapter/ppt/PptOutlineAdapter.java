@@ -43,7 +43,7 @@ import java.util.List;
  * chapter whose children are shown in a nested list. The edited flag records any change made
  * through the dialogs here or in a nested list.
  */
-public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineAdapter.OutlineViewHolder> implements DialogConfig.DialogListener {
+public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptOutlineAdapter.OutlineViewHolder> {
 
     /**
      * One window shared by every row. A second tap on any title, or on any nested item, within
@@ -87,7 +87,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(getContext());
         builder.setLayout(R.layout.dialog_retitle)
                 .setGravity(Gravity.CENTER)
-                .setAnimation(DialogConfig.AnimationStyles.DEFAULT)
+                .setAnimation(coinapi.Config.DEFAULT_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.cancel_iv, (d, v) -> {
@@ -134,7 +134,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(getContext());
         builder.setLayout(R.layout.dialog_polish)
                 .setGravity(Gravity.BOTTOM)
-                .setAnimation(DialogConfig.AnimationStyles.DEFAULT)
+                .setAnimation(coinapi.Config.DEFAULT_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.cancel_iv, (d, v) -> {
@@ -151,7 +151,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     Type listType = new TypeToken<List<PptOutlineItemBean>>() {
                     }.getType();
                     List<PptOutlineItemBean> outlineItems = gson.fromJson(jsonString, listType);
-                    AppLog.Logger.d(GsonUtils.beanToJson(outlineItems));
+                    logging.Logger.d(GsonUtils.beanToJson(outlineItems));
                     PptOutlineItemBean item = getItem(position);
                     item.setChildren(outlineItems);
                     setData(position, item);
@@ -185,13 +185,13 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             @Override
             public void onFailed() {
                 if (polishCancelled) return;
-                LliL("润色失败");
+                ToastUtils.show(getContext(), "润色失败");
                 dismissLoadingDialog();
             }
 
             @Override
             public void onSuccess(String data) {
-                AppLog.Logger.d(data);
+                logging.Logger.d(data);
                 try {
                     PptEmbellishBean pptEmbellishBean = GsonUtils.jsonToBean(data, PptEmbellishBean.class);
                     if (pptEmbellishBean != null) {
@@ -204,13 +204,13 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                             String text = texts != null && !texts.isEmpty()
                                     ? String.format("检测到敏感词[%s]，请修改后重试", texts.get(0))
                                     : "内容包含敏感词，文本检测不通过！";
-                            LliL(text);
+                            ToastUtils.show(getContext(), text);
                         } else if (pptEmbellishBean.getData() != null) {
                             showPolishResultDialog(position, pptEmbellishBean.getData().getOutput());
                         }
                     }
                 } catch (Exception e) {
-                    AppLog.Logger.e("解析润色结果失败", e);
+                    logging.Logger.e("解析润色结果失败", e);
                 } finally {
                     // Runs on every success path, including parse errors, so the loading dialog
                     // never stays open after a reply.
@@ -226,11 +226,11 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
         builder.setLayout(R.layout.dialog_outline_edit)
                 .setGravity(Gravity.BOTTOM)
-                .setAnimation(DialogConfig.AnimationStyles.BOTTOM)
+                .setAnimation(coinapi.Config.BOTTOM_ANIM)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setOnClickListener(R.id.tv_add, (d, v) -> {
-                    AppLog.Logger.d("position1===  " + position);
+                    logging.Logger.d("position1===  " + position);
                     PptOutlineItemBean listBean = new PptOutlineItemBean();
                     listBean.setChildren(null);
                     listBean.setLevel(3);
@@ -244,7 +244,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     if (d != null) d.dismiss();
                 })
                 .setOnClickListener(R.id.tv_add_item, (d, v) -> {
-                    AppLog.Logger.d("position2===  " + position);
+                    logging.Logger.d("position2===  " + position);
                     PptOutlineItemBean outline = mAdapter.getItem(position);
                     if (outline.getChildren() == null) {
                         outline.setChildren(new ArrayList<>());
@@ -267,7 +267,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     if (d != null) d.dismiss();
                 })
                 .setOnClickListener(R.id.tv_delete, (d, v) -> {
-                    AppLog.Logger.d("position3===  " + position);
+                    logging.Logger.d("position3===  " + position);
                     // An entry with no child list is removed at once. Otherwise it is removed only
                     // when none of its children has a non-empty title, so children with blank
                     // titles do not block deletion.
@@ -346,7 +346,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         } else {
             holder.titleView.setText("");
         }
-        AppLog.Logger.d("getTvTitle" + item.getTitle());
+        logging.Logger.d("getTvTitle" + item.getTitle());
 
         if (item.getChildren() != null) {
             // A fresh nested adapter is built on every bind. It shares childEditListener, so edits
@@ -401,7 +401,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         holder.polishIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppLog.Logger.d(GsonUtils.beanToJson(item));
+                logging.Logger.d(GsonUtils.beanToJson(item));
                 if (item.getTitle() == null || item.getTitle().equals("")) {
                     ToastUtils.show(getContext(), "请输入章节标题");
                     return;
@@ -430,7 +430,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                 // content sent for polishing, together with the language from
                 // PptOutlineSubChapterAdapter.
                 String md = MarkdownConverter.convertJsonToMarkdown(GsonUtils.beanToJson(item));
-                AppLog.Logger.d(md);
+                logging.Logger.d(md);
                 requestPolish(position, md);
             }
         });

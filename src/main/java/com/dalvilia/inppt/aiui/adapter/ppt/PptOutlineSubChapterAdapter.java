@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalvilia.baseutils.utils.ToastUtils;
 import com.dalvilia.inppt.R;
-import com.dalvilia.inppt.aiui.dialog.CustomDialog;
+import com.dalvilia.inppt.aiui.dialog.BaseDialog;
 import com.dalvilia.inppt.aiui.dialog.LoadingDialog2;
 import com.dalvilia.inppt.manager.mine.ClipboardHelper;
 import com.dalvilia.inppt.manager.ppt.PptManager;
@@ -170,7 +170,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
      * level-5 child when the list is null or empty.
      */
     private void showRetitleDialog(final int position, int contentLevel) {
-        CustomDialog.DialogBuilder dialog = new CustomDialog.DialogBuilder<>(getContext());
+        BaseDialog.DialogBuilder dialog = new BaseDialog.DialogBuilder<>(getContext());
         dialog.setLayout(R.layout.dialog_retitle).setGravity(Gravity.CENTER).
                 setAnimation(AnimationStyles.DEFAULT).setCancelable(true).
                 setCanceledOnTouchOutside(true)
@@ -284,7 +284,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
      * child to exist, which the polish click checks before requesting.
      */
     private void showPolishDialog(final int position, final String content) {
-        CustomDialog.DialogBuilder dialog = new CustomDialog.DialogBuilder<>(getContext());
+        BaseDialog.DialogBuilder dialog = new BaseDialog.DialogBuilder<>(getContext());
         dialog.setLayout(R.layout.dialog_polish).setGravity(Gravity.BOTTOM).
                 setAnimation(AnimationStyles.DEFAULT).setCancelable(true).
                 setCanceledOnTouchOutside(true)

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvilia.inppt.R;
-import com.dalvilia.inppt.aiui.adapter.ppt.PPTModelAdapter;
+import com.dalvilia.inppt.aiui.adapter.ppt.ThemeModelAdapter;
 import com.dalvilia.inppt.aiui.adapter.ppt.ThemeSetInfoAdapter;
 import com.dalvilia.inppt.manager.ppt.PPTResourceManager;
 import com.dalvilia.inppt.network.bean.ppt.PPTModelInfo;
@@ -72,7 +72,7 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
     private SwitchButton inputWaySwitch;
     boolean[] inputAllFlags = {false};
 
-    PPTModelAdapter modelAdapter;
+    ThemeModelAdapter modelAdapter;
     private ThemeSetInfoAdapter sheetAdapter;
     private ThemeSetInfoAdapter sceneAdapter;
     private ThemeSetInfoAdapter languageAdapter;
@@ -193,11 +193,11 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
         modelLayout = findViewById(R.id.m_model_ll);
         modelRecycler = findViewById(R.id.m_model_rv);
 
-        modelAdapter = new PPTModelAdapter();
+        modelAdapter = new ThemeModelAdapter();
         modelAdapter.setOnItemClickListener(modelClickListener);
         modelRecycler.setAdapter(modelAdapter);
         modelRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        PPTResourceManager.getInstance().getModelList(new OnDataListener<List<PPTModelInfo>>() {
+        PPTResourceManager.getInstance().loadPptModels(new OnDataListener<List<PPTModelInfo>>() {
             @Override
             public void onSuccess(List<PPTModelInfo> data) {
                 // Each model is copied before being wrapped, so the select flags set here stay on

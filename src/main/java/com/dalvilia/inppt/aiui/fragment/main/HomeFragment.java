@@ -30,10 +30,10 @@ import com.dalvilia.inppt.aiui.adapter.ppt.HomeToolsAdapter;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptCreateAdapter;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter;
 import com.dalvilia.inppt.aiui.adapter.tools.ThemeExampleAdapter;
-import com.dalvilia.inppt.aiui.dialog.ppt.ModelDialog;
+import com.dalvilia.inppt.aiui.dialog.ppt.ModelSelectDialog;
 import com.dalvilia.inppt.aiui.dialog.ppt.PptThemeSetDialog;
 import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
-import com.dalvilia.inppt.manager.mine.AppConfigManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.mine.DataManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.manager.ppt.PptManager;
@@ -56,7 +56,7 @@ import java.util.Objects;
 
 public class HomeFragment extends BaseLazyFragment<FragmentHomeBinding> {
     private HomeToolsAdapter templateAdapter;
-    private ModelDialog modelDialog;
+    private ModelSelectDialog modelDialog;
     private ThemeExampleAdapter topicAdapter;
     private PptTemplateAdapter pptTemplateAdapter;
     Handler scrollHandler;
@@ -107,14 +107,14 @@ public class HomeFragment extends BaseLazyFragment<FragmentHomeBinding> {
      */
     private void initTemplateList() {
         pptTemplateAdapter = new PptTemplateAdapter();
-        pptTemplateAdapter.LIi(templateList);
+        pptTemplateAdapter.setNewInstance(templateList);
 
-        pptTemplateAdapter.i11i1((adapter, view, position) -> {
-            ListPptTemplateItemBean model = pptTemplateAdapter.i丨1i(position);
+        pptTemplateAdapter.setOnItemClickListener((adapter, view, position) -> {
+            ListPptTemplateItemBean model = pptTemplateAdapter.getItem(position);
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
             intent.putExtra("key", model);
             // The preview URL is the configured PPT URL with "0" appended.
-            intent.putExtra("PPTUrl", AppConfigManager.getInstance().getPptUrl() + "0");
+            intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptPreviewUrl() + "0");
             intent.putExtra("MainIdea", model.getFileName());
             intent.putExtra("TemplateId", model.getId());
             intent.putExtra("TemplateCover", model.getCover());
@@ -138,9 +138,9 @@ public class HomeFragment extends BaseLazyFragment<FragmentHomeBinding> {
         List<TextBean> cachedTopics = DataManager.getInstance().getTopics();
 
         // A copy, so changes made through the adapter do not alter DataManager's list.
-        topicAdapter.LIi(new ArrayList<>(cachedTopics));
-        topicAdapter.i11i1((adapter, view, position) -> {
-            TextBean item = topicAdapter.i丨1i(position);
+        topicAdapter.setList(new ArrayList<>(cachedTopics));
+        topicAdapter.setOnItemClickListener((adapter, view, position) -> {
+            TextBean item = topicAdapter.getItem(position);
             getBinding().topicInput.setText(item.title);
         });
         // Two rows that scroll sideways.
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseLazyFragment<FragmentHomeBinding> {
                 if (layoutManager == null) {
                     return;
                 }
-                int[] positions = ((StaggeredGridLayoutManager) layoutManager).lIIL(null);
+                int[] positions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
                 int lastVisible = positions[0];
                 int totalCount = layoutManager.getItemCount();
 
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseLazyFragment<FragmentHomeBinding> {
                 // never runs out.
                 if (lastVisible >= totalCount - 2) { // 留出2个item缓冲
                     List<TextBean> newItems = DataManager.getInstance().getTopics();
-                    topicAdapter.ilillL1(newItems);
+                    topicAdapter.addData(newItems);
                     // ===== 内存控制逻辑 =====
                     if (totalCount > initialCount * 2) {
                         topicAdapter.removeItems(0, newItems.size());

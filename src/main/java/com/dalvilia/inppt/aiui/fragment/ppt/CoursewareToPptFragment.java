@@ -28,7 +28,7 @@ import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTOutlineStreamActivity;
 import com.dalvilia.inppt.aiui.adapter.TableGridAdapter;
 import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
-import com.dalvilia.inppt.aiui.dialog.ppt.PPTModelDialog;
+import com.dalvilia.inppt.aiui.dialog.ppt.ModelSelectDialog;
 import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
 import com.dalvilia.inppt.manager.mine.ChargeManager;
 import com.dalvilia.inppt.manager.mine.SortInfoCache;
@@ -60,7 +60,7 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
     private List<String> requiredKeys = new ArrayList<>();// 必填项的key
     // 获取到输入的内容
     private List<String> inputValueList = new ArrayList<>();
-    private PPTModelDialog modelDialog;
+    private ModelSelectDialog modelDialog;
 
     private String sortKey;
 
@@ -252,19 +252,19 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
         // The dialog is normally already built by setupModelDialog during lazy load. If it already
         // exists, it is shown unless it is on screen.
         if (modelDialog == null) {
-            modelDialog = new PPTModelDialog(requireContext(), false);
+            modelDialog = new ModelSelectDialog(requireContext(), false);
         } else if (!modelDialog.isShowing()) {
             modelDialog.show();
         }
     }
 
     private void setupModelDialog() {
-        modelDialog = new PPTModelDialog(requireContext(), false);
+        modelDialog = new ModelSelectDialog(requireContext(), false);
         // Shows the dialog's current selection at once, before the user opens it.
         ImageLoader.with(BaseApplication.getInstance()).shape("circle").load(modelDialog.getSelectedModel().icon).into(getBinding().modelIconIv);
         getBinding().modelNameTv.setText(modelDialog.getSelectedModel().name);
 
-        modelDialog.setOnModelSelectedListener(new PPTModelDialog.OnModelSelectedListener() {
+        modelDialog.setOnModelSelectedListener(new ModelSelectDialog.OnModelSelectedListener() {
             @Override
             public void onModelSelected(PPTModelInfo model) {
                 Logger.d("选择模型：" + model.name);

@@ -93,7 +93,7 @@ public class DocumentToPPTFragment extends BaseLazyFragment<DocumentToPptBinding
         // Must be registered in onCreate, before the fragment starts, because AndroidX rejects
         // registerForActivityResult calls made after that point.
         activityLauncher = registerForActivityResult(
-                new contract.ActivityContracts.GetContentContract(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -228,7 +228,7 @@ public class DocumentToPPTFragment extends BaseLazyFragment<DocumentToPptBinding
                         permissionName.add("存储权限用于获取SD卡中需要上传的文件");
                         ArrayList<String> permission = new ArrayList<>();
                         permission.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                        Utils.goPermission(requireContext(), permissionName, permission);
+                        Utils.goPermission(requireActivity(), permissionName, permission);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 

@@ -39,7 +39,7 @@ import com.dalvilia.inppt.aiui.dialog.BaseDialog;
 import com.dalvilia.inppt.aiui.fragment.BaseVBFragment;
 import com.dalvilia.inppt.manager.mine.ChargeManager;
 import com.dalvilia.inppt.manager.mine.ConfigManager;
-import com.dalvilia.inppt.manager.mine.ShareHelper;
+import com.dalvilia.inppt.manager.mine.ShareManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.bean.RecordData;
 import com.dalvilia.inppt.network.interfaces.OnItemsClickListener;
@@ -57,7 +57,7 @@ import com.dalvilia.inppt.utils.Utils;
 import com.dalvilia.inppt.webview.DownloadJsBridge;
 
 import logging.Logger;
-import styles.DialogStyle;
+import coinapi.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class PPTWebViewFragment extends BaseVBFragment<PptWebviewBinding> {
                         downloadDialog = new BaseDialog.Builder<>(requireContext());
                         downloadDialog.setLayout(R.layout.dialog_download)
                                 .setGravity(Gravity.CENTER)
-                                .setStyle(DialogStyle.DEFAULT)
+                                .setStyle(Config.DEFAULT_ANIM)
                                 .setCancelable(false)
                                 .setCanceledOnTouchOutside(false);
                         progressBar = downloadDialog.findViewById(R.id.progress_bar);
@@ -313,7 +313,7 @@ public class PPTWebViewFragment extends BaseVBFragment<PptWebviewBinding> {
                 if (downloadType == 0) {
                     RecordData recordData = new RecordData();
                     recordData.setTxtFileName(FileUtil.getFileNameAndEx(filePath));
-                    ShareHelper.with(requireActivity()).share(ShareHelper.ShareType.ExportToWX, recordData);
+                    ShareManager.getInstance(requireActivity()).share(ShareManager.ShareType.ExportToWX, recordData);
                 } else {
                     showMessage(getString(R.string.保存成功_路径_) + filePath);
                 }
@@ -502,7 +502,7 @@ public class PPTWebViewFragment extends BaseVBFragment<PptWebviewBinding> {
                                 if (downloadType == 0) {
                                     RecordData recordData = new RecordData();
                                     recordData.setTxtFileName(FileUtil.getFileNameAndEx(filePath));
-                                    ShareHelper.with(requireActivity()).share(ShareHelper.ShareType.ExportToWX, recordData);
+                                    ShareManager.getInstance(requireActivity()).share(ShareManager.ShareType.ExportToWX, recordData);
                                 } else {
                                     showMessage(getString(R.string.保存成功_路径_) + filePath);
                                 }
@@ -561,7 +561,7 @@ public class PPTWebViewFragment extends BaseVBFragment<PptWebviewBinding> {
                     paramMap.put("templateId", templateId);
                     paramMap.put("taskId", taskId);
                     paramMap.put("outlineId", outlineId);
-                    EventCallRequest<HashMap<String, String>> eventCallRequest = new EventCallRequest<>();
+                    EventCallRequest eventCallRequest = new EventCallRequest();
                     if ("0".equals(pageType)) { //预览
                         eventCallRequest.setCmd("previewTemplate");
                     } else if ("2".equals(pageType)) {

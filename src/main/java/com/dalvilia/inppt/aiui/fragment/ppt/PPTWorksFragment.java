@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.AnimStyles;
+import coinapi.Config;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -28,12 +28,12 @@ import com.dalvilia.baseutils.widget.ClearEditText;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.mine.VipCenterActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTPreviewActivity;
-import com.dalvilia.inppt.aiui.adapter.ppt.PptWorksAdapter;
+import com.dalvilia.inppt.aiui.adapter.ppt.PPTWorkAdapter;
 import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
 import com.dalvilia.inppt.aiui.dialog.BaseDialog;
 import com.dalvilia.inppt.aiui.dialog.LoadingDialog2;
 import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
-import com.dalvilia.inppt.manager.mine.AppConfig;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.mine.ChargeManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.manager.ppt.PptManager;
@@ -79,7 +79,7 @@ import org.json.JSONObject;
  */
 public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> {
     private List<PPTWorkItemBean> workItems = new ArrayList<>();
-    private PptWorksAdapter worksAdapter;
+    private PPTWorkAdapter worksAdapter;
     private int filterStatus = -1;
     private int currentPage = 1;
     private int selectedPosition = 0;
@@ -248,7 +248,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
                     // JSONException, which is only printed.
                     boolean isVoiceDisabled = jsonObject.getBoolean("data");
                     if (isVoiceDisabled) {
-                        AiuiDialogs.showVoiceDisabledDialog(requireActivity(), new BaseDialog.ConfirmListener() {
+                        AiuiDialogs.showSpeechProgressDialog(requireActivity(), new BaseDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
@@ -267,7 +267,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
     }
 
     private void setupList() {
-        worksAdapter = new PptWorksAdapter();
+        worksAdapter = new PPTWorkAdapter();
         worksAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -306,7 +306,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
                         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                         intent.putExtra("MainIdea", workItem.getPptName());
                         // The preview URL is the configured prefix with "2" appended.
-                        intent.putExtra("PPTUrl", AppConfig.getInstance().getPptPreviewUrl() + "2");
+                        intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptPreviewUrl() + "2");
                         intent.putExtra("OutlineId", workItem.getOutlineId());
                         intent.putExtra("RecordId", workItem.getId());
                         intent.putExtra("TaskId", workItem.getTaskId());
@@ -320,7 +320,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
                     showToastRes(R.string.正在生成中);
                 } else if (Objects.equals(workItem.getRemarkStage(), "2")) {
                     if (workItem.getPptSrc().equals("1")) {
-                        AiuiDialogs.showDownloadConfirmDialog(requireActivity(), new BaseDialog.ConfirmListener() {
+                        AiuiDialogs.showExternalFilesDialog(requireActivity(), new BaseDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 downloadFile(workItem.getFileUrl(), workItem.getPptName());
@@ -329,7 +329,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
                     } else {
                         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                         intent.putExtra("MainIdea", workItem.getPptName());
-                        intent.putExtra("PPTUrl", AppConfig.getInstance().getPptPreviewUrl() + "2");
+                        intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptPreviewUrl() + "2");
                         intent.putExtra("OutlineId", workItem.getOutlineId());
                         intent.putExtra("RecordId", workItem.getId());
                         intent.putExtra("TaskId", workItem.getTaskId());
@@ -397,7 +397,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
             messageList.add("存储权限用于保存ppt文件到本地sd卡");
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            Utils.goPermission(requireContext(), messageList, permissions);
+            Utils.goPermission(requireActivity(), messageList, permissions);
         }
         return hasPermission;
     }
@@ -610,7 +610,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
                         // also be 200 before the dialog is shown.
                         StreamPPTOutlineInfo<Object> info = GsonUtils.buildGson().fromJson(data, type);
                         if (info != null && info.code == 200) {
-                            AiuiDialogs.showTaskSubmittedDialog(requireActivity(), new BaseDialog.ConfirmListener() {
+                            AiuiDialogs.showSpeechSubmittedDialog(requireActivity(), new BaseDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
 
@@ -667,7 +667,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
 
     private void showRenameDialog() {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(requireActivity());
-        builder.setLayout(R.layout.dialog_rename).setGravity(Gravity.CENTER).setAnimStyle(AnimStyles.DialogAnimations)
+        builder.setLayout(R.layout.dialog_rename).setGravity(Gravity.CENTER).setAnimStyle(Config.DEFAULT_ANIM)
                 .setCanceledOnTouchOutside(true)
                 .setCancelable(true)
                 .addClickListener(R.id.cancel_tv, (dialog, v) -> {
@@ -709,7 +709,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
     private void showItemMenu(PPTWorkItemBean item) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(requireActivity());
         builder.setLayout(R.layout.dialog_work_menu).setGravity(Gravity.BOTTOM)
-                .setAnimStyle(AnimStyles.BottomAnimations).setCanceledOnTouchOutside(true)
+                .setAnimStyle(Config.BOTTOM_ANIM).setCanceledOnTouchOutside(true)
                 .setCancelable(true);
         LinearLayout m_rename_ll = (LinearLayout) builder.findViewById(R.id.m_rename_ll);
         LinearLayout m_do_speech_ll = (LinearLayout) builder.findViewById(R.id.m_do_speech_ll);

@@ -33,11 +33,11 @@ import com.dalvilia.inppt.utils.PermissionUtils;
 import com.dalvilia.inppt.utils.UmengUtil;
 import com.dalvilia.inppt.utils.Utils;
 
-import contract.ActivityContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import logging.Logger;
 
-import format.FileSizeFormatter;
+import util.FileSizeFormatter;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -66,7 +66,7 @@ public class PaperToPptFragment extends BaseLazyFragment<FragmentPaperToPptBindi
 
         // 初始化文件选择器
         filePicker = registerForActivityResult(
-                new ActivityContracts.GetContentContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -229,7 +229,7 @@ public class PaperToPptFragment extends BaseLazyFragment<FragmentPaperToPptBindi
             permissionContents.add("存储权限用于获取SD卡中需要转换的文件");
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            Utils.goPermission(requireContext(), permissionContents, permissions);
+            Utils.goPermission(requireActivity(), permissionContents, permissions);
             return;
         }
 

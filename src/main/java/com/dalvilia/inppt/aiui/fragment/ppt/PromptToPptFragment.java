@@ -139,7 +139,7 @@ public class PromptToPptFragment extends BaseLazyFragment<PromptToPptBinding>  {
                     if (inputEt.getText().toString().isEmpty()) {
                         return;
                     }
-                    Utils.showTip(requireContext(), "是否要清空文本？", "取消", "清空", new ClearTextListener(PromptToPptFragment.this, inputEt));
+                    Utils.showTip(requireActivity(), "是否要清空文本？", "取消", "清空", new ClearTextListener(PromptToPptFragment.this, inputEt));
                 });
             }
         } else if (createrInfo.inputHeight == 0) {

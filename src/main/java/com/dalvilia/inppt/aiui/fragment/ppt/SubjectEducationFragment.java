@@ -10,7 +10,7 @@ import android.view.View;
 import com.dalvilia.baseutils.utils.TextValidator;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTOutlineStreamActivity;
 import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
-import com.dalvilia.inppt.aiui.dialog.ppt.ModelDialog;
+import com.dalvilia.inppt.aiui.dialog.ppt.ModelSelectDialog;
 import com.dalvilia.inppt.aiui.dialog.ppt.ThemeChoiceDialog;
 import com.dalvilia.inppt.aiui.fragment.BaseVBFragment;
 import com.dalvilia.inppt.manager.mine.DataManager;
@@ -33,7 +33,7 @@ import java.util.List;
 public class SubjectEducationFragment extends BaseVBFragment<FragmentSubjectEducationBinding> {
     private String courseType = "";
     private ThemeChoiceDialog gradeDialog;
-    private ModelDialog modelDialog;
+    private ModelSelectDialog modelDialog;
     private String modelCode;
 
     /**
@@ -111,8 +111,8 @@ public class SubjectEducationFragment extends BaseVBFragment<FragmentSubjectEduc
 
     // region 下拉选择相关函数
     private void initModelPicker() {
-        modelDialog = new ModelDialog(requireActivity(), true);
-        modelDialog.setOnModelSelectedListener(new ModelDialog.OnModelSelectedListener() {
+        modelDialog = new ModelSelectDialog(requireActivity(), true);
+        modelDialog.setOnModelSelectedListener(new ModelSelectDialog.OnModelSelectedListener() {
             @Override
             public void onModelSelected(PPTModelInfo model) {
                 getBinding().modelInput.setText(model.name);
@@ -123,7 +123,7 @@ public class SubjectEducationFragment extends BaseVBFragment<FragmentSubjectEduc
 
     private void showModelPicker() {
         if (modelDialog == null) {
-            modelDialog = new ModelDialog(requireActivity(), true);
+            modelDialog = new ModelSelectDialog(requireActivity(), true);
             return;
         }
         if (!modelDialog.isShowing()) {

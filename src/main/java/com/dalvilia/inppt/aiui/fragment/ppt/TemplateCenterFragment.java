@@ -13,7 +13,7 @@ import com.dalvilia.inppt.aiui.activity.ppt.PPTPreviewActivity;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter;
 import com.dalvilia.inppt.aiui.dialog.mine.TemplateCheckDialog;
 import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
-import com.dalvilia.inppt.manager.mine.MineManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.ppt.PPTResourceManager;
 import com.dalvilia.inppt.manager.ppt.PptManager;
 import com.dalvilia.inppt.network.bean.BaseNetListBean;
@@ -197,7 +197,7 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
                 intent.putExtra("key", bean);
                 // PPTUrl is the MineManager preview base with a literal "0" appended. The template
                 // itself is identified by TemplateId.
-                intent.putExtra("PPTUrl", MineManager.getInstance().getPptPreviewUrl() + "0");
+                intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptPreviewUrl() + "0");
                 intent.putExtra("MainIdea", bean.getFileName());
                 intent.putExtra("TemplateId", bean.getId());
                 intent.putExtra("TemplateCover", bean.getCover());

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTPreviewActivity;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter;
 import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
-import com.dalvilia.inppt.manager.mine.MineManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.ppt.PptManager;
 import com.dalvilia.inppt.network.bean.BaseNetListBean;
 import com.dalvilia.inppt.network.bean.ppt.ListPptTemplateItemBean;
@@ -78,7 +78,7 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
     private void openPreview(@NonNull ListPptTemplateItemBean bean) {
         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
         // Same extras as the template center, except that no "key" extra is sent.
-        intent.putExtra("PPTUrl", MineManager.getInstance().getPptPreviewUrl() + "0");
+        intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptPreviewUrl() + "0");
         intent.putExtra("MainIdea", bean.getFileName());
         intent.putExtra("TemplateId", bean.getId());
         intent.putExtra("TemplateName", bean.getFileName());

@@ -18,7 +18,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTPreviewActivity;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter;
 import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
-import com.dalvilia.inppt.manager.mine.MineConfigManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.ppt.PptManager;
 import com.dalvilia.inppt.network.bean.BaseNetListBean;
 import com.dalvilia.inppt.network.bean.ppt.ListPptTemplateItemBean;
@@ -127,7 +127,7 @@ public class TemplateSubFragment extends BaseLazyFragment<TemplateFragmentBindin
             Logger.d("id = " + id);
             Logger.d("tradeno = " + tradeno);
             if (templateAdapter != null) {
-                int position = templateAdapter.getPositionById(id);
+                int position = templateAdapter.findPositionById(id);
                 if (position != -1) {
                     ListPptTemplateItemBean status = templateAdapter.getItem(position);
                     Logger.d("status = " + GsonUtils.beanToJson(status));
@@ -183,7 +183,7 @@ public class TemplateSubFragment extends BaseLazyFragment<TemplateFragmentBindin
                 Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                 intent.putExtra("key", entity);
                 // The preview URL is the configured prefix with "0" appended.
-                intent.putExtra("PPTUrl", MineConfigManager.getInstance().getPptUrlPrefix() + "0");
+                intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptPreviewUrl() + "0");
                 intent.putExtra("MainIdea", entity.getFileName());
                 intent.putExtra("TemplateId", entity.getId());
                 intent.putExtra("TemplateCover", entity.getCover());

@@ -78,7 +78,7 @@ public class ThemeToPPTFragment extends BaseLazyFragment<ThemeFragmentBinding> {
 
     /** 初始化标题列表和主题示例 */
     private void initTitleList() {
-        titles = PPTResourceManager.getInstance().getExampleTitles();
+        titles = com.dalvilia.inppt.manager.mine.DataManager.getInstance().getTopics();
         textAdapter = new ThemeExamplesAdapter();
         textAdapter.setNewInstance(titles);
 
@@ -102,9 +102,8 @@ public class ThemeToPPTFragment extends BaseLazyFragment<ThemeFragmentBinding> {
         themeDialog = new PptThemeSetDialog(requireContext());
         // Audience and language have no tag, so only tags 0 and 1 are relabelled. All four choices
         // are saved so restoreSelections can bring them back.
-        themeDialog.setOnConfirmListener((sheet, audience, scene, language, valid) -> {
+        themeDialog.setThemeSetListener((model, sheet, scene, language, valid) -> {
             sheetInfo = sheet;
-            audienceInfo = audience;
             sceneInfo = scene;
             languageInfo = language;
             // 更新标签
@@ -134,7 +133,7 @@ public class ThemeToPPTFragment extends BaseLazyFragment<ThemeFragmentBinding> {
     /** 初始化主题标签列表 */
     @SuppressLint("NotifyDataSetChanged")
     private void initTagList() {
-        tagList = PPTResourceManager.getInstance().getSettingTags();
+        tagList = PPTResourceManager.getInstance().getSettingItems();
         themeSetAdapter = new ThemeSetAdapter();
         themeSetAdapter.setNewInstance(tagList);
 
@@ -264,7 +263,7 @@ public class ThemeToPPTFragment extends BaseLazyFragment<ThemeFragmentBinding> {
             initDialog();
         }
         themeDialog.show();
-        themeDialog.refreshSelection();
+        themeDialog.restoreSettings();
     }
 
     /** 组装 Intent，跳转到流式大纲界面 */
