@@ -14,7 +14,7 @@ import com.dalvilia.inppt.utils.StringUtil;
  */
 public class LinkToPPTResultActivity extends BaseVBActivity<LinkToPPTResultBinding> {
     private String longText;
-    private String isOriginal;
+    private boolean isOriginal;
     private String modelCode;
 
     /**
@@ -23,7 +23,7 @@ public class LinkToPPTResultActivity extends BaseVBActivity<LinkToPPTResultBindi
      */
     private void readExtras() {
         longText = getIntent().getStringExtra("LongText");
-        isOriginal = getIntent().getStringExtra("IsOriginal");
+        isOriginal = getIntent().getBooleanExtra("IsOriginal", false);
         modelCode = getIntent().getStringExtra("ModelCode");
         getBinding().contentEdit.setText(longText);
     }

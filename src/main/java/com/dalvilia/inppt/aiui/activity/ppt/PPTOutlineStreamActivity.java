@@ -803,14 +803,20 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
      * getStringExtra returns null for a missing key, so absent extras replace the field
      * initializers with null. The Next label depends on whether a template was already chosen.
      */
+    /** A missing or null extra keeps the field's default instead of sending null. */
+    private static String extra(Intent intent, String key, String def) {
+        String value = intent.getStringExtra(key);
+        return value != null ? value : def;
+    }
+
     private void readIntentExtras() {
         Intent intent = getIntent();
         template = (ListPptTemplateItemBean) intent.getSerializableExtra("key");
         mainIdea = intent.getStringExtra("MainIdea");
-        language = intent.getStringExtra("Language");
-        sheet = intent.getStringExtra("Sheet");
-        audience = intent.getStringExtra("Audience");
-        scene = intent.getStringExtra("Scene");
+        language = extra(intent, "Language", language);
+        sheet = extra(intent, "Sheet", sheet);
+        audience = extra(intent, "Audience", audience);
+        scene = extra(intent, "Scene", scene);
         reporter = intent.getStringExtra("REPORTER");
         longText = intent.getStringExtra("LongText");
         customOutline = intent.getStringExtra("CustomOutline");
@@ -818,7 +824,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         templateCover = intent.getStringExtra("TemplateCover");
         templateName = intent.getStringExtra("TemplateName");
         content = intent.getStringExtra("CONTENT");
-        modelCode = intent.getStringExtra("ModelCode");
+        modelCode = extra(intent, "ModelCode", modelCode);
         isInputAll = intent.getBooleanExtra("IsInputAll", false);
         isOriginal = intent.getBooleanExtra("IsOriginal", false);
         hasContent = intent.getBooleanExtra("HasContent", false);

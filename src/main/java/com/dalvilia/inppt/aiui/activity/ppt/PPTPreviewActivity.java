@@ -635,6 +635,10 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         }
         // Cleared before exporting so a later onResume does not start the download again.
         pendingPermission = -1;
+        if (StringUtil.isEmpty(downloadLink) && pptFragment != null) { // a generated work has no template link: the page exports it
+            pptFragment.exportPpt("export_wx_ppt");
+            return;
+        }
         FileUtil.exportFile(this, new OnItemsClickListener() {
             @Override
             public void onItemsClick(int index) {
