@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvilia.baseutils.glide.ImageLoader;
 import com.dalvilia.baseutils.utils.ToastUtils;
-import com.dalvilia.baseutils.widget.GridViewForScrollView;
+import com.fenvero.common.widget.GridViewForScrollView;
 import com.dalvilia.inppt.BaseApplication;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTOutlineStreamActivity;
@@ -339,7 +339,7 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
         View view = LayoutInflater.from(requireActivity()).inflate(R.layout.layout_table, null);
         TextView nameTv = view.findViewById(R.id.m_name_tv); // 输入框名称
         GridViewForScrollView tableGridView = view.findViewById(R.id.m_table_gv);// 显示数据表格
-        ConstraintLayout customLayout = view.findViewById(R.id.custom_cl);//自定义输入根布局
+        LinearLayout customLayout = view.findViewById(R.id.custom_cl);//自定义输入根布局
         ChineseNumberEditText inputEt = view.findViewById(R.id.m_input_et);// 输入框
         TextView sizeTv = view.findViewById(R.id.m_size_tv);// 输入的文本长度
         // Table items are treated as required whenever they have a key, whatever isShowStar says.
