@@ -72,6 +72,7 @@ public class LocalServer {
         });
         Baidu.register();
         ToolsCommands.register();
+        PptCommands.register();
     }
 
     /** Registers the command for code c (the URL's c value). */

@@ -3,13 +3,12 @@
  * 17400, wordConvert 17402, wordToImgConvert 17403), WPS conversion (/tools/wps/api/:
  * wpsPdfConvert 17429, wpsConvert2Pdf 17431, wpsConvert2Jpg 17432), the chat service
  * (/chat/api/: aigcText 1113 and the writing streams bdStream 14012, bdStreamNew 14013,
- * pseudoMaxBd 14019, magicChatStream 14038), the upload credential (/tools/account/api/:
- * getOssCredential 17601, the file then PUT to /files/) and the document summary plugin (onePlugin 15066).
+ * pseudoMaxBd 14019, magicChatStream 14038). (Uploads, getOssCredential 17601, and the document
+ * summary, onePlugin 15066, are PptCommands'.)
  * Conversions are done for real on the file the url names (PDFBox 2 for PDF, Apache POI for
- * pptx / docx / xlsx); the source type is read from the file's bytes. Writing streams and the
- * summary are worked out from the request's own text (no AI here): the outline and prompt texts are
- * built from the topic and form answers, a rewrite swaps words of the sent text, the summary keeps
- * the document's most representative sentences.
+ * pptx / docx / xlsx); the source type is read from the file's bytes. Writing streams are worked
+ * out from the request's own text (no AI here): the outline and prompt texts are built from the
+ * topic and form answers, a rewrite swaps words of the sent text.
  */
 package server;
 
@@ -54,8 +53,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -67,8 +64,6 @@ class ToolsCommands {
         LocalServer.onPath("/tools/document/api/", call -> convert(call, false));
         LocalServer.onPath("/tools/wps/api/", call -> convert(call, true));
         LocalServer.onPath("/chat/api/", ToolsCommands::chat);
-        LocalServer.onPath("/tools/account/api/", ToolsCommands::ossCredential);
-        LocalServer.on("15066", ToolsCommands::summary);
     }
 
     // ---------------------------------------------------------------- conversions
@@ -361,62 +356,13 @@ class ToolsCommands {
         }
     }
 
-    /** getOssCredential 17601 {fileName}: where to PUT the file (this server's /files/) and its URL afterwards. */
-    private static Object ossCredential(LocalServer.Call call) throws Exception {
-        String name = LocalServer.safeName(System.currentTimeMillis() + "_" + (call.param("fileName").isEmpty() ? "file" : call.param("fileName")));
-        String url = call.server + "/files/" + java.net.URLEncoder.encode(name, "UTF-8").replace("+", "%20");
-        return LocalServer.ok(map("uploadUrl", url, "url", url));
-    }
-
-    // ---------------------------------------------------------------- summary
-
-    /** onePlugin {content:<file url>, plugins:["ChatFile"]} -> {"data":{"results":<summary>}}. */
-    private static Object summary(LocalServer.Call call) {
-        try {
-            byte[] file = read(call, call.param("content"));
-            String text = text(file, type(file)).trim();
-            if (text.isEmpty()) return fail(500, "文档内容为空");
-            Map<String, Object> data = new HashMap<>();
-            data.put("results", summarize(text, 300));
-            return LocalServer.ok(data);
-        } catch (Exception e) {
-            return fail(500, "总结失败: " + e.getMessage());
-        }
-    }
+    // ---------------------------------------------------------------- replies
 
     private static Map<String, Object> fail(int code, String message) {
         Map<String, Object> reply = LocalServer.ok(null);
         reply.put("code", code);
         reply.put("message", message);
         return reply;
-    }
-
-    /** The sentences whose words are most frequent in the whole text, in their order, up to max chars. */
-    static String summarize(String text, int max) {
-        List<String> sentences = new ArrayList<>();
-        for (String s : text.split("(?<=[。！？!?；;])|\\r?\\n|(?<=\\.)\\s")) if (!s.trim().isEmpty()) sentences.add(s.trim());
-        Map<String, Integer> freq = new HashMap<>();
-        Pattern word = Pattern.compile("\\p{IsHan}{2}|[\\p{L}\\p{N}]{3,}");
-        for (String s : sentences) for (Matcher m = word.matcher(s); m.find(); ) freq.merge(m.group().toLowerCase(), 1, Integer::sum);
-        double[] score = new double[sentences.size()];
-        for (int i = 0; i < sentences.size(); i++) {
-            int n = 0;
-            for (Matcher m = word.matcher(sentences.get(i)); m.find(); n++) score[i] += freq.get(m.group().toLowerCase());
-            score[i] = n == 0 ? 0 : score[i] / Math.sqrt(n) + (i == 0 ? 1 : 0);
-        }
-        Integer[] order = new Integer[sentences.size()];
-        for (int i = 0; i < order.length; i++) order[i] = i;
-        Arrays.sort(order, (a, b) -> Double.compare(score[b], score[a]));
-        boolean[] keep = new boolean[order.length];
-        int length = 0;
-        for (Integer i : order) {
-            if (length > 0 && length + sentences.get(i).length() > max) continue;
-            keep[i] = true;
-            length += sentences.get(i).length();
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < keep.length; i++) if (keep[i]) sb.append(sentences.get(i)).append(sb.length() > 0 && sentences.get(i).matches(".*[\\p{IsHan}。！？]$") ? "" : " ");
-        return sb.toString().trim();
     }
 
     // ---------------------------------------------------------------- chat service

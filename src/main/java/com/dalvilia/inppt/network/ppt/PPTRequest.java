@@ -71,7 +71,7 @@ public class PPTRequest {
     public static void fillBaseParams(EventCallRequest.BaseInfo baseInfo_) {
         baseInfo_.df = AppConfig2.sBaseUrl;
         baseInfo_.userid = UserManager.getInstance().userId;
-        baseInfo_.sid = UserManager.getInstance().sessionId;
+        baseInfo_.sid = UserManager.getInstance().sid;
         baseInfo_.osid = AppConfig.getInstance().getOsid().substring(0, 3);
 
         baseInfo_.lg = "zh_hans";
@@ -327,6 +327,11 @@ public class PPTRequest {
 
     public EventSource requestSubmitAsyncPptTask(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
         return sendCommonRequest(BASE_URL, "submitAsyncPptTask", "15078", hashMap, callBackListener);
+    }
+
+    /** The works list, which the command table above lacks: the local server answers "listPptRecord" (15051). */
+    public EventSource requestListPptRecord(HashMap<String, Object> hashMap, OnPPTListener callBackListener) {
+        return sendCommonRequest(BASE_URL, "listPptRecord", "15051", hashMap, callBackListener);
     }
 
     /**
