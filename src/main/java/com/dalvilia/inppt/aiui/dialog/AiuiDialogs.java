@@ -415,7 +415,7 @@ public class AiuiDialogs {
                 })
                 .setClickListener(R.id.tv_ok, new BaseDialog.ConfirmListener2<View>() {
                     @Override
-                    public void onClick(BaseDialog mDialogFragment, View view) {
+                    public void onConfirm(BaseDialog mDialogFragment, View view) {
                         // Consent is reported to the caller before dismissal. Closing via
                         // iv_close, back key or outside tap reports nothing.
                         if (null != onClickListener) {

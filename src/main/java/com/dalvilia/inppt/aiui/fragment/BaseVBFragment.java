@@ -21,9 +21,9 @@ import androidx.viewbinding.ViewBinding;
 
 import java.lang.reflect.Method;
 
-import CoinApi.ClipboardContract;
-import CoinApi.CoinOperations;
-import CoinApi.ActivityCallback;
+import coinapi.ClipboardContract;
+import coinapi.CoinOperations;
+import coinapi.ActivityCallback;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 

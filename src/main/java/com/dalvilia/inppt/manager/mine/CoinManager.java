@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalvilia.inppt.BaseApplication;
 import com.dalvilia.inppt.network.mine.BizGetConsumeInfoRequest;
 
-public class CoinManager implements CoinApi.CoinOperations, CoinApi.ClipboardContract {
+public class CoinManager implements coinapi.CoinOperations, coinapi.ClipboardContract {
 
     private CoinManager() {
     }

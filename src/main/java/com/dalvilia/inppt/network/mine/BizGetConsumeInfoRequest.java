@@ -16,7 +16,7 @@ import com.dalvilia.inppt.utils.GsonUtils;
 
 import java.util.HashMap;
 
-import CoinApi.ClipboardContract;
+import coinapi.ClipboardContract;
 
 import org.json.JSONException;
 import org.json.JSONObject;

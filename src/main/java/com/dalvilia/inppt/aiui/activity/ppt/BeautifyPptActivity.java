@@ -50,7 +50,7 @@ import logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 /**
  * PPT美化页面

@@ -51,7 +51,7 @@ import com.dalvilia.inppt.utils.Utils;
 import coinapi.CoinOperations;
 import coinapi.DialogAnimations;
 import coinapi.ViewCallback;
-import contracts.ActivityContracts;
+import contract.ActivityContracts;
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.core.MarkwonTheme;

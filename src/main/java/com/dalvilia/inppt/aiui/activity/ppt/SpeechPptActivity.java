@@ -48,7 +48,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import contract.ActivityContracts;
 import logging.Logger;
-import formatting.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

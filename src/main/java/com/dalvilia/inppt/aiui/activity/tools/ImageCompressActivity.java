@@ -31,7 +31,7 @@ import com.dalvilia.inppt.utils.PermissionUtils;
 import com.dalvilia.inppt.utils.Utils;
 
 import logging.Logger;
-import codec.Base64Util;
+import com.baidu.aip.util.Base64Util;
 
 import top.zibin.luban.OnCompressListener;
 import top.zibin.luban.Luban;

@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.Base64Util;
+import com.baidu.aip.util.Base64Util;
 import logging.Logger;
 
 public class ImgToWordActivity extends BaseVBActivity<ImgToWordBinding> {

@@ -42,10 +42,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import api.ConversionApi;
-import contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import logging.Logger;
 import okhttp3.sse.EventSource;
-import util.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

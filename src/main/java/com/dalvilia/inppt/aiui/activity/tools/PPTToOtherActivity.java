@@ -45,7 +45,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import api.ConversionApi;
 import logging.Logger;
 import okhttp3.sse.EventSource;
-import util.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -33,6 +33,7 @@ import com.dalvilia.inppt.widget.ChineseNumberEditText;
 
 import java.util.HashMap;
 import java.util.List;
+import logging.Logger;
 
 /**
  * 标题&大纲 适配器
@@ -168,7 +169,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
         tv_add_item.setVisibility(View.GONE);
         dialogBuilder.setOnClickListener(R.id.tv_add, (dialog, view) -> {
 
-            LogUtil.Logger.d("position1===  " + position);
+            Logger.d("position1===  " + position);
             // The check runs before inserting, so the list never grows past 4 through this dialog.
             if (mAdapter.getData().size() >= 4) {
                 ToastUtils.show(getContext(), "最多添加 4 个正文小标题");
@@ -197,7 +198,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
             // Copy does not close the dialog. Submit replaces all children of the row at position
             // with the parsed result.
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                LogUtil.Logger.d("tv_add" + mAdapter.getData().get(i));
+                Logger.d("tv_add" + mAdapter.getData().get(i));
             }
             modified = true;
             if (editListener != null) {
@@ -212,7 +213,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
 
         }).setOnClickListener(R.id.tv_delete, (dialog, view) -> {
 
-            LogUtil.Logger.d("position3===  " + position);
+            Logger.d("position3===  " + position);
             mAdapter.removeAt(position);
             modified = true;
             if (editListener != null) {
@@ -260,7 +261,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
                     }.getType()
             );
 
-            LogUtil.Logger.d( GsonUtils.beanToJson(chapterList));
+            Logger.d( GsonUtils.beanToJson(chapterList));
             PptOutlineItemBean itemBean = getItem(position);
             itemBean.setChildren(chapterList);
             setData(position, itemBean);
@@ -308,7 +309,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
 
             @Override
             public void onSuccess(String object) {
-                LogUtil.Logger.d(object);
+                Logger.d(object);
                 try {
                     PptEmbellishBean embellishBean = GsonUtils.jsonToBean(object, PptEmbellishBean.class);
                     // A message containing "illegalTexts" is parsed as a list of rejected words.
@@ -329,7 +330,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
                     }
 
                 } catch (Exception e) {
-                    LogUtil.Logger.e("解析润色结果失败", e);
+                    Logger.e("解析润色结果失败", e);
 
                 } finally {
                     // Runs whether parsing succeeds or throws, so the loading dialog never stays
@@ -415,7 +416,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
         outlineViewHolder.polishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.Logger.d(GsonUtils.beanToJson(itemBean));
+                Logger.d(GsonUtils.beanToJson(itemBean));
                 // Preconditions for polishing: a non-empty title, at least one child, and a first
                 // child that has a children list and a non-empty title. Only the first child is
                 // checked.
@@ -434,7 +435,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
                     // as the polish content.
                     String markdown = MarkdownConverter.convertJsonToMarkdown(GsonUtils.beanToJson(itemBean));
 
-                    LogUtil.Logger.d(markdown);
+                    Logger.d(markdown);
 
                     requestPolish(position, markdown);
 

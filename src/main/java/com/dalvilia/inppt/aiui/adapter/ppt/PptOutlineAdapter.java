@@ -37,6 +37,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import logging.Logger;
 
 /**
  * Adapter for the top level of a presentation outline. Row 0 is the cover and every later row is a
@@ -151,7 +152,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     Type listType = new TypeToken<List<PptOutlineItemBean>>() {
                     }.getType();
                     List<PptOutlineItemBean> outlineItems = gson.fromJson(jsonString, listType);
-                    AppLog.Logger.d(GsonUtils.beanToJson(outlineItems));
+                    Logger.d(GsonUtils.beanToJson(outlineItems));
                     PptOutlineItemBean item = getItem(position);
                     item.setChildren(outlineItems);
                     setData(position, item);
@@ -191,7 +192,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
             @Override
             public void onSuccess(String data) {
-                AppLog.Logger.d(data);
+                Logger.d(data);
                 try {
                     PptEmbellishBean pptEmbellishBean = GsonUtils.jsonToBean(data, PptEmbellishBean.class);
                     if (pptEmbellishBean != null) {
@@ -210,7 +211,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                         }
                     }
                 } catch (Exception e) {
-                    AppLog.Logger.e("解析润色结果失败", e);
+                    Logger.e("解析润色结果失败", e);
                 } finally {
                     // Runs on every success path, including parse errors, so the loading dialog
                     // never stays open after a reply.
@@ -230,7 +231,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setOnClickListener(R.id.tv_add, (d, v) -> {
-                    AppLog.Logger.d("position1===  " + position);
+                    Logger.d("position1===  " + position);
                     PptOutlineItemBean listBean = new PptOutlineItemBean();
                     listBean.setChildren(null);
                     listBean.setLevel(3);
@@ -244,7 +245,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     if (d != null) d.dismiss();
                 })
                 .setOnClickListener(R.id.tv_add_item, (d, v) -> {
-                    AppLog.Logger.d("position2===  " + position);
+                    Logger.d("position2===  " + position);
                     PptOutlineItemBean outline = mAdapter.getItem(position);
                     if (outline.getChildren() == null) {
                         outline.setChildren(new ArrayList<>());
@@ -267,7 +268,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     if (d != null) d.dismiss();
                 })
                 .setOnClickListener(R.id.tv_delete, (d, v) -> {
-                    AppLog.Logger.d("position3===  " + position);
+                    Logger.d("position3===  " + position);
                     // An entry with no child list is removed at once. Otherwise it is removed only
                     // when none of its children has a non-empty title, so children with blank
                     // titles do not block deletion.
@@ -346,7 +347,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         } else {
             holder.titleView.setText("");
         }
-        AppLog.Logger.d("getTvTitle" + item.getTitle());
+        Logger.d("getTvTitle" + item.getTitle());
 
         if (item.getChildren() != null) {
             // A fresh nested adapter is built on every bind. It shares childEditListener, so edits
@@ -401,7 +402,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         holder.polishIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppLog.Logger.d(GsonUtils.beanToJson(item));
+                Logger.d(GsonUtils.beanToJson(item));
                 if (item.getTitle() == null || item.getTitle().equals("")) {
                     ToastUtils.show(getContext(), "请输入章节标题");
                     return;
@@ -430,7 +431,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                 // content sent for polishing, together with the language from
                 // PptOutlineSubChapterAdapter.
                 String md = MarkdownConverter.convertJsonToMarkdown(GsonUtils.beanToJson(item));
-                AppLog.Logger.d(md);
+                Logger.d(md);
                 requestPolish(position, md);
             }
         });

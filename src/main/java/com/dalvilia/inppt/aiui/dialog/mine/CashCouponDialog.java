@@ -26,7 +26,7 @@ import com.dalvilia.inppt.utils.Utils;
 
 import java.util.HashMap;
 
-import CoinApi.ClipboardContract;
+import coinapi.ClipboardContract;
 
 public class CashCouponDialog extends Dialog implements ClipboardContract {
 

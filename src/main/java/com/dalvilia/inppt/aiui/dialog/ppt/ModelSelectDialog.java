@@ -31,7 +31,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import CoinApi.ClipboardContract;
+import coinapi.ClipboardContract;
 
 /**
  * Bottom sheet for picking a PPT model from a two-column grid. savedPosition is the confirmed

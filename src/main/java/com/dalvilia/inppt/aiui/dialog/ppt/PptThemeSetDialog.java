@@ -37,7 +37,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.ClipboardContract;
+import coinapi.ClipboardContract;
 
 /**
  * Bottom dialog for choosing the model, page range, scene, language, reporter and the input-all

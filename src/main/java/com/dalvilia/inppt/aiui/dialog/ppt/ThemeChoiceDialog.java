@@ -21,7 +21,7 @@ import com.dalvilia.inppt.network.bean.ppt.ThemeSetInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import CoinApi.ClipboardContract;
+import coinapi.ClipboardContract;
 
 /**
  * 功能描述：主题选择dialog

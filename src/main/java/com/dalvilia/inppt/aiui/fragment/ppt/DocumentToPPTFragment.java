@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import util.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 /**
  * 文档生成PPT

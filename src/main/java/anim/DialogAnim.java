@@ -1,0 +1,11 @@
+package anim;
+
+import coinapi.Config;
+
+/** Dialog animation styles (see {@link Config}). */
+public final class DialogAnim {
+    public static final int BOTTOM = Config.BOTTOM_ANIM;
+
+    private DialogAnim() {
+    }
+}
