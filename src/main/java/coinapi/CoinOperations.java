@@ -21,6 +21,10 @@ public interface CoinOperations {
         MainThread.handler.post(() -> Toast.makeText(app, message, Toast.LENGTH_SHORT).show());
     }
 
+    default void showToast(int resId) {
+        showToastRes(resId);
+    }
+
     default void showToastRes(int resId) {
         Context context = getContext();
         if (context != null) showToast(context.getString(resId));
@@ -28,6 +32,10 @@ public interface CoinOperations {
 
     default void showMessage(int resId) {
         showToastRes(resId);
+    }
+
+    default void showMessage(String message) {
+        showToast(message);
     }
 
     default void showTip(String message) {
