@@ -3,23 +3,19 @@ package screen;
 import android.content.Context;
 import android.content.res.Configuration;
 
-/** Screen size class: a screen whose shorter side is at least 600dp counts as large (tablet). */
-public final class ScreenUtils {
-    private static final int LARGE_MIN_DP = 600;
+/** Phone or tablet, from the screen's size in dp: the smaller side of 600 dp or more is a tablet. */
+public class ScreenUtils {
 
-    private ScreenUtils() {
-    }
-
-    public static boolean isLargeScreen(Context context) {
-        Configuration c = context.getResources().getConfiguration();
-        return isLargeScreenSize(c.screenWidthDp, c.screenHeightDp);
+    public static boolean isTablet(int widthDp, int heightDp) {
+        return Math.min(widthDp, heightDp) >= 600;
     }
 
     public static boolean isLargeScreenSize(int widthDp, int heightDp) {
-        return Math.min(widthDp, heightDp) >= LARGE_MIN_DP;
+        return isTablet(widthDp, heightDp);
     }
 
-    public static boolean isTablet(int widthDp, int heightDp) {
-        return isLargeScreenSize(widthDp, heightDp);
+    public static boolean isLargeScreen(Context context) {
+        Configuration config = context.getResources().getConfiguration();
+        return isTablet(config.screenWidthDp, config.screenHeightDp);
     }
 }

@@ -9,37 +9,36 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-/** Center-crops the image and rounds its corners (6dp). */
+/** Glide transformation that rounds a picture's corners by 10 dp. */
 public class GlideRoundTransform extends BitmapTransformation {
-    private static final String ID = "com.dalvilia.inppt.widget.GlideRoundTransform";
-    private final int radiusPx;
+    private static final byte[] ID = "com.dalvilia.inppt.widget.GlideRoundTransform".getBytes(Charset.forName("UTF-8"));
+    private final int radius;
 
     public GlideRoundTransform(Context context) {
-        radiusPx = Math.round(6 * context.getResources().getDisplayMetrics().density);
+        radius = (int) (10 * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        return TransformationUtils.roundedCorners(pool, cropped, radiusPx);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radiusPx == radiusPx;
-    }
-
-    @Override
-    public int hashCode() {
-        return ID.hashCode() * 31 + radiusPx;
+        return TransformationUtils.roundedCorners(pool, toTransform, radius);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(CHARSET));
-        messageDigest.update(ByteBuffer.allocate(4).putInt(radiusPx).array());
+        messageDigest.update(ID);
+        messageDigest.update(String.valueOf(radius).getBytes(Charset.forName("UTF-8")));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.length * 31 + radius;
     }
 }

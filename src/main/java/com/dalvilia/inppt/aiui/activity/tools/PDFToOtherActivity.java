@@ -45,7 +45,7 @@ import api.ConversionApi;
 import androidx.activity.result.contract.ActivityResultContracts;
 import logging.Logger;
 import okhttp3.sse.EventSource;
-import format.FileSizeFormatter;
+import util.FileSizeFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

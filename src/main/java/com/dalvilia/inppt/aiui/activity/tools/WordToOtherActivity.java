@@ -44,7 +44,7 @@ import contract.ActivityContracts;
 import logging.Logger;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import format.FileSizeFormatter;
+import util.FileSizeFormatter;
 import okhttp3.sse.EventSource;
 
 import java.util.ArrayList;
