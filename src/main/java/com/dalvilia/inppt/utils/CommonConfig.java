@@ -1,0 +1,53 @@
+package com.dalvilia.inppt.utils;
+
+import com.dalvilia.inppt.BaseApplication;
+
+import java.io.File;
+
+/**
+ * Working directories, all under the app's own files dir. Each path ends with "/" so callers can
+ * append a file name; the directory is created when asked for.
+ */
+public class CommonConfig {
+
+    private static String dir(String name) {
+        File root = BaseApplication.getInstance().getFilesDir();
+        File dir = name.isEmpty() ? root : new File(root, name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath() + "/";
+    }
+
+    public static String getRootPath() {
+        return dir("inppt");
+    }
+
+    public static String getWorksPath() {
+        return dir("inppt/works");
+    }
+
+    public static String getConfPath() {
+        return dir("inppt/conf");
+    }
+
+    public static String getTmpPath() {
+        return dir("inppt/tmp");
+    }
+
+    public static String getImagePath() {
+        return dir("inppt/image");
+    }
+
+    public static String getCropPath() {
+        return dir("inppt/crop");
+    }
+
+    public static String getMusicPath() {
+        return dir("inppt/music");
+    }
+
+    public static String getChargeFilePath() {
+        return getConfPath() + "charge.data";
+    }
+}
