@@ -302,7 +302,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
             public void onFailed() {
                 // Failures after the user cancels are silent.
                 if (cancelled) return;
-                showToast("润色失败");
+                ToastUtils.show(getContext(), "润色失败");
                 dismissLoadingDialog();
             }
 
@@ -319,7 +319,7 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
                         String errorMsg = illegalTexts != null && !illegalTexts.isEmpty()
                                 ? String.format("检测到敏感词[%s]，请修改后重试", illegalTexts.get(0))
                                 : "内容包含敏感词，文本检测不通过！";
-                        showToast(errorMsg);
+                        ToastUtils.show(getContext(), errorMsg);
 
                     } else if (embellishBean != null && embellishBean.getData() != null) {
                         // Only a response with data opens the result dialog. Any other response
