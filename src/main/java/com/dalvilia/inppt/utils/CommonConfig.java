@@ -40,7 +40,7 @@ public class CommonConfig {
     }
 
     public static String getCropPath() {
-        return dir("inppt/crop");
+        return dir("inppt/crop") + "crop.jpg";
     }
 
     public static String getMusicPath() {

@@ -28,6 +28,7 @@ import java.lang.reflect.Method;
 public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity {
     protected VB binding;
     protected LoadingDialog2 loadingDialog;
+    protected String title;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean busRegistered;
 
@@ -87,6 +88,7 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     protected void setTitleText(String title) {
+        this.title = title;
         TextView titleView = findViewById(R.id.m_title_tv);
         if (titleView != null) {
             titleView.setText(title);
