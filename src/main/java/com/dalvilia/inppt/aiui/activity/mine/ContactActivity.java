@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
-import com.dalvilia.inppt.manager.mine.ContactInfoManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 
 public class ContactActivity extends BaseVBActivity<ActivityContactBinding> {
 
@@ -23,7 +23,7 @@ public class ContactActivity extends BaseVBActivity<ActivityContactBinding> {
         phoneTv = findViewById(R.id.phone_tv);
         // Shows the number held by ContactInfoManager; the view is looked up by id rather than
         // through the binding.
-        phoneTv.setText(ContactInfoManager.getInstance().getContactNumber());
+        phoneTv.setText(ConfigManager.getInstance().getContactNumber());
     }
 
     // endregion

@@ -16,7 +16,7 @@ import com.dalvilia.inppt.AppConfig2;
 import com.dalvilia.inppt.BaseApplication;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
-import com.dalvilia.inppt.manager.mine.ContactInfoManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.manager.mine.TaskExecutor;
 import com.dalvilia.inppt.network.NetRequestUtil;
@@ -176,7 +176,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
     protected void initView() {
         initImmersionBarDarkTitle(getBinding().titleBar.toolbar);
         setTitleText("联系我们");
-        ContactInfoManager phoneBean = ContactInfoManager.getInstance();
+        ConfigManager phoneBean = ConfigManager.getInstance();
         List<String> customerList = phoneBean.getCustomerServiceList();
         // The customer service button appears only when the configured list contains the current
         // base URL.

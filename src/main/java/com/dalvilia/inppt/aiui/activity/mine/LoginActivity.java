@@ -28,7 +28,7 @@ import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
 import com.dalvilia.inppt.aiui.dialog.BaseDialog;
-import com.dalvilia.inppt.manager.mine.BackgroundTasks;
+import com.dalvilia.inppt.manager.mine.TaskExecutor;
 import com.dalvilia.inppt.manager.mine.LoginManager;
 import com.dalvilia.inppt.network.NetRequestUtil;
 import com.dalvilia.inppt.network.bean.ParamsInfos;
@@ -288,7 +288,7 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
         fetchTelephone(token);
         dismissProgress();
         //要在子线程中执行的异步操作
-        BackgroundTasks.execute(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             LoginActivity.this.runOnUiThread(() -> {
                 authHelper.quitLoginPage();
             });
@@ -482,12 +482,12 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
     };
 
     private void submitThirdPartyLogin(ParamsInfos mParamsInfos) {
-        LoginManager.getInstance(LoginActivity.this).loginThirdParty(mParamsInfos, LoginActivity.this);
+        LoginManager.getInstance(LoginActivity.this).login(mParamsInfos, LoginActivity.this);
     }
 
     private void loginWithTelephone() {
         showProgress(getString(R.string.登录中_));
-        LoginManager.getInstance(LoginActivity.this).loginByTelephone(telephone, LoginActivity.this);
+        LoginManager.getInstance(LoginActivity.this).loginByPhone(telephone, LoginActivity.this);
 
     }
 

@@ -275,7 +275,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     }
 
     private void submitThirdPartyLogin(ParamsInfos paramInfo) {
-        LoginManager.getInstance(this).loginByThirdParty(paramInfo, this);
+        LoginManager.getInstance(this).login(paramInfo, this);
     }
 
 

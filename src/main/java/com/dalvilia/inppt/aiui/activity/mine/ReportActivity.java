@@ -13,7 +13,7 @@ import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.ui.adapter.mine.MineMenuAdapter;
 import com.dalvilia.inppt.manager.mine.DataManager;
-import com.dalvilia.inppt.manager.mine.SettingsManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.bean.TextBean;
 import com.dalvilia.inppt.utils.Utils;
@@ -72,7 +72,7 @@ public class ReportActivity extends BaseVBActivity<ActivityReportBinding> {
 
     private void onCustomerServiceClick() {
 
-        if (SettingsManager.getInstance().isCustomerServiceOpen()) {
+        if (ConfigManager.getInstance().isCustomerServiceOpen()) {
             Utils.goService(0, this);
         } else {
             if (UserManager.getInstance().isLoggedIn()) {

@@ -15,7 +15,7 @@ import com.dalvilia.baseutils.utils.ToastUtils;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.ui.adapter.mine.PicPreviewAdapter;
-import com.dalvilia.inppt.manager.mine.UploadListeners;
+import com.dalvilia.inppt.manager.mine.UploadCallbacks;
 import com.dalvilia.inppt.manager.mine.UploadManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.network.interfaces.BizCallBackListener;
@@ -244,7 +244,7 @@ public class ReportDetailsActivity extends BaseVBActivity<ActivityReportDetailsB
                 selectedMedia = data.getParcelableArrayListExtra("select_result");
                 if (selectedMedia.size() > 0) {
                     UploadManager.getInstance(this).uploadImage(this, selectedMedia.get(0).path, "png",
-                            new UploadListeners.ResultListener() {
+                            new UploadCallbacks.UploadCallback() {
                                 @Override
                                 public void onSuccess() {
                                     imagePaths.add(selectedMedia.get(0).path);

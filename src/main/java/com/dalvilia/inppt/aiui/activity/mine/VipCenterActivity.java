@@ -17,7 +17,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.dalvilia.baseutils.glide.GlideApp;
 import com.dalvilia.baseutils.utils.DateTimeUtils;
-import com.dalvilia.inppt.MiBaseUrl;
+import com.dalvilia.inppt.AppConfig2;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.aiui.adapter.PagerAdapter;
@@ -221,7 +221,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
     private void showPayChooser(int payChannel) {
         // The "xiaomi2" base URL pays through MiCommplatform with a server-created order. Any
         // other base URL uses PayManager or AliPayHelper. Only item 1 of the tip acts.
-        if ("xiaomi2".equals(MiBaseUrl.sBaseUrl)) {
+        if ("xiaomi2".equals(AppConfig2.sBaseUrl)) {
             Utils.showPayTip(this, payChannel, new OnItemsClickListener() {
                 @Override
                 public void onItemsClick(int which) {
@@ -319,7 +319,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
     @SuppressLint({"SetTextI18n", "NotifyDataSetChanged"})
     private void refreshVipStatus() {
         if (UserManager.getInstance().isLogin()) {
-            if ("xiaomi2".equals(MiBaseUrl.sBaseUrl)) {
+            if ("xiaomi2".equals(AppConfig2.sBaseUrl)) {
                 //判断是否是小米登录
                 if (MiCommplatform.getInstance().getLoginInfo() == null) {//判断是否登录
                     try {

@@ -19,7 +19,7 @@ import cn.iwgang.countdownview.DynamicConfig;
 import com.google.gson.Gson;
 import com.dalvilia.baseutils.utils.DateTimeUtils;
 import com.dalvilia.inppt.R;
-import com.dalvilia.inppt.manager.mine.AppConfigManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.network.bean.CouponInfos;
 import com.dalvilia.inppt.network.bean.mine.VipProducts;
 import com.dalvilia.inppt.network.interfaces.OnPayClickListener;
@@ -167,7 +167,7 @@ public class UseCouponDialog extends Dialog {
     private void initTimes() {
         if (StringUtil.isEmpty(coupon.end_time)) {
             coupon.start_time = String.valueOf(System.currentTimeMillis() / 1000);
-            int maxTerm = AppConfigManager.getInstance().getCouponMaxTerm();
+            int maxTerm = ConfigManager.getInstance().getCoupouTime();
             long successEndTime = Long.parseLong(coupon.start_time) + maxTerm;
             coupon.end_time = successEndTime + "";
             long orderEndTime = Long.parseLong(DateTimeUtils.parseDateToSeconds(coupon.endtime, "yyyy-MM-dd HH:mm:ss"));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dalvilia.inppt.R;
-import com.dalvilia.inppt.manager.mine.MineManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.utils.Utils;
 
 /**
@@ -61,8 +61,8 @@ public class ViolationNoticeDialog  extends Dialog {
             noticeImageView.setImageResource(R.mipmap.icon_speak_tip);
             // The threshold is MineManager's ban count. For example, with a ban count of 3, counts
             // 0 to 2 show the warning and counts of 3 or more show the contact-support text.
-            if(violationCount<MineManager.getInstance().getBanNum()) {
-                tipText.setText("您的账号存在违规，请注意违规" + MineManager.getInstance().getBanNum() + "次后账号即将封禁。");
+            if(violationCount<ConfigManager.getInstance().getBanNum()) {
+                tipText.setText("您的账号存在违规，请注意违规" + ConfigManager.getInstance().getBanNum() + "次后账号即将封禁。");
             }else {
                 tipText.setText("您的账号存在违规，请联系客服解封");
             }

@@ -35,7 +35,7 @@ import com.dalvilia.inppt.aiui.dialog.mine.ConfirmDialog;
 import com.dalvilia.inppt.aiui.dialog.mine.VipAgreementDialog;
 import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
 import com.dalvilia.inppt.AppConfig2;
-import com.dalvilia.inppt.manager.mine.CustomerServiceManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.manager.pay.VipPayManager;
 import com.dalvilia.inppt.manager.pay.VipManager;
@@ -445,7 +445,7 @@ public class FuelBagFragment extends BaseLazyFragment<FragmentFuelBagBinding> im
         {
             // An open customer-service channel is used first. Otherwise a logged-in user gets the
             // contact page and anyone else is sent to login.
-            boolean b = CustomerServiceManager.getInstance().isCustomerServiceOpen();
+            boolean b = ConfigManager.getInstance().isCustomerServiceOpen();
             if (b)
             {
                 Utils.goService(0, requireActivity());
@@ -581,7 +581,7 @@ public class FuelBagFragment extends BaseLazyFragment<FragmentFuelBagBinding> im
                             // nothing.
                             if (payType == 1)
                             {
-                                PayManager.getInstance(requireActivity()).pay(
+                                PayManager.getInstance(requireActivity()).payVip(
                                         productName,
                                         "1",
                                         Double.parseDouble(realPrice),
@@ -593,7 +593,7 @@ public class FuelBagFragment extends BaseLazyFragment<FragmentFuelBagBinding> im
 
                             } else if (payType == 2)
                             {
-                                AliPayHelper.getInstance(requireActivity()).pay(
+                                AliPayHelper.getInstance(requireActivity()).payVip(
                                         productName,
                                         "2",
                                         Double.parseDouble(realPrice),

@@ -42,7 +42,7 @@ import com.dalvilia.inppt.aiui.fragment.BaseVBFragment;
 import com.dalvilia.inppt.manager.bean.BanInfo;
 import com.dalvilia.inppt.manager.mine.BanManager;
 import com.dalvilia.inppt.manager.mine.ClipboardHelper;
-import com.dalvilia.inppt.manager.mine.CustomerServiceManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.mine.FeatureGate;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.manager.pay.VipManager;
@@ -178,7 +178,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
                     case 1:// 联系客服
                         // The external service route is checked before login, so it also works for
                         // logged-out users.
-                        if (CustomerServiceManager.getInstance().isExternalService()) {
+                        if (ConfigManager.getInstance().isCustomerServiceOpen()) {
                             Utils.goService(0, requireActivity());
                         } else if (UserManager.getInstance().isLogin()) {
                             startActivity(new Intent(requireActivity(), ContactCustomerServiceActivity.class));

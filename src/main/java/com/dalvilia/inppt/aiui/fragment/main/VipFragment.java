@@ -42,7 +42,7 @@ import com.dalvilia.inppt.aiui.dialog.mine.ConfirmDialog;
 import com.dalvilia.inppt.aiui.dialog.mine.VipAgreementDialog;
 import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
 import com.dalvilia.inppt.manager.mine.ChargeManager;
-import com.dalvilia.inppt.manager.mine.CustomerServiceManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.manager.pay.AliPayHelper;
 import com.dalvilia.inppt.manager.pay.VipManager;
@@ -118,7 +118,7 @@ public class VipFragment extends BaseLazyFragment<FragmentVipBinding> implements
         public void onClick(View widget) {
             // Third-party service opens without login. The in-app customer service page requires a
             // logged-in user.
-            if (CustomerServiceManager.getInstance().useThirdPartyService()) {
+            if (ConfigManager.getInstance().isCustomerServiceOpen()) {
                 Utils.goService(0, requireActivity());
             } else {
                 if (UserManager.getInstance().isLoggedIn()) {

@@ -15,6 +15,36 @@ public class WXPayData {
 
     public static class PayData {
         private String body;
+        private String partnerid;
+        private String prepayid;
+        private String noncestr;
+        private String timestamp;
+        private String packagevalue;
+        private String sign;
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getPackagevalue() {
+            return packagevalue;
+        }
+
+        public String getSign() {
+            return sign;
+        }
 
         public String getBody() {
             return body;
