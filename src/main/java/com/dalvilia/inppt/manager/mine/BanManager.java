@@ -158,6 +158,18 @@ public class BanManager {
         Hawk.delete(BanManager.banKey);
     }
 
+    /** Records the server's ban of the user (state "1"), keeping the violation count. */
+    public void saveBan(String userid) {
+        BanInfo info = getBanInfo(userid);
+        if (info == null) {
+            info = new BanInfo();
+            info.userid = userid;
+            info.number = String.valueOf(ConfigManager.getInstance().getBanNum());
+        }
+        info.state = "1";
+        saveBanInfo(userid, info);
+    }
+
     public void saveBanInfo(String userid, BanInfo info) {
         ensureHawkInit();
         if (Hawk.contains(BanManager.banKey)) {

@@ -33,7 +33,7 @@ public class EvaActivity extends BaseVBActivity<ActivityEvaBinding> {
         }
         // A user who is not logged in is sent to login, and no loading dialog is shown.
         if (!com.dalvilia.inppt.manager.mine.UserManager.getInstance().isLogin()) {
-            PreLoginActivity.start3(this);
+            PreLoginActivity.start(this);
             return;
         } else {
             showLoadingDialog(getString(R.string.提交中));

@@ -357,11 +357,11 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
     }
 
     private void openUserAgreement() {
-        HelpActivity.openUrl(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
+        HelpActivity.startWithTitle(this, getString(R.string.用户服务条款), Utils.getUserStatementUrl());
     }
 
     private void openPrivacyPolicy() {
-        HelpActivity.openUrl(this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
+        HelpActivity.startWithTitle(this, getString(R.string.app_name) + getString(R.string.隐私政策), Utils.getPrivacyUrl());
     }
 
     private void openMobileLogin() {

@@ -58,7 +58,7 @@ public class UnregisterActivity extends BaseVBActivity<UnregisterBinding> {
                     // Re-enables the button so the user can try again after a failed request.
                     getBinding().btnUnregister.setClickable(true);
                     String msg = getString(R.string.认证出错_请退出后重新登录);
-                    AiuiDialogs.showTipDialog(UnregisterActivity.this, msg);
+                    AiuiDialogs.showTipDialog(UnregisterActivity.this, null, msg, null, null, null);
                     break;
 
                 case WHAT_SUCCESS:

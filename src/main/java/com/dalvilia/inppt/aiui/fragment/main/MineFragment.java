@@ -269,7 +269,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
         getBinding().ivCopyId.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 // 使用ClipboardHelper复制UserId到剪贴板
-                ClipboardHelper.getInstance().copyText(getContext(), UserManager.getInstance().userId);
+                ClipboardHelper.getInstance().copyToClipboard(getContext(), UserManager.getInstance().userId);
             }
         });
 
@@ -413,7 +413,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
             getBinding().ivCopyId.setVisibility(View.VISIBLE);
             getBinding().tvUserId.setText(String.format("ID：%s", UserManager.getInstance().userId));
             // 检查是否被封禁
-            if (BanManager.getInstance().isBanCheckEnabled()) {
+            if (BanManager.getInstance().hasBanData()) {
                 BanInfo banInfo = BanManager.getInstance().getBanInfo(UserManager.getInstance().userId);
                 if (banInfo != null) {
                     if (banInfo.state.equals("1")) {
@@ -492,7 +492,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
     private void checkAccountBan() {
         // This only writes the result through BanManager. The banned icon changes on the next
         // refreshUserView, not in this callback.
-        if (BanManager.getInstance().isBanCheckEnabled()) {
+        if (BanManager.getInstance().hasBanData()) {
             // 从服务器刷新封禁状态
             BanAccountRequest banAccountRequest = new BanAccountRequest();
             banAccountRequest.startRefresh(new BizCallBackListener() {
