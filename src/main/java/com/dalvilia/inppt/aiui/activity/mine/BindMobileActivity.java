@@ -155,7 +155,7 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
     }
 
     private void updateUserInfo() {
-        UserManager.getInstance().phone = mobile;
+        UserManager.getInstance().telephone = mobile;
         UserManager.getInstance().saveUserInfo();
         // 更新服务器上的用户信息
         BizUpdateUserInfoRequest bizReq = new BizUpdateUserInfoRequest(BindMobileActivity.this);

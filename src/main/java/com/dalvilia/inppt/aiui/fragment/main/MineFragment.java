@@ -402,8 +402,8 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
                 }
             }
             // 用户已登录，显示用户信息
-            if (StringUtil.isNotEmpty(UserManager.getInstance().nickName) && !UserManager.getInstance().nickName.equals("null")) {
-                getBinding().tvUserName.setText(UserManager.getInstance().nickName);
+            if (StringUtil.isNotEmpty(UserManager.getInstance().name) && !UserManager.getInstance().name.equals("null")) {
+                getBinding().tvUserName.setText(UserManager.getInstance().name);
             } else if (StringUtil.isNotEmpty(UserManager.getInstance().userName)) {
                 getBinding().tvUserName.setText(UserManager.getInstance().userName);
             } else if (StringUtil.isNotEmpty(UserManager.getInstance().account)) {
@@ -430,7 +430,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
             }
             // 加载用户头像
             getBinding().tvVipStatus.setVisibility(View.VISIBLE);
-            String avatarUrl = UserManager.getInstance().avatarUrl;
+            String avatarUrl = UserManager.getInstance().photo;
             // Null, empty or "null" URLs skip loading, so the image already in the view stays.
             if (avatarUrl != null && !avatarUrl.isEmpty() && !avatarUrl.equals("null")) {
                 ImageLoader.with(getActivity()).asBitmap().load(avatarUrl).into(getBinding().ivAvatar);
