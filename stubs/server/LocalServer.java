@@ -71,6 +71,7 @@ public class LocalServer {
             return reply;
         });
         Baidu.register();
+        MineCommands.register();
     }
 
     /** Registers the command for code c (the URL's c value). */

@@ -158,7 +158,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
      * 初始化菜单列表
      */
     private void initMenuList() {
-        menuAdapter.LIi(menuItems);
+        menuAdapter.setList(menuItems);
         menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -72,7 +72,7 @@ public class RightsAddOrExpendFragment extends BaseLazyFragment<RightsFragmentBi
 
     private void setupRecyclerView() {
         adapter = new RightsRecordAdapter();
-        adapter.setList(records);
+        adapter.setNewInstance(records);
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     }
@@ -99,10 +99,10 @@ public class RightsAddOrExpendFragment extends BaseLazyFragment<RightsFragmentBi
                     @Override
                     public void onFailed(String message) {
                         if (pageNum == 1) {
-                            getBinding().refreshLayout.iiIlLlIIl(false);
+                            getBinding().refreshLayout.finishRefresh(false);
                             refreshEmptyState();
                         } else {
-                            getBinding().refreshLayout.li(false);
+                            getBinding().refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -114,10 +114,10 @@ public class RightsAddOrExpendFragment extends BaseLazyFragment<RightsFragmentBi
                         // refresh does not duplicate rows.
                         if (pageNum == 1) {
                             records.clear();
-                            getBinding().refreshLayout.iiIlLlIIl(true);
+                            getBinding().refreshLayout.finishRefresh(true);
                             refreshEmptyState();
                         } else {
-                            getBinding().refreshLayout.li(true);
+                            getBinding().refreshLayout.finishLoadMore(true);
                         }
 
                         if (response != null && response.getData() != null && response.getData().getRecords() != null) {
@@ -125,14 +125,14 @@ public class RightsAddOrExpendFragment extends BaseLazyFragment<RightsFragmentBi
                             // page starts.
                             int oldSize = records.size();
                             records.addAll(response.getData().getRecords());
-                            adapter.notifyItemRangeChanged(oldSize, records.size());
+                            adapter.notifyDataSetChanged();
                             refreshEmptyState();
                         } else {
                             // A response without records only calls ILiLIlii on later pages. On
                             // page 1 it re-checks the empty state, since the list was already
                             // cleared.
                             if (pageNum != 1)
-                                getBinding().refreshLayout.ILiLIlii();
+                                getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                             else refreshEmptyState();
                         }
                     }
@@ -149,12 +149,12 @@ public class RightsAddOrExpendFragment extends BaseLazyFragment<RightsFragmentBi
     }
 
     private void bindRefreshListeners() {
-        getBinding().refreshLayout.Li丨IIL1l(view -> {
+        getBinding().refreshLayout.setOnRefreshListener(view -> {
             pageNum = 1;
             loadRecords();
         });
 
-        getBinding().refreshLayout.l1IllL(view -> {
+        getBinding().refreshLayout.setOnLoadMoreListener(view -> {
             pageNum++;
             loadRecords();
         });
