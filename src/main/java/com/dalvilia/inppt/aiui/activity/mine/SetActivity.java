@@ -193,7 +193,7 @@ public class SetActivity extends BaseVBActivity<SetBinding> {
         // Only the privacy dialog is kept in this field. It is dismissed here so it does not
         // outlive the activity window.
         if(dialog != null){
-            dialog.dismissDialog();
+            dialog.dismiss();
             dialog = null;
         }
     }

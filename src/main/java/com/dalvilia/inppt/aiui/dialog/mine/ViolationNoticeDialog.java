@@ -72,7 +72,7 @@ public class ViolationNoticeDialog  extends Dialog {
         sureLayout.setOnClickListener(v -> {
             // Only type 2 opens customer service. For any other type the button just dismisses.
             if (type == 2) {
-                Utils.goService(0,context);
+                Utils.goService(0, (android.app.Activity) context);
             }
             dismiss();
         });
