@@ -154,14 +154,14 @@ public class PermissionRequestHandler implements UnicornEventBase<RequestPermiss
             }
             if(!PermissionUtils.checkPermission(context, permissions)){
                 // When a permission is missing, the callback is not called on this path.
-                Utils.goPermission(context,descriptions,permission);
+                Utils.goPermission((Activity) context,descriptions,permission);
                 return;
             }
             eventCallback.onProcessEventSuccess(requestPermissionEventEntry);
             return;
         } else {
             if(!PermissionUtils.checkPermission(context, permission.get(0))){
-                Utils.goPermission(context,descriptions,permission);
+                Utils.goPermission((Activity) context,descriptions,permission);
                 return;
             }
             eventCallback.onProcessEventSuccess(requestPermissionEventEntry);

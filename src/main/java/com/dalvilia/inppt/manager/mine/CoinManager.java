@@ -54,7 +54,7 @@ public class CoinManager implements CoinApi.CoinOperations, CoinApi.ClipboardCon
         // VIP users are never charged, and nothing is saved or synced.
         if (FeatureGate.getInstance().isVip()) return;
 
-        int newCount = getHalfCoinCount() - count;
+        int newCount = getCoinCount() - count;
 
         // When the result would go below zero nothing is saved and the server is not told.
         if (newCount < 0) return;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import anim.AnimStyle;
+import coinapi.Config;
 import app.binding.ActivityBillsBinding;
 
 import com.google.gson.Gson;
@@ -153,7 +153,7 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.setContentView(R.layout.dialog_invoice)
                 .setGravity(Gravity.BOTTOM)
-                .setAnimStyle(AnimStyle.BOTTOM)
+                .setAnimStyle(Config.BOTTOM_ANIM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.close_iv, (dialog, v) -> {

@@ -44,7 +44,7 @@ public class ReportActivity extends BaseVBActivity<ActivityReportBinding> {
     private void initList() {
         reportTypes = DataManager.getInstance().getProblemTypes();
         adapter = new MineMenuAdapter();
-        adapter.setData(reportTypes);
+        adapter.setList(reportTypes);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

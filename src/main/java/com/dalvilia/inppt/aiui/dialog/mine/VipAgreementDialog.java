@@ -63,8 +63,8 @@ public class VipAgreementDialog extends Dialog {
         if(isSubscribe.equals("1")){
             SpannableStringBuilder builder = new SpannableStringBuilder("开通前请阅读《会员协议》和《续费协议》");
 
-            ForegroundColorSpan memberColor = new ForegroundColorSpan(Color.parseColor(""));
-            ForegroundColorSpan autoCoatColor = new ForegroundColorSpan(Color.parseColor(""));
+            ForegroundColorSpan memberColor = new ForegroundColorSpan(Color.parseColor("#E86F0B"));
+            ForegroundColorSpan autoCoatColor = new ForegroundColorSpan(Color.parseColor("#E86F0B"));
             builder.setSpan(memberSpan, 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(autoCostSpan, 13, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -75,7 +75,7 @@ public class VipAgreementDialog extends Dialog {
         }else{
             SpannableStringBuilder builder = new SpannableStringBuilder("开通前请阅读《会员协议》");
 
-            ForegroundColorSpan memberColor = new ForegroundColorSpan(Color.parseColor(""));
+            ForegroundColorSpan memberColor = new ForegroundColorSpan(Color.parseColor("#E86F0B"));
 
             builder.setSpan(memberSpan, 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(memberColor, 6, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -98,7 +98,7 @@ public class VipAgreementDialog extends Dialog {
     ClickableSpan memberSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            HelpActivity.startWithTitle((Activity) context, "", Utils.getUserStatementUrl());
+            HelpActivity.startWithTitle((Activity) context, "", Utils.getAgreementUrl());
         }
     };
     ClickableSpan autoCostSpan = new ClickableSpan() {

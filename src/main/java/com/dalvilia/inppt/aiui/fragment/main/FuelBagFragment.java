@@ -168,6 +168,7 @@ public class FuelBagFragment extends BaseLazyFragment<FragmentFuelBagBinding> im
             @Override
             public void onFailed(String errorMsg)
             {
+                isPaying = false;
             }
 
             @Override

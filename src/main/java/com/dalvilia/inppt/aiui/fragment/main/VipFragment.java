@@ -436,9 +436,9 @@ public class VipFragment extends BaseLazyFragment<FragmentVipBinding> implements
             return "0";
         }
         String currentProductId = this.productId;
-        // A coupon id is sent only for the product whose id matches lifeProductId, and only while
-        // the coupon is visible and unexpired. Every other case returns "0".
-        if (currentProductId != null && currentProductId.equals(lifeProductId) && isCouponValid()) {
+        // A coupon id is sent only for the first product, the one the discount is shown on, and
+        // only while the coupon is visible and unexpired. Every other case returns "0".
+        if (currentProductId != null && currentProductId.equals(products.get(0).getProductid()) && isCouponValid()) {
             return String.valueOf(couponInfo.id);
         }
         return "0";
