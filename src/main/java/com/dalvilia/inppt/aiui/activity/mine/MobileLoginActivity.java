@@ -484,6 +484,20 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
                 params.photo = data.get("iconurl");
                 //微信登录
                 submitThirdPartyLogin(params);
+            } else if (platform.getName().equals("qq")) {
+                ParamsInfos params = new ParamsInfos();
+                params.authtype = "qq";
+                params.authname = data.get("name");
+                params.authpassword = data.get("uid");
+                params.authunionid = data.get("unionid");
+                params.name = data.get("name");
+                params.sex = data.get("gender").equals("男") ? "m" : "f";
+                params.qq = "";
+                params.telephone = "";
+                params.weixin = "";
+                params.email = "";
+                params.photo = data.get("iconurl");
+                submitThirdPartyLogin(params);
             }
         }
 

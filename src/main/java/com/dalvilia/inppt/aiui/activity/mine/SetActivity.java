@@ -13,6 +13,7 @@ import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.aiui.dialog.AiuiDialogs;
 import com.dalvilia.inppt.aiui.dialog.CommonTipsDialog;
 import com.dalvilia.inppt.manager.mine.UserManager;
+import com.dalvilia.inppt.manager.pay.VipManager;
 import com.dalvilia.inppt.network.NetRequestUtil;
 import com.dalvilia.inppt.network.interfaces.BizCallBackListener;
 import com.dalvilia.inppt.network.interfaces.OnItemsClickListener;
@@ -178,6 +179,7 @@ public class SetActivity extends BaseVBActivity<SetBinding> {
     public void logout() {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
         UserManager.getInstance().logout();
+        VipManager.getInstance(this).refreshVipInfo("logout", null);
         EventPayload payload = new EventPayload("userinfo");
         RxBus.get().post("refresh", payload);
         SetActivity.this.finish();

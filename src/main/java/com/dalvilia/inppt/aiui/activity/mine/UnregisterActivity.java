@@ -175,7 +175,7 @@ public class UnregisterActivity extends BaseVBActivity<UnregisterBinding> {
         UserManager.getInstance().signature = "";
         CommonSetting.instance().setVipEndTime("");
         CommonSetting.instance().setVipStatus("-1");
-        UserManager.getInstance().save();
+        UserManager.getInstance().logout();
 
         EventPayload payload = new EventPayload("userinfo");
         RxBus.get().post("refresh", payload);
