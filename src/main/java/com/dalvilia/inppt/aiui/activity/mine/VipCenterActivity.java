@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.dalvilia.baseutils.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.dalvilia.baseutils.utils.DateTimeUtils;
 import com.dalvilia.inppt.AppConfig2;
 import com.dalvilia.inppt.R;
@@ -337,10 +337,10 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
             }
             //已登陆
             getBinding().vipTimeTv.setVisibility(View.VISIBLE);
-            String headImg = UserManager.getInstance().headImg;
+            String headImg = UserManager.getInstance().photo;
             // The literal string "null" is treated as having no avatar.
             if (headImg != null && !headImg.isEmpty() && !headImg.equals("null")) {
-                GlideApp.with(this).asBitmap().load(headImg).into(getBinding().headIv);
+                Glide.with(this).asBitmap().load(headImg).into(getBinding().headIv);
             }
             // Both an empty status and any value other than "1" show the join prompt.
             String vip_status = CommonSetting.instance().getVipStatus();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.dalvilia.baseutils.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.network.interfaces.OnItemsClickListener;
 
@@ -66,7 +66,7 @@ public class PicPreviewAdapter extends BaseAdapter {
         }
         // Set on every bind so a recycled row never keeps an earlier visibility.
         picViewHolder.closeView.setVisibility(View.VISIBLE);
-        GlideApp.with(context).asBitmap().load(imageUrls.get(position)).into(picViewHolder.picView);
+        Glide.with(context).asBitmap().load(imageUrls.get(position)).into(picViewHolder.picView);
 
         // The listener is attached again on each bind, so a recycled row reports the position it
         // shows now.
