@@ -1,7 +1,7 @@
 /*
  * The local server's commands for the Mine area (stands in for the app's own account, order and
  * points server): SMS code, sign-in, profile, logout / unregister, VIP state, feedback, ban check,
- * customer-service QR, uploads, products, orders (always opened unpaid), invoices, coupons,
+ * customer-service QR, products, orders (always opened unpaid), invoices, coupons,
  * auto-renew contracts, coins and points. An order becomes paid only through markPaid, which
  * only test code calls; a paid order is the only thing that makes a user a member.
  */
@@ -116,11 +116,6 @@ public class MineCommands {
             byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABc3UBGAAAAABJRU5ErkJggg==");
             String url = call.saveFile("qr_" + Math.abs(call.param("remarkState").hashCode()) + ".png", png);
             return LocalServer.v3("data", map("qr_code", url, "expire_time", 7200));
-        });
-        LocalServer.on("17601", call -> {
-            String name = call.param("name");
-            if (name.isEmpty()) return LocalServer.v3Failed("1", "缺少文件名");
-            return LocalServer.v3("url", call.saveFile(SEQ.incrementAndGet() + "_" + name, Base64.getDecoder().decode(call.param("data"))));
         });
         // Products (10201): producttype 101 membership, 103 fuel packs.
         LocalServer.on("10201", call -> LocalServer.biz(products(call.param("producttype"))));

@@ -18,7 +18,7 @@ import com.dalvilia.baseutils.utils.ToastUtils;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.BaseVBActivity;
 import com.dalvilia.inppt.ui.adapter.mine.PicPreviewAdapter;
-import com.dalvilia.inppt.manager.mine.UploadCallbacks;
+import com.dalvilia.inppt.manager.mine.FileUploadManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.manager.mine.UploadManager;
 import com.dalvilia.inppt.network.interfaces.BizCallBackListener;
@@ -262,7 +262,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedBackBinding> {
                 if (data != null) {
                     selectedMedia = data.getParcelableArrayListExtra("select_result");
                     if (selectedMedia.size() > 0) {
-                        UploadManager.getInstance(FeedBackActivity.this).uploadImage(FeedBackActivity.this, selectedMedia.get(0).path, "png", new UploadCallbacks.UploadCallback() {
+                        UploadManager.getInstance(FeedBackActivity.this).uploadImage(FeedBackActivity.this, selectedMedia.get(0).path, "png", new FileUploadManager.UploadCallback() {
                             @Override
                             public void onSuccess() {
                                 imagePaths.add(selectedMedia.get(0).path);
