@@ -55,6 +55,7 @@ public class MineCommands {
                 user.put("banned", false);
                 user.put("coins", 3);
                 user.put("points", 20);
+                user.put("oil", 0);
                 List<Map<String, Object>> records = new ArrayList<>();
                 records.add(record("注册赠送积分", 101, 20));
                 user.put("records", records);
@@ -174,8 +175,8 @@ public class MineCommands {
         LocalServer.on("10006", call -> {
             Map<String, Object> user = user(call);
             if (user == null) return map("code", "1", "msg", "请先登录");
-            return LocalServer.biz(map("numberdetail", List.of(map("sellgroup", 3, "remainingfree", user.get("points"),
-                    "remainingquantity", user.get("points"), "oil", 0.0))));
+            return LocalServer.biz(map("numberdetail", List.of(map("sellgroup", 3, "remainingfree", 0.0,
+                    "remainingquantity", user.get("points"), "oil", user.get("oil")))));
         });
         LocalServer.on("10093", call -> {
             Map<String, Object> user = user(call);
@@ -214,7 +215,7 @@ public class MineCommands {
             user.put("vipstatus", "1");
             user.put("vipendtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + days * 86400000L)));
         } else {
-            user.put("points", ((Number) user.get("points")).intValue() + ((Number) order.get("quantity")).intValue());
+            user.put("oil", ((Number) user.get("oil")).intValue() + ((Number) order.get("quantity")).intValue());
             ((List<Map<String, Object>>) user.get("records")).add(record("购买加油包", 102, ((Number) order.get("quantity")).intValue()));
         }
     }
