@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Reads the signed-in user's membership from the server (command 1091: vipstatus "1" for a member,
  * vipendtime "yyyy-MM-dd HH:mm:ss") into CommonSetting, which ChargeManager.isVip() reads; then
- * tells the screens ("userinfo"). Signed out, the membership is cleared.
+ * tells the screens ("vip", and "userinfo" when it changed). Signed out, the membership is cleared.
  */
 public class VipManager {
     private static VipManager instance;
@@ -53,9 +53,12 @@ public class VipManager {
                     return;
                 }
                 String status = json.optString("vipstatus");
+                String endTime = json.optString("vipendtime");
+                boolean changed = !status.equals(CommonSetting.instance().getVipStatus()) || !endTime.equals(CommonSetting.instance().getVipEndTime());
                 CommonSetting.instance().setVipStatus(status);
-                CommonSetting.instance().setVipEndTime(json.optString("vipendtime"));
-                RxBus.get().post("refresh", new EventPayload("userinfo"));
+                CommonSetting.instance().setVipEndTime(endTime);
+                RxBus.get().post("refresh", new EventPayload("vip"));
+                if (changed) RxBus.get().post("refresh", new EventPayload("userinfo"));
                 if (listener != null) listener.onResult("1".equals(status));
             }
 
