@@ -203,7 +203,7 @@ public class MineCommands {
         });
     }
 
-    /** Test code only: marks the order paid; a membership product makes its user a member for its term. */
+    /** Test code only: marks the order paid; a membership product makes its user a member for its term (a renewing one also opens an auto-renew contract), a fuel pack adds its points. */
     public static void markPaid(String outTradeNo) {
         Map<String, Object> order = ORDERS.get(outTradeNo);
         if (order == null) throw new IllegalArgumentException("no order " + outTradeNo);
@@ -214,6 +214,11 @@ public class MineCommands {
             int days = ((Number) order.get("duration")).intValue();
             user.put("vipstatus", "1");
             user.put("vipendtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + days * 86400000L)));
+            Map<String, Object> p = product((String) order.get("productid"));
+            if (p != null && Integer.valueOf(1).equals(p.get("issubscribe"))) {
+                ((List<Map<String, Object>>) user.get("subscriptions")).add(new ConcurrentHashMap<>(map("id", String.valueOf(SEQ.incrementAndGet()),
+                        "title", order.get("title"), "fee", order.get("fee"), "time", order.get("time"), "status", "1")));
+            }
         } else {
             user.put("oil", ((Number) user.get("oil")).intValue() + ((Number) order.get("quantity")).intValue());
             ((List<Map<String, Object>>) user.get("records")).add(record("购买加油包", 102, ((Number) order.get("quantity")).intValue()));
