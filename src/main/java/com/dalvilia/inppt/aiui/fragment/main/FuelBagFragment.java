@@ -28,7 +28,7 @@ import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.mine.ContactCustomerServiceActivity;
 import com.dalvilia.inppt.aiui.activity.mine.HelpActivity;
 import com.dalvilia.inppt.aiui.adapter.ItemClickAdapter;
-import com.dalvilia.inppt.ui.adapter.mine.VipProductAdapter;
+import com.dalvilia.inppt.ui.adapter.mine.FuelBagAdapter;
 import com.dalvilia.inppt.aiui.dialog.mine.VipEquityDialog;
 import com.dalvilia.inppt.aiui.dialog.mine.PayDialog;
 import com.dalvilia.inppt.aiui.dialog.mine.ConfirmDialog;
@@ -87,7 +87,7 @@ public class FuelBagFragment extends BaseLazyFragment<FragmentFuelBagBinding> im
 
     private boolean availableCoupon = false;
     private List<VipProducts> products = new ArrayList<>();
-    private VipProductAdapter adapter;
+    private FuelBagAdapter adapter;
     private int selectedPosition = 0;
     private boolean agreed = false;
     private VipEquityDialog equityDialog;
@@ -672,7 +672,7 @@ public class FuelBagFragment extends BaseLazyFragment<FragmentFuelBagBinding> im
         // the adapter already reports position 0. Rounding means "19.9" shows as 20.
         String str = getString(R.string.确认协议并支付_) + Math.round(Float.parseFloat(realPrice));
         getBinding().tvPay.setText(str);
-        adapter = new VipProductAdapter(requireActivity(), R.layout.item_vip_fuel_bag);
+        adapter = new FuelBagAdapter(requireActivity(), R.layout.item_vip_fuel_bag);
         adapter.setData(products);
         adapter.setOnItemClickCallback(new ItemClickAdapter.OnItemClickCallback()
         {
