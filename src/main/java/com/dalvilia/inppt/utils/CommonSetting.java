@@ -57,6 +57,10 @@ public class CommonSetting {
         return sp.getString("feedback_url", "");
     }
 
+    public void setFeedBackUrl(String url) {
+        sp.edit().putString("feedback_url", url).apply();
+    }
+
     public void setConsumeNums(int nums) {
         sp.edit().putInt("consume_nums", nums).apply();
     }

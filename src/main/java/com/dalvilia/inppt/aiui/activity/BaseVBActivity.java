@@ -1,5 +1,6 @@
 package com.dalvilia.inppt.aiui.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,9 +34,17 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
 
     protected abstract void initView();
 
+    /** Screens keep to portrait unless they answer false. */
+    protected boolean shouldLockPortrait() {
+        return true;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (shouldLockPortrait()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         binding = ViewBindingUtil.inflateWithGeneric(this, getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         if (hasSubscriber()) {

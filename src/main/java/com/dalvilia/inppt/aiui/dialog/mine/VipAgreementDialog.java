@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.fenvero.common.utils.StringUtils;
-import com.dalvilia.baseutils.widget.GradientView;
+import com.fenvero.common.widget.GradientView;
 import com.dalvilia.inppt.R;
 import com.dalvilia.inppt.aiui.activity.mine.HelpActivity;
 import com.dalvilia.inppt.network.interfaces.OnCallBackListener;
