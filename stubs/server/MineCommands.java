@@ -210,6 +210,7 @@ public class MineCommands {
         order.put("state", "paid");
         Map<String, Object> user = USERS.get(String.valueOf(order.get("userid")));
         if (user == null) return;
+        ((List<?>) user.get("coupons")).removeIf(o -> String.valueOf(cast(o).get("id")).equals(order.get("coupon")));
         if ("101".equals(order.get("producttype"))) {
             int days = ((Number) order.get("duration")).intValue();
             user.put("vipstatus", "1");
@@ -265,7 +266,7 @@ public class MineCommands {
         return null;
     }
 
-    /** Opens an unpaid order for a known product; the coupon, if it is the user's and valid, lowers the fee. */
+    /** Opens an unpaid order for a known product; a coupon of the user's, unexpired, lowers a membership's fee and is used up when the order is paid. */
     static Object bizOrder(LocalServer.Call call, String paycode) {
         Map<String, Object> user = user(call);
         if (user == null) return map("code", "1", "msg", "请先登录");
@@ -276,10 +277,11 @@ public class MineCommands {
         if (!coupon.isEmpty()) {
             Map<String, Object> c = null;
             for (Object o : (List<?>) user.get("coupons")) if (coupon.equals(String.valueOf(cast(o).get("id")))) c = cast(o);
-            if (c == null || !"101".equals(p.get("producttype"))) return map("code", "1", "msg", "优惠券不可用");
+            if (c == null || !"101".equals(p.get("producttype")) || expired(c)) return map("code", "1", "msg", "优惠券不可用");
             fee = Math.max(0.01, fee - Double.parseDouble((String) c.get("price")));
         }
         Map<String, Object> order = newOrder(user, p, fee, paycode);
+        order.put("coupon", coupon);
         String no = (String) order.get("out_trade_no");
         Map<String, Object> paydata = map("body", "out_trade_no=" + no + "&total_amount=" + fee, "partnerid", "local", "prepayid", "prepay_" + no,
                 "noncestr", Long.toHexString(RANDOM.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "packagevalue", "Sign=WXPay", "sign", "");
@@ -315,6 +317,15 @@ public class MineCommands {
         return map("bill_id", o.get("out_trade_no"), "tradeno", o.get("out_trade_no"), "type", "101".equals(o.get("producttype")) ? "12" : "13",
                 "state", paid ? o.get("invoice_state") : "-1", "fee", o.get("fee"), "title", o.get("title"),
                 "description", o.get("title") + (paid ? "（已支付）" : "（未支付）"), "time", o.get("time"));
+    }
+
+    /** A coupon is good until its endtime ("yyyy-MM-dd HH:mm:ss"). */
+    static boolean expired(Map<String, Object> coupon) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(coupon.get("endtime"))).getTime() < System.currentTimeMillis();
+        } catch (java.text.ParseException e) {
+            return true;
+        }
     }
 
     static Map<String, Object> record(String desc, int type, int quantity) {
