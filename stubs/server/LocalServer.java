@@ -72,6 +72,7 @@ public class LocalServer {
         });
         Baidu.register();
         ToolsCommands.register();
+        MineCommands.register();
         PptCommands.register();
     }
 

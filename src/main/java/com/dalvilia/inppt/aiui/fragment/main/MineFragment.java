@@ -42,7 +42,7 @@ import com.dalvilia.inppt.aiui.fragment.BaseVBFragment;
 import com.dalvilia.inppt.manager.bean.BanInfo;
 import com.dalvilia.inppt.manager.mine.BanManager;
 import com.dalvilia.inppt.manager.mine.ClipboardHelper;
-import com.dalvilia.inppt.manager.mine.CustomerServiceManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.mine.FeatureGate;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.manager.pay.VipManager;
@@ -158,7 +158,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
      * 初始化菜单列表
      */
     private void initMenuList() {
-        menuAdapter.LIi(menuItems);
+        menuAdapter.setList(menuItems);
         menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -178,7 +178,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
                     case 1:// 联系客服
                         // The external service route is checked before login, so it also works for
                         // logged-out users.
-                        if (CustomerServiceManager.getInstance().isExternalService()) {
+                        if (ConfigManager.getInstance().isCustomerServiceOpen()) {
                             Utils.goService(0, requireActivity());
                         } else if (UserManager.getInstance().isLogin()) {
                             startActivity(new Intent(requireActivity(), ContactCustomerServiceActivity.class));
@@ -269,7 +269,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
         getBinding().ivCopyId.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
                 // 使用ClipboardHelper复制UserId到剪贴板
-                ClipboardHelper.getInstance().copyText(getContext(), UserManager.getInstance().userId);
+                ClipboardHelper.getInstance().copyToClipboard(getContext(), UserManager.getInstance().userId);
             }
         });
 
@@ -402,8 +402,8 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
                 }
             }
             // 用户已登录，显示用户信息
-            if (StringUtil.isNotEmpty(UserManager.getInstance().nickName) && !UserManager.getInstance().nickName.equals("null")) {
-                getBinding().tvUserName.setText(UserManager.getInstance().nickName);
+            if (StringUtil.isNotEmpty(UserManager.getInstance().name) && !UserManager.getInstance().name.equals("null")) {
+                getBinding().tvUserName.setText(UserManager.getInstance().name);
             } else if (StringUtil.isNotEmpty(UserManager.getInstance().userName)) {
                 getBinding().tvUserName.setText(UserManager.getInstance().userName);
             } else if (StringUtil.isNotEmpty(UserManager.getInstance().account)) {
@@ -413,7 +413,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
             getBinding().ivCopyId.setVisibility(View.VISIBLE);
             getBinding().tvUserId.setText(String.format("ID：%s", UserManager.getInstance().userId));
             // 检查是否被封禁
-            if (BanManager.getInstance().isBanCheckEnabled()) {
+            if (BanManager.getInstance().hasBanData()) {
                 BanInfo banInfo = BanManager.getInstance().getBanInfo(UserManager.getInstance().userId);
                 if (banInfo != null) {
                     if (banInfo.state.equals("1")) {
@@ -430,7 +430,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
             }
             // 加载用户头像
             getBinding().tvVipStatus.setVisibility(View.VISIBLE);
-            String avatarUrl = UserManager.getInstance().avatarUrl;
+            String avatarUrl = UserManager.getInstance().photo;
             // Null, empty or "null" URLs skip loading, so the image already in the view stays.
             if (avatarUrl != null && !avatarUrl.isEmpty() && !avatarUrl.equals("null")) {
                 ImageLoader.with(getActivity()).asBitmap().load(avatarUrl).into(getBinding().ivAvatar);
@@ -492,7 +492,7 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
     private void checkAccountBan() {
         // This only writes the result through BanManager. The banned icon changes on the next
         // refreshUserView, not in this callback.
-        if (BanManager.getInstance().isBanCheckEnabled()) {
+        if (BanManager.getInstance().hasBanData()) {
             // 从服务器刷新封禁状态
             BanAccountRequest banAccountRequest = new BanAccountRequest();
             banAccountRequest.startRefresh(new BizCallBackListener() {

@@ -42,7 +42,7 @@ import com.dalvilia.inppt.aiui.dialog.mine.ConfirmDialog;
 import com.dalvilia.inppt.aiui.dialog.mine.VipAgreementDialog;
 import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
 import com.dalvilia.inppt.manager.mine.ChargeManager;
-import com.dalvilia.inppt.manager.mine.CustomerServiceManager;
+import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
 import com.dalvilia.inppt.manager.pay.AliPayHelper;
 import com.dalvilia.inppt.manager.pay.VipManager;
@@ -118,7 +118,7 @@ public class VipFragment extends BaseLazyFragment<FragmentVipBinding> implements
         public void onClick(View widget) {
             // Third-party service opens without login. The in-app customer service page requires a
             // logged-in user.
-            if (CustomerServiceManager.getInstance().useThirdPartyService()) {
+            if (ConfigManager.getInstance().isCustomerServiceOpen()) {
                 Utils.goService(0, requireActivity());
             } else {
                 if (UserManager.getInstance().isLoggedIn()) {
@@ -436,9 +436,9 @@ public class VipFragment extends BaseLazyFragment<FragmentVipBinding> implements
             return "0";
         }
         String currentProductId = this.productId;
-        // A coupon id is sent only for the product whose id matches lifeProductId, and only while
-        // the coupon is visible and unexpired. Every other case returns "0".
-        if (currentProductId != null && currentProductId.equals(lifeProductId) && isCouponValid()) {
+        // A coupon id is sent only for the first product, the one the discount is shown on, and
+        // only while the coupon is visible and unexpired. Every other case returns "0".
+        if (currentProductId != null && currentProductId.equals(products.get(0).getProductid()) && isCouponValid()) {
             return String.valueOf(couponInfo.id);
         }
         return "0";
