@@ -147,8 +147,11 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
         }
     }
 
+    /** Closes the loading dialog without calling dismissLoadingDialog, which subclasses extend with a call back here. */
     public void stopLoading() {
-        dismissLoadingDialog();
+        if (loadingDialog != null && !isActivityGone()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public boolean isActivityGone() {

@@ -1,0 +1,58 @@
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/** Test data for the works tests: a finished work as the renderer's generation leaves it. */
+public final class PptSeed {
+    private PptSeed() {
+    }
+
+    /** A call of the given user against the running server (its url and files folder). */
+    private static LocalServer.Call call(LocalServer server, String userId) throws Exception {
+        Field files = LocalServer.class.getDeclaredField("files");
+        files.setAccessible(true);
+        JsonObject envelope = new JsonObject();
+        JsonObject base = new JsonObject();
+        base.addProperty("userid", userId);
+        envelope.add("base", base);
+        return new LocalServer.Call("POST", "/", server.url(), Collections.emptyMap(), "", envelope, false, (Path) files.get(server));
+    }
+
+    /** Saves an outline and the finished work made from it with the first template, as pptTaskStream does. */
+    public static Map<String, Object> finishedWork(LocalServer server, String userId, String name) throws Exception {
+        LocalServer.Call c = call(server, userId);
+        PptCommands.Template t = PptCommands.TEMPLATES.get(0);
+        PptCommands.Node root = PptCommands.sample(t);
+        root.title = name;
+        String outlineId = "o" + System.nanoTime();
+        LocalServer.table("outlines").put(outlineId, PptCommands.map("uid", userId, "tree", root, "language", "zh", "full", true));
+        Map<String, Object> w = PptCommands.newWork(c, name, outlineId, t.id, "0");
+        w.put("fileUrl", c.saveFile(w.get("id") + ".pptx", PptCommands.pptx(root, t, false)));
+        w.put("status", 1);
+        return w;
+    }
+
+    /** A work whose generation failed with the given reason. */
+    public static Map<String, Object> failedWork(LocalServer server, String userId, String name, String reason) throws Exception {
+        Map<String, Object> w = PptCommands.newWork(call(server, userId), name, null, PptCommands.TEMPLATES.get(0).id, "0");
+        w.put("status", 2);
+        w.put("reason", reason);
+        return w;
+    }
+
+    public static List<Map<String, Object>> works(String userId) {
+        Object list = LocalServer.table("works").get(userId);
+        return list == null ? Collections.emptyList() : (List<Map<String, Object>>) list;
+    }
+
+    public static List<String> collected(String userId) {
+        Object list = LocalServer.table("collections").get(userId);
+        return list == null ? Collections.emptyList() : (List<String>) list;
+    }
+}
