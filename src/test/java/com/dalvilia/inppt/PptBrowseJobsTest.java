@@ -66,6 +66,7 @@ public class PptBrowseJobsTest {
     public void setUp() throws Exception {
         AppRun.useLocalServer();
         user = "pb" + System.nanoTime();
+        UserManager.getInstance();
         UserManager.userId = user;
         UserManager.sid = "sid-" + user;
         UserManager.getInstance().save();
@@ -292,9 +293,7 @@ public class PptBrowseJobsTest {
     /** The "all files access" the app asks for, given or taken back as the user would in settings. */
     static void storageAccess(boolean allowed) {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        if (android.os.Environment.getExternalStorageDirectory() == null || !android.os.Environment.getExternalStorageDirectory().exists()) {
-            org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        }
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         android.app.AppOpsManager ops = app.getSystemService(android.app.AppOpsManager.class);
         shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(),
                 allowed ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_ERRORED);

@@ -1,0 +1,173 @@
+package com.dalvilia.inppt;
+
+import static com.dalvilia.inppt.PptBrowseJobsTest.clickRow;
+import static com.dalvilia.inppt.PptBrowseJobsTest.count;
+import static com.dalvilia.inppt.PptBrowseJobsTest.texts;
+import static com.dalvilia.inppt.PptBrowseJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvilia.inppt.aiui.activity.MainActivity;
+import com.dalvilia.inppt.aiui.activity.mine.VipCenterActivity;
+import com.dalvilia.inppt.aiui.activity.mine.WorksActivity;
+import com.dalvilia.inppt.aiui.activity.ppt.PPTPreviewActivity;
+import com.dalvilia.inppt.aiui.fragment.main.WorksFragment;
+import com.dalvilia.inppt.aiui.fragment.ppt.PPTWorksFragment;
+import com.dalvilia.inppt.manager.mine.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+import server.LocalServer;
+import server.PptSeed;
+
+/** Issue 6: the works tab, a work's menu and opening a finished work. */
+@RunWith(RobolectricTestRunner.class)
+public class PptWorksJobsTest {
+    private String user;
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.useLocalServer();
+        Field f = AppRun.class.getDeclaredField("server");
+        f.setAccessible(true);
+        server = (LocalServer) f.get(null);
+        user = "pw" + System.nanoTime();
+        UserManager.getInstance();
+        UserManager.userId = user;
+        UserManager.sid = "sid-" + user;
+        UserManager.getInstance().save();
+    }
+
+    /** The works tab as the bottom bar opens it; returns its "my works" page once the list has loaded n rows. */
+    private PPTWorksFragment openWorksTab(int rows) throws Exception {
+        MainActivity main = (MainActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.getBinding().tabLayouts[MainActivity.TAB_WORKS].performClick();
+        AppRun.idle(Duration.ofMillis(200));
+        WorksFragment works = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorksFragment && f.isVisible()) works = (WorksFragment) f;
+        }
+        assertNotNull("works tab not shown", works);
+        PPTWorksFragment page = (PPTWorksFragment) ((FragmentPagerAdapter) works.getBinding().viewPager.getAdapter()).getItem(0);
+        until("works list", () -> count(page.getBinding().recyclerView) == rows);
+        return page;
+    }
+
+    private static void clickMenu(PPTWorksFragment page, int row, int item) {
+        RecyclerView list = page.getBinding().recyclerView;
+        clickRow(list, row);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.m_more_iv).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(item).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void worksTabListsMyWorksAndTheFailedPageShowsTheReason() throws Exception {
+        PptSeed.finishedWork(server, user, "季度总结");
+        PptSeed.failedWork(server, user, "年度计划", "生成失败：文件内容为空");
+        PPTWorksFragment page = openWorksTab(2);
+        String rows = texts(page.getBinding().recyclerView);
+        assertTrue(rows, rows.contains("季度总结") && rows.contains("年度计划"));
+
+        WorksFragment works = (WorksFragment) page.getParentFragment();
+        works.getBinding().viewPager.setCurrentItem(1);
+        AppRun.idle(Duration.ofMillis(200));
+        PPTWorksFragment failed = (PPTWorksFragment) ((FragmentPagerAdapter) works.getBinding().viewPager.getAdapter()).getItem(1);
+        until("failed list", () -> count(failed.getBinding().recyclerView) == 1);
+        clickRow(failed.getBinding().recyclerView, 0);
+        assertTrue(texts(AppRun.latestDialog().getWindow().getDecorView()).contains("生成失败：文件内容为空"));
+    }
+
+    @Test
+    public void myWorksScreenFromTheMineTabShowsTheWorks() throws Exception {
+        PptSeed.finishedWork(server, user, "季度总结");
+        Activity screen = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), WorksActivity.class));
+        RecyclerView list = PptBrowseJobsTest.findList(screen.getWindow().getDecorView());
+        assertNotNull(list);
+        until("works list", () -> count(list) == 1);
+    }
+
+    @Test
+    public void renameRefusesAnEmptyNameThenRenamesTheWork() throws Exception {
+        Map<String, Object> work = PptSeed.finishedWork(server, user, "季度总结");
+        PPTWorksFragment page = openWorksTab(1);
+        clickMenu(page, 0, R.id.m_rename_tv);
+        Dialog rename = AppRun.latestDialog();
+        EditText input = rename.findViewById(R.id.input_cet);
+        assertEquals("季度总结", input.getText().toString());
+        input.setText("  ");
+        rename.findViewById(R.id.submit_tv).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        assertEquals("请输入ppt名称", ShadowToast.getTextOfLatestToast());
+        input.setText("年终汇报");
+        rename.findViewById(R.id.submit_tv).performClick();
+        until("renamed", () -> "年终汇报".equals(work.get("pptName")) && texts(page.getBinding().recyclerView).contains("年终汇报"));
+    }
+
+    @Test
+    public void deleteRemovesTheWork() throws Exception {
+        PptSeed.finishedWork(server, user, "季度总结");
+        PPTWorksFragment page = openWorksTab(1);
+        clickMenu(page, 0, R.id.m_delete_tv);
+        until("deleted", () -> PptSeed.works(user).isEmpty() && count(page.getBinding().recyclerView) == 0);
+        assertEquals(View.VISIBLE, page.getBinding().emptyState.emptyRoot.getVisibility());
+    }
+
+    @Test
+    public void downloadIsForMembersOnly() throws Exception {
+        PptSeed.finishedWork(server, user, "季度总结");
+        PPTWorksFragment page = openWorksTab(1);
+        clickMenu(page, 0, R.id.m_download_tv);
+        assertEquals("当前功能需要开通会员使用", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void speechNotesFromTheMenuAreMadeForTheWork() throws Exception {
+        Map<String, Object> work = PptSeed.finishedWork(server, user, "季度总结");
+        PPTWorksFragment page = openWorksTab(1);
+        clickMenu(page, 0, R.id.m_do_speech_tv);
+        until("notes made", () -> "2".equals(work.get("remarkStage")));
+        assertTrue(String.valueOf(work.get("fileUrl")).contains("_notes_"));
+        assertTrue(AppRun.latestDialog().isShowing());
+    }
+
+    @Test
+    public void openingAFinishedWorkShowsItsPreviewInWorkMode() throws Exception {
+        Map<String, Object> work = PptSeed.finishedWork(server, user, "季度总结");
+        PPTWorksFragment page = openWorksTab(1);
+        clickRow(page.getBinding().recyclerView, 0);
+        Intent next = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(PPTPreviewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("PPTUrl").endsWith("2"));
+        assertEquals(work.get("taskId"), next.getStringExtra("TaskId"));
+        assertEquals(work.get("outlineId"), next.getStringExtra("OutlineId"));
+        assertEquals(work.get("id"), next.getStringExtra("RecordId"));
+        PPTPreviewActivity preview = (PPTPreviewActivity) AppRun.start(next);
+        assertEquals("季度总结", preview.getIntent().getStringExtra("MainIdea"));
+    }
+}
