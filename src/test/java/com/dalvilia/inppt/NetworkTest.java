@@ -95,6 +95,22 @@ public class NetworkTest {
     }
 
     @Test
+    public void theStartGoesOnToMainWhenTheConfigFetchFails() throws Exception {
+        String server = RxHttpUtils.sServer;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            RxHttpUtils.sServer = "http://127.0.0.1:" + free.getLocalPort();
+        }
+        try {
+            Activity splash = AppRun.launch();
+            AppRun.latestDialog().findViewById(R.id.agreement).performClick();
+            android.content.Intent next = AppRun.waitForNextActivity(splash, 20000);
+            assertNotNull("the start stays on the splash when the config fetch fails", next);
+        } finally {
+            RxHttpUtils.sServer = server;
+        }
+    }
+
+    @Test
     public void httpRequestRefusalAndNoNetworkReachTheListener() throws Exception {
         Heard refused = new Heard();
         NetRequestUtil.httpRequest(app, "1092", "{\"phone\":\"13800000000\"}", refused);

@@ -241,6 +241,11 @@ public class ConfigManager {
             }
 
             @Override
+            public void onFailed(String errorCode, String errorMsg) {
+                onFailed(errorMsg);
+            }
+
+            @Override
             public void onSuccess(String jsonStr) {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonStr);
