@@ -23,7 +23,9 @@ import com.dalvilia.inppt.aiui.activity.MainActivity;
 import com.dalvilia.inppt.aiui.activity.mine.VipCenterActivity;
 import com.dalvilia.inppt.aiui.activity.mine.WorksActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTPreviewActivity;
+import com.dalvilia.inppt.aiui.activity.ppt.ReplaceTemplateActivity;
 import com.dalvilia.inppt.aiui.fragment.main.WorksFragment;
+import com.dalvilia.inppt.aiui.fragment.ppt.PPTWebViewFragment;
 import com.dalvilia.inppt.aiui.fragment.ppt.PPTWorksFragment;
 import com.dalvilia.inppt.manager.mine.UserManager;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -169,5 +172,60 @@ public class PptWorksJobsTest {
         assertEquals(work.get("id"), next.getStringExtra("RecordId"));
         PPTPreviewActivity preview = (PPTPreviewActivity) AppRun.start(next);
         assertEquals("季度总结", preview.getIntent().getStringExtra("MainIdea"));
+    }
+
+    private PPTPreviewActivity openWork(Map<String, Object> work) throws Exception {
+        PPTWorksFragment page = openWorksTab(1);
+        clickRow(page.getBinding().recyclerView, 0);
+        PPTPreviewActivity preview = (PPTPreviewActivity) AppRun.start(shadowOf(page.requireActivity()).getNextStartedActivity());
+        // The preview page (outside code, no JS under Robolectric) reports that it has loaded, as it does through trans_obj.
+        PPTWebViewFragment web = (PPTWebViewFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        Object page2 = shadowOf(web.getWebView()).getJavascriptInterface("trans_obj");
+        page2.getClass().getMethod("loadSuccess", int.class, String.class).invoke(page2, 200, "ok");
+        AppRun.idle(Duration.ofMillis(100));
+        return preview;
+    }
+
+    @Test
+    public void speechNotesButtonInTheWorkPreviewMakesTheNotes() throws Exception {
+        Map<String, Object> work = PptSeed.finishedWork(server, user, "季度总结");
+        PPTPreviewActivity preview = openWork(work);
+        assertEquals("生成演讲稿", preview.getBinding().outlineBtn.getText().toString());
+        preview.getBinding().outlineBtn.performClick();
+        until("notes made", () -> "2".equals(work.get("remarkStage")));
+        assertTrue(AppRun.latestDialog().isShowing());
+    }
+
+    @Test
+    public void replaceTemplateFromTheWorkPreviewReloadsWithTheChosenOne() throws Exception {
+        Map<String, Object> work = PptSeed.finishedWork(server, user, "季度总结");
+        PPTPreviewActivity preview = openWork(work);
+        Fragment before = preview.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        preview.getBinding().generateBtn.performClick();
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        until("replace screen", () -> {
+            ShadowActivity.IntentForResult r = shadowOf(preview).getNextStartedActivityForResult();
+            if (r != null && r.intent.getComponent().getClassName().equals(ReplaceTemplateActivity.class.getName())) found[0] = r;
+            return found[0] != null;
+        });
+        ShadowActivity.IntentForResult started = found[0];
+        assertEquals(ReplaceTemplateActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(work.get("taskId"), started.intent.getStringExtra("TaskId"));
+        Intent chosen = new Intent().putExtra("TemplateId", "1021").putExtra("OutlineId", (String) work.get("outlineId"))
+                .putExtra("MainIdea", "季度总结").putExtra("TaskId", (String) work.get("taskId")).putExtra("RemarkStage", "0");
+        shadowOf(preview).receiveResult(started.intent, Activity.RESULT_OK, chosen);
+        AppRun.idle(Duration.ofMillis(200));
+        Fragment after = preview.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertNotNull(after);
+        assertTrue(after != before);
+    }
+
+    @Test
+    public void exportFromThePreviewIsForMembersOnly() throws Exception {
+        Map<String, Object> work = PptSeed.finishedWork(server, user, "季度总结");
+        PPTPreviewActivity preview = openWork(work);
+        preview.getBinding().exportBtn.performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        assertTrue(texts(AppRun.latestDialog().getWindow().getDecorView()).contains("会员功能，请开通会员再使用"));
     }
 }
