@@ -218,6 +218,13 @@ public class PptWorksJobsTest {
         Fragment after = preview.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertNotNull(after);
         assertTrue(after != before);
+        // The reloaded page asks for its data, the app hands it the generation request; leaving now asks first.
+        Object page = shadowOf(((PPTWebViewFragment) after).getWebView()).getJavascriptInterface("trans_obj");
+        page.getClass().getMethod("loadJosn", String.class).invoke(page, "1");
+        AppRun.idle(Duration.ofMillis(100));
+        preview.onBackPressed();
+        AppRun.idle(Duration.ofMillis(100));
+        assertTrue(texts(AppRun.latestDialog().getWindow().getDecorView()).contains("退出后仍会继续生成"));
     }
 
     @Test
