@@ -195,6 +195,7 @@ public class PptBrowseJobsTest {
         preview.getBinding().collectBtn.performClick();
         until("uncollected", () -> "收藏".contentEquals(preview.getBinding().collectBtn.getText()));
         assertTrue(PptSeed.collected(user).isEmpty());
+        until("my collection follows", () -> count(list) == 0);
     }
 
     @Test
