@@ -1,0 +1,33 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Test-side reads and test-only settings of the Mine commands' stored data (SMS codes, users, feedback, codes). */
+public final class MineServerAccess {
+    private MineServerAccess() {
+    }
+
+    public static String smsCode(String phone) {
+        return MineCommands.SMS_CODES.get(phone);
+    }
+
+    public static Map<String, Object> user(String userid) {
+        return MineCommands.USERS.get(userid);
+    }
+
+    public static List<Map<String, Object>> feedback() {
+        synchronized (MineCommands.FEEDBACK) {
+            return new ArrayList<>(MineCommands.FEEDBACK);
+        }
+    }
+
+    public static void addRedeemCode(String code) {
+        MineCommands.REDEEM_CODES.put(code, "1");
+    }
+
+    public static void setBanned(String userid, boolean banned) {
+        MineCommands.USERS.get(userid).put("banned", banned);
+    }
+}
