@@ -30,4 +30,15 @@ public final class MineServerAccess {
     public static void setBanned(String userid, boolean banned) {
         MineCommands.USERS.get(userid).put("banned", banned);
     }
+
+    /** Moves every coupon of the user past its end date. */
+    public static void expireCoupons(String userid) {
+        for (Object o : (List<?>) MineCommands.USERS.get(userid).get("coupons")) {
+            MineCommands.cast(o).put("endtime", "2020-01-01 00:00:00");
+        }
+    }
+
+    public static void setCoins(String userid, int coins) {
+        MineCommands.USERS.get(userid).put("coins", coins);
+    }
 }

@@ -1,0 +1,257 @@
+package com.dalvilia.inppt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvilia.inppt.aiui.activity.mine.AliSubscribeActivity;
+import com.dalvilia.inppt.aiui.activity.mine.BillsActivity;
+import com.dalvilia.inppt.aiui.activity.mine.RightsActivity;
+import com.dalvilia.inppt.aiui.activity.mine.VipCenterActivity;
+import com.dalvilia.inppt.manager.mine.ChargeManager;
+import com.dalvilia.inppt.manager.mine.CoinManager;
+import com.dalvilia.inppt.manager.mine.UserManager;
+import com.dalvilia.inppt.utils.CommonSetting;
+import com.dalvilia.inppt.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import server.MineCommands;
+import server.MineServerAccess;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.useLocalServer();
+        UserManager.getInstance().logout();
+        CommonSetting.instance().setVipStatus("");
+    }
+
+    private static Activity vipCentre() throws Exception {
+        Intent intent = new Intent(MineRun.app(), VipCenterActivity.class);
+        intent.putExtra("key", 0);
+        Activity vip = AppRun.start(intent);
+        assertTrue("products not shown", MineRun.until(() -> {
+            RecyclerView list = vip.findViewById(R.id.product_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        }, 10000));
+        return vip;
+    }
+
+    /** Ticks the agreement, taps pay, picks the channel row and confirms the tip. */
+    private static void pay(Activity vip, int channelRow) {
+        vip.findViewById(R.id.agreement_icon).performClick();
+        vip.findViewById(R.id.pay_button).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(channelRow).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(R.id.m_submit_tv).performClick();
+    }
+
+    private static Map<String, Object> awaitOrder(String userid) throws InterruptedException {
+        assertTrue("no order opened", MineRun.until(() -> !MineCommands.orders(userid).isEmpty(), 10000));
+        List<Map<String, Object>> orders = MineCommands.orders(userid);
+        return orders.get(orders.size() - 1);
+    }
+
+    @Test
+    public void vipCentreShowsTheServersProducts() throws Exception {
+        MineRun.signIn("13900139001");
+        Activity vip = vipCentre();
+        RecyclerView list = vip.findViewById(R.id.product_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(((TextView) vip.findViewById(R.id.pay_button)).getText().toString().endsWith("198"));
+    }
+
+    @Test
+    public void alipayAnswersCancelledAndTheOrderGrantsNothing() throws Exception {
+        String id = MineRun.signIn("13900139002");
+        Activity vip = vipCentre();
+        pay(vip, R.id.m_alipay_ll);
+
+        Map<String, Object> order = awaitOrder(id);
+        assertTrue(MineRun.until(() -> vip.getString(R.string.支付取消).equals(MineRun.toast()), 10000));
+        assertEquals("ALI_APP", order.get("paycode"));
+        assertEquals("vip_life", order.get("productid"));
+        assertEquals("unpaid", order.get("state"));
+        MineRun.until(() -> false, 300);
+        assertFalse(ChargeManager.getInstance().isVip());
+    }
+
+    @Test
+    public void wechatPayWithoutWeChatTellsTheUser() throws Exception {
+        String id = MineRun.signIn("13900139003");
+        Activity vip = vipCentre();
+        pay(vip, R.id.m_wx_ll);
+
+        Map<String, Object> order = awaitOrder(id);
+        assertTrue(MineRun.until(() -> vip.getString(R.string.请先安装微信).equals(MineRun.toast()), 10000));
+        assertEquals("WX_APP", order.get("paycode"));
+        assertEquals("unpaid", order.get("state"));
+    }
+
+    @Test
+    public void paidOrderMakesTheUserAMemberAndOpensTheGate() throws Exception {
+        String id = MineRun.signIn("13900139004");
+        Activity vip = vipCentre();
+        pay(vip, R.id.m_wx_ll);
+        Map<String, Object> order = awaitOrder(id);
+
+        MineCommands.markPaid((String) order.get("out_trade_no"));
+        WXPayEntryActivity entry = (WXPayEntryActivity) AppRun.start(new Intent(MineRun.app(), WXPayEntryActivity.class));
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        entry.onResp(resp);
+
+        assertTrue("not a member", MineRun.until(() -> ChargeManager.getInstance().isVip(), 10000));
+        assertTrue(entry.isFinishing());
+        assertFalse(CommonSetting.instance().getVipEndTime().isEmpty());
+    }
+
+    @Test
+    public void paySuccessCallbackWithoutAPaidOrderGrantsNothing() throws Exception {
+        String id = MineRun.signIn("13900139005");
+        Activity vip = vipCentre();
+        pay(vip, R.id.m_wx_ll);
+        awaitOrder(id);
+
+        WXPayEntryActivity entry = (WXPayEntryActivity) AppRun.start(new Intent(MineRun.app(), WXPayEntryActivity.class));
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        entry.onResp(resp);
+        MineRun.until(() -> false, 1000);
+
+        assertFalse(ChargeManager.getInstance().isVip());
+        assertEquals("0", MineServerAccess.user(id).get("vipstatus"));
+    }
+
+    @Test
+    public void exitCouponOfferLowersTheOrder() throws Exception {
+        String id = MineRun.signIn("13900139006");
+        Activity vip = vipCentre();
+        MineRun.until(() -> false, 500);
+        vip.onBackPressed();
+        AppRun.idle(Duration.ofMillis(200));
+        Dialog offer = AppRun.latestDialog();
+        assertNotNull(offer.findViewById(R.id.m_pay_iv));
+        assertEquals("388", ((TextView) offer.findViewById(R.id.m_discount_price_tv)).getText().toString());
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.coupon_layout).getVisibility());
+
+        offer.findViewById(R.id.m_pay_iv).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(R.id.m_sure_tv).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(R.id.m_alipay_ll).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(R.id.m_submit_tv).performClick();
+
+        Map<String, Object> order = awaitOrder(id);
+        assertEquals("188.00", order.get("fee"));
+        assertFalse(((String) order.get("coupon")).isEmpty());
+    }
+
+    @Test
+    public void expiredCouponIsNeitherShownNorSent() throws Exception {
+        String id = MineRun.signIn("13900139007");
+        MineServerAccess.expireCoupons(id);
+        Activity vip = vipCentre();
+        MineRun.until(() -> false, 500);
+        vip.onBackPressed();
+        AppRun.idle(Duration.ofMillis(200));
+        assertEquals(View.GONE, vip.findViewById(R.id.coupon_layout).getVisibility());
+
+        pay(vip, R.id.m_alipay_ll);
+        Map<String, Object> order = awaitOrder(id);
+        assertEquals("198.00", order.get("fee"));
+        assertEquals("", order.get("coupon"));
+    }
+
+    @Test
+    public void billsListTheUsersOrders() throws Exception {
+        String id = MineRun.signIn("13900139008");
+        Activity vip = vipCentre();
+        pay(vip, R.id.m_alipay_ll);
+        Map<String, Object> order = awaitOrder(id);
+
+        Activity bills = AppRun.start(new Intent(MineRun.app(), BillsActivity.class));
+        android.widget.ListView list = bills.findViewById(R.id.list_view);
+        assertTrue(MineRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && list.getChildCount() == 1, 10000));
+        TextView desc = list.getChildAt(0).findViewById(R.id.m_desc_tv);
+        assertEquals(order.get("title") + "（未支付）", desc.getText().toString());
+    }
+
+    @Test
+    public void rightsShowPointsAndHistory() throws Exception {
+        MineRun.signIn("13900139009");
+        Activity rights = AppRun.start(new Intent(MineRun.app(), RightsActivity.class));
+        assertTrue(MineRun.until(() -> "20".equals(((TextView) rights.findViewById(R.id.rights_total)).getText().toString()), 10000));
+        RecyclerView add = rights.findViewById(R.id.recycler_view);
+        assertTrue(MineRun.until(() -> add.getAdapter() != null && add.getAdapter().getItemCount() == 1, 10000));
+        AppRun.idle(Duration.ofMillis(200));
+        assertEquals("注册赠送积分", ((TextView) add.getChildAt(0).findViewById(R.id.m_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void autoRenewContractIsListedAndCancelled() throws Exception {
+        String id = MineRun.signIn("13900139010");
+        Activity vip = vipCentre();
+        RecyclerView products = vip.findViewById(R.id.product_list);
+        products.scrollToPosition(2);
+        AppRun.idle(Duration.ofMillis(100));
+        products.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        vip.findViewById(R.id.agreement_icon).performClick();
+        vip.findViewById(R.id.pay_button).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(R.id.m_submit_tv).performClick();
+        Map<String, Object> order = awaitOrder(id);
+        assertEquals("vip_month", order.get("productid"));
+        MineCommands.markPaid((String) order.get("out_trade_no"));
+
+        Activity subs = AppRun.start(new Intent(MineRun.app(), AliSubscribeActivity.class));
+        RecyclerView list = subs.findViewById(R.id.recycler_view);
+        assertTrue(MineRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && list.getChildCount() == 1, 10000));
+        list.getChildAt(0).findViewById(R.id.type_tv).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(R.id.dialog_common_tv_rigth).performClick();
+
+        List<?> contracts = (List<?>) MineServerAccess.user(id).get("subscriptions");
+        assertTrue(MineRun.until(() -> "0".equals(((Map<?, ?>) contracts.get(0)).get("status")), 10000));
+    }
+
+    @Test
+    public void spendingACoinIsRecordedOnTheServerUntilNoneAreLeft() throws Exception {
+        String id = MineRun.signIn("13900139011");
+        MineServerAccess.setCoins(id, 1);
+        CoinManager.getInstance().setCoinCount(2);
+
+        CoinManager.getInstance().consumeCoinWithDeduction(true);
+        assertTrue(MineRun.until(() -> Integer.valueOf(0).equals(MineServerAccess.user(id).get("coins")), 10000));
+        assertEquals(1, CoinManager.getInstance().getCoinCount());
+
+        CoinManager.getInstance().consumeCoinWithDeduction(true);
+        MineRun.until(() -> false, 500);
+        assertEquals(0, MineServerAccess.user(id).get("coins"));
+    }
+}
