@@ -161,6 +161,55 @@ public class MineJobsTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
+    @Test
+    public void bindMobileSendsTheCheckedNumber() throws Exception {
+        String id = MineRun.signIn("13800138008");
+        Activity bind = open(com.dalvilia.inppt.aiui.activity.mine.BindMobileActivity.class);
+        type(bind, R.id.mobile_et, "13800138009");
+        click(bind, R.id.get_code_tv);
+        assertTrue(MineRun.until(() -> MineServerAccess.smsCode("13800138009") != null, 10000));
+        MineRun.until(() -> false, 300);
+        type(bind, R.id.code_et, MineServerAccess.smsCode("13800138009"));
+        click(bind, R.id.confirm_btn);
+
+        assertTrue(MineRun.until(bind::isFinishing, 10000));
+        assertEquals("13800138009", MineServerAccess.user(id).get("telephone"));
+    }
+
+    @Test
+    public void reportGoesFromTypeToDetailsToFinish() throws Exception {
+        MineRun.signIn("13800138010");
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        Activity report = open(com.dalvilia.inppt.aiui.activity.mine.ReportActivity.class);
+        androidx.recyclerview.widget.RecyclerView types = report.findViewById(R.id.rv_report_types);
+        types.getChildAt(0).performClick();
+        Intent next = AppRun.waitForNextActivity(report, 2000);
+        assertNotNull(next);
+        String chosen = next.getStringExtra("key");
+        assertNotNull(chosen);
+
+        Activity details = AppRun.start(next);
+        assertTrue(((TextView) details.findViewById(R.id.m_feedback_type_tv)).getText().toString().contains(chosen));
+        type(details, R.id.m_feedback_et, "模板里有不当内容");
+        type(details, R.id.m_mobile_et, "13800138010");
+        click(details, R.id.m_commit_tv);
+
+        Intent finish = AppRun.waitForNextActivity(details, 10000);
+        assertNotNull(finish);
+        assertEquals(com.dalvilia.inppt.aiui.activity.mine.ReportFinishActivity.class.getName(), finish.getComponent().getClassName());
+        Map<String, Object> sent = last(MineServerAccess.feedback());
+        assertEquals("模板里有不当内容", sent.get("advice"));
+        assertEquals("13800138010", sent.get("contact"));
+    }
+
+    @Test
+    public void customerServiceShowsTheServersQrCode() throws Exception {
+        MineRun.signIn("13800138011");
+        Activity cs = open(com.dalvilia.inppt.aiui.activity.mine.ContactCustomerServiceActivity.class);
+        assertTrue(MineRun.until(() -> String.valueOf(com.dalvilia.inppt.utils.SPUtils.get("CreateQyQrCode" + UserManager.getInstance().uid, "")).contains("qr_"), 10000));
+        assertFalse(cs.isFinishing());
+    }
+
     private static Map<String, Object> last(List<Map<String, Object>> list) {
         assertFalse(list.isEmpty());
         return list.get(list.size() - 1);
