@@ -240,6 +240,63 @@ public class VipJobsTest {
         assertTrue(MineRun.until(() -> "0".equals(((Map<?, ?>) contracts.get(0)).get("status")), 10000));
     }
 
+    /** Buys the lifetime membership through the app, marks its order paid (test-only) and lets the app refresh. */
+    private static void becomeMember(String id) throws Exception {
+        Activity vip = vipCentre();
+        pay(vip, R.id.m_alipay_ll);
+        MineCommands.markPaid((String) awaitOrder(id).get("out_trade_no"));
+        com.dalvilia.inppt.manager.pay.VipManager.getInstance(vip).refreshVipInfo("payVip", null);
+        assertTrue(MineRun.until(() -> ChargeManager.getInstance().isVip(), 10000));
+    }
+
+    @Test
+    public void vipGateSendsNonMembersToTheCentreAndLetsMembersThrough() throws Exception {
+        String id = MineRun.signIn("13900139012");
+        Activity tool = AppRun.start(new Intent(MineRun.app(), com.dalvilia.inppt.aiui.activity.tools.ImgToWordActivity.class));
+        tool.findViewById(R.id.recognize_button).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        Dialog gate = AppRun.latestDialog();
+        assertEquals("会员功能，请开通会员再使用", ((TextView) gate.findViewById(R.id.tv_content)).getText().toString());
+        gate.findViewById(R.id.m_submit_tv).performClick();
+        Intent next = AppRun.waitForNextActivity(tool, 2000);
+        assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
+
+        becomeMember(id);
+        Activity again = AppRun.start(new Intent(MineRun.app(), com.dalvilia.inppt.aiui.activity.tools.ImgToWordActivity.class));
+        Dialog before = AppRun.latestDialog();
+        again.findViewById(R.id.recognize_button).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        assertTrue(AppRun.latestDialog() == before || !AppRun.latestDialog().isShowing());
+    }
+
+    @Test
+    public void membersBuyFuelPacksThatAddPointsOncePaid() throws Exception {
+        String id = MineRun.signIn("13900139013");
+        becomeMember(id);
+        Intent intent = new Intent(MineRun.app(), VipCenterActivity.class);
+        intent.putExtra("key", 1);
+        Activity vip = AppRun.start(intent);
+        assertTrue(MineRun.until(() -> {
+            RecyclerView list = vip.findViewById(R.id.rv_products);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        }, 10000));
+        int before = MineCommands.orders(id).size();
+        vip.findViewById(R.id.iv_agreement).performClick();
+        vip.findViewById(R.id.tv_pay).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(R.id.m_alipay_ll).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(R.id.m_submit_tv).performClick();
+        assertTrue(MineRun.until(() -> MineCommands.orders(id).size() > before, 10000));
+
+        Map<String, Object> order = MineCommands.orders(id).stream().filter(o -> "103".equals(o.get("producttype"))).findFirst().get();
+        assertEquals("fuel_500", order.get("productid"));
+        assertEquals("unpaid", order.get("state"));
+        assertEquals(0, MineServerAccess.user(id).get("oil"));
+        MineCommands.markPaid((String) order.get("out_trade_no"));
+        assertEquals(500, MineServerAccess.user(id).get("oil"));
+    }
+
     @Test
     public void spendingACoinIsRecordedOnTheServerUntilNoneAreLeft() throws Exception {
         String id = MineRun.signIn("13900139011");
