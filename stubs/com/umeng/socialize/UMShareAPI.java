@@ -1,6 +1,6 @@
 // Stand-in for Umeng share / third-party sign-in (com.umeng.socialize, not served by the
 // registry): WeChat / QQ sign-in is not available in this build, so a profile request reports
-// onStart and then onError (platform not installed); removing a sign-in reports it done.
+// onStart and then onError (platform not installed, in the words the SDK uses); removing a sign-in reports it done.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -29,7 +29,7 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         if (listener != null) {
             listener.onStart(platform);
-            listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException(platform + " is not installed"));
+            listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException("错误码：2008 错误信息：没有安装应用"));
         }
     }
 

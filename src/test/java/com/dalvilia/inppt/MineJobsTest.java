@@ -210,6 +210,18 @@ public class MineJobsTest {
         assertFalse(cs.isFinishing());
     }
 
+    @Test
+    public void oneTapAndWeChatSignInRefuseWithoutTheirServices() throws Exception {
+        Activity login = open(com.dalvilia.inppt.aiui.activity.mine.LoginActivity.class);
+        click(login, R.id.iv_agreement);
+        click(login, R.id.btn_one_click_login);
+        assertTrue(MineRun.until(() -> "一键登录失败请使用其他登录方式".equals(MineRun.toast()), 5000));
+
+        click(login, R.id.btn_weixin);
+        assertTrue(MineRun.until(() -> login.getString(R.string.请先安装微信).equals(MineRun.toast()), 5000));
+        assertFalse(UserManager.getInstance().isLogin());
+    }
+
     private static Map<String, Object> last(List<Map<String, Object>> list) {
         assertFalse(list.isEmpty());
         return list.get(list.size() - 1);
