@@ -41,4 +41,11 @@ public final class MineServerAccess {
     public static void setCoins(String userid, int coins) {
         MineCommands.USERS.get(userid).put("coins", coins);
     }
+
+    /** Adds earned-points records to the user's history (as purchases and rewards would). */
+    @SuppressWarnings("unchecked")
+    public static void addRecords(String userid, int count) {
+        List<Map<String, Object>> records = (List<Map<String, Object>>) MineCommands.USERS.get(userid).get("records");
+        for (int i = 1; i <= count; i++) records.add(MineCommands.record("奖励" + i, 102, i));
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -263,10 +264,13 @@ public class VipJobsTest {
 
         becomeMember(id);
         Activity again = AppRun.start(new Intent(MineRun.app(), com.dalvilia.inppt.aiui.activity.tools.ImgToWordActivity.class));
-        Dialog before = AppRun.latestDialog();
         again.findViewById(R.id.recognize_button).performClick();
         AppRun.idle(Duration.ofMillis(100));
-        assertTrue(AppRun.latestDialog() == before || !AppRun.latestDialog().isShowing());
+        Dialog shown = AppRun.latestDialog();
+        TextView content = shown == null ? null : shown.findViewById(R.id.tv_content);
+        assertFalse(shown != null && shown.isShowing() && content != null
+                && "会员功能，请开通会员再使用".equals(content.getText().toString()));
+        assertTrue(shadowOf(again).getNextStartedActivity() == null);
     }
 
     @Test
@@ -295,6 +299,26 @@ public class VipJobsTest {
         assertEquals(0, MineServerAccess.user(id).get("oil"));
         MineCommands.markPaid((String) order.get("out_trade_no"));
         assertEquals(500, MineServerAccess.user(id).get("oil"));
+    }
+
+    @Test
+    public void pointsHistoryLoadsTheNextPageAtTheEndOfTheList() throws Exception {
+        String id = MineRun.signIn("13900139014");
+        MineServerAccess.addRecords(id, 24);
+        Activity rights = AppRun.start(new Intent(MineRun.app(), RightsActivity.class));
+        RecyclerView add = rights.findViewById(R.id.recycler_view);
+        assertTrue(MineRun.until(() -> add.getAdapter() != null && add.getAdapter().getItemCount() == 20, 10000));
+
+        add.scrollToPosition(19);
+        AppRun.idle(Duration.ofMillis(100));
+        View pull = rights.findViewById(R.id.refresh_layout);
+        for (int[] step : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 400}, {android.view.MotionEvent.ACTION_MOVE, 300},
+                {android.view.MotionEvent.ACTION_MOVE, 100}, {android.view.MotionEvent.ACTION_UP, 100}}) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+        }
+        assertTrue(MineRun.until(() -> add.getAdapter().getItemCount() == 25, 10000));
+        MineRun.until(() -> false, 300);
+        assertEquals(25, add.getAdapter().getItemCount());
     }
 
     @Test
