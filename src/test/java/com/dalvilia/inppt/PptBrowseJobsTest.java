@@ -30,7 +30,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import server.MineCommands;
 import server.PptSeed;
+
+import java.io.File;
+
+import com.dalvilia.inppt.manager.mine.ChargeManager;
+import com.dalvilia.inppt.utils.CommonConfig;
+import com.dalvilia.inppt.utils.SPUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -253,6 +260,45 @@ public class PptBrowseJobsTest {
         assertTrue(vip.isShowing());
         vip.findViewById(R.id.iv).performClick();
         assertEquals(VipCenterActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void membersDownloadAMaterialIntoTheWorksFolderWithinTheDailyLimit() throws Exception {
+        String id = MineRun.signIn("13900139501");
+        Intent vipIntent = new Intent(MineRun.app(), VipCenterActivity.class).putExtra("key", 0);
+        Activity vip = AppRun.start(vipIntent);
+        until("products", () -> count(vip.findViewById(R.id.product_list)) > 0);
+        vip.findViewById(R.id.agreement_icon).performClick();
+        vip.findViewById(R.id.pay_button).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(R.id.m_alipay_ll).performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        AppRun.latestDialog().findViewById(R.id.m_submit_tv).performClick();
+        until("order", () -> !MineCommands.orders(id).isEmpty());
+        MineCommands.markPaid((String) MineCommands.orders(id).get(0).get("out_trade_no"));
+        com.dalvilia.inppt.manager.pay.VipManager.getInstance(vip).refreshVipInfo("payVip", null);
+        until("member", () -> ChargeManager.getInstance().isVip());
+
+        TemplateFragment tab = openTemplateTab(main());
+        tab.getBinding().viewPager.setCurrentItem(1);
+        AppRun.idle(Duration.ofMillis(200));
+        MaterialCenterFragment materials = page(tab, MaterialCenterFragment.class);
+        until("material list", () -> findList(materials.getView()) != null && count(findList(materials.getView())) > 0);
+        clickRow(findList(materials.getView()), 0);
+        MaterialAndChartSubInfoActivity info = (MaterialAndChartSubInfoActivity) AppRun.start(shadowOf(materials.requireActivity()).getNextStartedActivity());
+        storageAccess(true);
+        SPUtils.put("material_downloads_limit", 0);
+        info.getBinding().downloadButton.performClick();
+        until("downloaded", () -> (int) SPUtils.get("material_downloads_limit", 0) == 1);
+        AppRun.idle(Duration.ofMillis(100));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("文件下载成功"));
+        File[] files = new File(CommonConfig.getWorksPath()).listFiles();
+        assertTrue(files != null && files.length > 0 && files[0].length() > 0);
+
+        SPUtils.put("material_downloads_limit", ConfigManager.getInstance().getMaterialDownLimit());
+        info.getBinding().downloadButton.performClick();
+        AppRun.idle(Duration.ofMillis(100));
+        assertEquals("今日下载次数已达上限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -104,12 +104,13 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
         }
     }
 
+    /** Safe from any thread: download and network callbacks call it from their worker threads. */
     public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 
     public void showToast(int resId) {
-        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(this, resId, Toast.LENGTH_SHORT).show());
     }
 
     public void showToastRes(int resId) {
