@@ -1,5 +1,8 @@
 package com.dalvilia.inppt.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,12 +17,14 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a URL into dir/name with OkHttp, reporting progress in percent on the OkHttp thread.
+ * Downloads a URL into dir/name with OkHttp, reporting progress in percent on the OkHttp thread;
+ * success and failure are reported on the main thread (the callers touch their views there).
  */
 public class DownloadUtil {
 
     private static DownloadUtil sInstance;
     private final OkHttpClient client = new OkHttpClient();
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static synchronized DownloadUtil get() {
         if (sInstance == null) {
@@ -33,7 +38,7 @@ public class DownloadUtil {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.onDownloadFailed(e);
+                main.post(() -> listener.onDownloadFailed(e));
             }
 
             @Override
@@ -61,10 +66,10 @@ public class DownloadUtil {
                         }
                         out.flush();
                     }
-                    listener.onDownloadSuccess(file);
+                    main.post(() -> listener.onDownloadSuccess(file));
                 } catch (Exception e) {
                     file.delete();
-                    listener.onDownloadFailed(e);
+                    main.post(() -> listener.onDownloadFailed(e));
                 }
             }
         });
