@@ -17,6 +17,11 @@ import android.widget.TextView;
 import com.dalvilia.inppt.aiui.activity.tools.ImageCompressActivity;
 import com.dalvilia.inppt.aiui.activity.tools.ImageFormatConvertActivity;
 import com.dalvilia.inppt.aiui.activity.tools.ImgToWordActivity;
+import com.dalvilia.inppt.aiui.activity.tools.WordToOtherActivity;
+import com.dalvilia.inppt.aiui.activity.create.AIOriginalActivity;
+import com.dalvilia.inppt.aiui.activity.MainActivity;
+import com.dalvilia.inppt.aiui.fragment.main.ToolsFragment;
+import com.dalvilia.inppt.aiui.fragment.tools.ToolsBottomSubFragment;
 import com.dalvilia.inppt.aiui.activity.tools.PDFToOtherActivity;
 import com.dalvilia.inppt.aiui.activity.tools.FormatConversionResultActivity;
 import com.dalvilia.inppt.aiui.activity.tools.DocumentSummaryActivity;
@@ -319,6 +324,103 @@ public class ToolsJobsTest {
         String draft = r.getBinding().etContent.getText().toString();
         assertTrue(draft, draft.contains("会议主题：第三季度销售复盘会") && draft.contains("纪要风格：正式"));
         assertEquals(View.GONE, r.getBinding().tvGeneratePpt.getVisibility());
+    }
+
+    @Test
+    public void toolsTabOpensEachToolFromItsEntry() throws Exception {
+        MainActivity main = (MainActivity) AppRun.start(screen(MainActivity.class));
+        main.getBinding().tabLayouts[MainActivity.TAB_TOOLS].performClick();
+        AppRun.idle(java.time.Duration.ofMillis(200));
+        ToolsFragment tools = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ToolsFragment) tools = (ToolsFragment) f;
+        assertNotNull(tools);
+
+        tools.getBinding().toolsRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick(); // PPT大纲
+        assertEquals(AIOutlineActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ToolsBottomSubFragment all = null, convert = null;
+        for (androidx.fragment.app.Fragment f : tools.getChildFragmentManager().getFragments()) {
+            if (f instanceof ToolsBottomSubFragment && f.requireArguments().getInt("key") == 0) all = (ToolsBottomSubFragment) f;
+            if (f instanceof ToolsBottomSubFragment && f.requireArguments().getInt("key") == 2) convert = (ToolsBottomSubFragment) f;
+        }
+        assertEquals(18, all.getBinding().recyclerView.getAdapter().getItemCount());
+        all.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick(); // 会议纪要
+        Intent prompt = shadowOf(main).getNextStartedActivity();
+        assertEquals(PromptToCreateActivity.class.getName(), prompt.getComponent().getClassName());
+        assertEquals("303", prompt.getStringExtra("key2"));
+
+        tools.getBinding().viewPager.setCurrentItem(2);
+        AppRun.idle(java.time.Duration.ofMillis(200));
+        androidx.recyclerview.widget.RecyclerView list = convert.getBinding().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        String[] titles = {"PDF转Word", "图片压缩"};
+        Class<?>[] screens = {PDFToOtherActivity.class, ImageCompressActivity.class};
+        int[] positions = {1, 8};
+        for (int i = 0; i < titles.length; i++) {
+            list.findViewHolderForAdapterPosition(positions[i]).itemView.performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(titles[i], screens[i].getName(), next.getComponent().getClassName());
+            if (i == 0) assertEquals(1, next.getIntExtra("key", -1));
+        }
+    }
+
+    @Test
+    public void wordToPdfConvertsTheDocument() throws Exception {
+        ToolsSession.member("13800000016");
+        File docx;
+        try (XWPFDocument doc = new XWPFDocument(); java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
+            doc.createParagraph().createRun().setText("Project plan for spring");
+            doc.write(out);
+            docx = ToolsSession.file("plan.docx", out.toByteArray());
+        }
+        WordToOtherActivity a = (WordToOtherActivity) AppRun.start(screen(WordToOtherActivity.class).putExtra("key", 0));
+        a.getViewBinding().selectFileButton.performClick();
+        shadowOf(a).receiveResult(chooser(a), android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(docx)));
+        assertEquals("plan.docx", a.getViewBinding().fileNameView.getText().toString());
+
+        a.getViewBinding().convertDocxButton.performClick();
+        Intent result = AppRun.waitForNextActivity(a, 30000);
+        assertNotNull("result screen opened", result);
+        assertEquals("PDF", result.getStringExtra("key2"));
+        assertEquals("plan", result.getStringExtra("key3"));
+        byte[] pdf;
+        try (java.io.InputStream in = new java.net.URL(result.getStringExtra("key")).openStream()) {
+            pdf = in.readAllBytes();
+        }
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
+            assertTrue(new org.apache.pdfbox.text.PDFTextStripper().getText(doc).contains("Project plan for spring"));
+        }
+    }
+
+    @Test
+    public void aFileTheConverterCannotReadGivesItsMessageAndNoResult() throws Exception {
+        ToolsSession.member("13800000017");
+        File fake = ToolsSession.file("scan.pdf", "just some text".getBytes("UTF-8"));
+        PDFToOtherActivity a = (PDFToOtherActivity) AppRun.start(screen(PDFToOtherActivity.class).putExtra("key", 2));
+        a.getBinding().selectFileButton.performClick();
+        shadowOf(a).receiveResult(chooser(a), android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(fake)));
+        a.getBinding().convertFirstButton.performClick();
+        assertTrue(ToolsSession.until(() -> "请上传PDF文件".equals(ShadowToast.getTextOfLatestToast()), 30000));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aiRewriteStreamsTheRewrittenText() throws Exception {
+        ToolsSession.signIn("13800000018");
+        AIOriginalActivity a = (AIOriginalActivity) AppRun.start(screen(AIOriginalActivity.class));
+        a.getBinding().etContent.setText("我们非常重视这个问题");
+        a.getBinding().seekBar.setProgress(100);
+        a.getBinding().btnRewrite.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        Dialog shortText = AppRun.latestDialog(); // under 50 characters: the app asks first
+        assertTrue(texts(shortText.getWindow().getDecorView()).contains("文案过少"));
+        shortText.findViewById(R.id.m_submit_tv).performClick(); // 改写文案
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("14019", next.getStringExtra("key"));
+        CreateResultActivity r = (CreateResultActivity) AppRun.start(next);
+        assertTrue(ToolsSession.until(() -> "咱们十分重视这个难题".equals(r.getBinding().etContent.getText().toString()), 20000));
     }
 
     /** The clipboard consent the app asks once: the user agrees. */
