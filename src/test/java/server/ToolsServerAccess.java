@@ -12,6 +12,13 @@ public final class ToolsServerAccess {
         LocalServer.onPath("/rest/2.0/solution/v1/img_censor/", call -> Baidu.map("log_id", System.currentTimeMillis(), "conclusion", "不合规", "conclusionType", 2));
     }
 
+    /** Baidu's token service is out of order until restore(). */
+    public static void failTokens() {
+        LocalServer.onPath("/oauth/2.0/token", call -> {
+            throw new IllegalStateException("token service unavailable");
+        });
+    }
+
     public static void restore() {
         Baidu.register();
     }

@@ -167,6 +167,20 @@ public class ToolsJobsTest {
     }
 
     @Test
+    public void aFailedCensorTokenIsReportedAndClosesTheLoadingDialog() throws Exception {
+        ToolsSession.member("13800000006");
+        ToolsServerAccess.failTokens();
+        ImgToWordActivity a = (ImgToWordActivity) AppRun.start(screen(ImgToWordActivity.class));
+        a.getBinding().pickButton.performClick();
+        ToolsSession.pick(a, ToolsSession.picture("scan.jpg", 300, 300));
+
+        assertTrue(ToolsSession.until(() -> "图片检测失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        Dialog loading = AppRun.latestDialog();
+        assertFalse(loading != null && loading.isShowing());
+        assertEquals(View.VISIBLE, a.getBinding().pickButton.getVisibility());
+    }
+
+    @Test
     public void imageToolsAskForSignInThenForMembership() throws Exception {
         UserManager.getInstance().logout();
         ImageFormatConvertActivity a = (ImageFormatConvertActivity) AppRun.start(screen(ImageFormatConvertActivity.class));

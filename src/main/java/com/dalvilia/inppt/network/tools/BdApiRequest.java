@@ -127,10 +127,10 @@ public class BdApiRequest {
                     String header = response.header("Content-Type");
                     String responseData = response.body().string();
                     response.close();
-                    // If the response has no access_token field, getString yields null and that
-                    // null still goes to onSuccess.
+                    // A response without an access_token field is a failed token request.
                     JSONObject jsonObject = JSON.parseObject(responseData);
                     String access_token = jsonObject.getString("access_token");
+                    if (access_token == null) throw new IllegalStateException(responseData);
                     new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(access_token));
                 } catch (Exception e) {
                     e.printStackTrace();
