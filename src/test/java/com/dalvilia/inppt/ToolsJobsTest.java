@@ -18,6 +18,7 @@ import com.dalvilia.inppt.aiui.activity.tools.ImageCompressActivity;
 import com.dalvilia.inppt.aiui.activity.tools.ImageFormatConvertActivity;
 import com.dalvilia.inppt.aiui.activity.tools.ImgToWordActivity;
 import com.dalvilia.inppt.aiui.activity.tools.WordToOtherActivity;
+import com.dalvilia.inppt.aiui.activity.tools.PPTToOtherActivity;
 import com.dalvilia.inppt.aiui.activity.create.AIOriginalActivity;
 import com.dalvilia.inppt.aiui.activity.MainActivity;
 import com.dalvilia.inppt.aiui.fragment.main.ToolsFragment;
@@ -404,6 +405,37 @@ public class ToolsJobsTest {
         }
         try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
             assertTrue(new org.apache.pdfbox.text.PDFTextStripper().getText(doc).contains("Project plan for spring"));
+        }
+    }
+
+    @Test
+    public void pptToPdfConvertsTheSlidesAndOpensTheResult() throws Exception {
+        ToolsSession.member("13800000019");
+        File pptx;
+        try (org.apache.poi.xslf.usermodel.XMLSlideShow show = new org.apache.poi.xslf.usermodel.XMLSlideShow(); java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
+            org.apache.poi.xslf.usermodel.XSLFTextBox box = show.createSlide().createTextBox();
+            box.setAnchor(new java.awt.Rectangle(50, 50, 400, 100));
+            box.setText("Team kickoff agenda");
+            show.write(out);
+            pptx = ToolsSession.file("kickoff.pptx", out.toByteArray());
+        }
+        PPTToOtherActivity a = (PPTToOtherActivity) AppRun.start(screen(PPTToOtherActivity.class).putExtra("key", 0));
+        a.getBinding().pickFileButton.performClick();
+        shadowOf(a).receiveResult(chooser(a), android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pptx)));
+        assertEquals("kickoff.pptx", a.getBinding().fileNameText.getText().toString());
+
+        a.getBinding().convertPdfButton.performClick();
+        Intent result = AppRun.waitForNextActivity(a, 30000);
+        assertNotNull("result screen opened", result);
+        assertEquals(FormatConversionResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("PDF", result.getStringExtra("key2"));
+        byte[] pdf;
+        try (java.io.InputStream in = new java.net.URL(result.getStringExtra("key")).openStream()) {
+            pdf = in.readAllBytes();
+        }
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
+            assertEquals(1, doc.getNumberOfPages()); // one page per slide, the slide drawn as its picture
+            assertTrue(doc.getPage(0).getResources().getXObjectNames().iterator().hasNext());
         }
     }
 
