@@ -194,7 +194,7 @@ public class ToolsJobsTest {
         Dialog tip = AppRun.latestDialog();
         assertTrue(tip.isShowing());
         assertTrue(texts(tip.getWindow().getDecorView()).contains("会员功能，请开通会员再使用"));
-        assertFalse(new File(CommonConfig.getWorksPath()).list().length > 0 && newest(CommonConfig.getWorksPath(), "", "play.jpeg") != null);
+        assertNull(newest(CommonConfig.getWorksPath(), "", "play.jpeg"));
     }
 
     @Test
