@@ -4,13 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import android.app.Dialog;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalvilia.inppt.aiui.activity.ppt.PPTPreviewActivity;
+import com.dalvilia.inppt.aiui.activity.ppt.SelectTemplateActivity;
+import com.dalvilia.inppt.aiui.fragment.ppt.PPTWebViewFragment;
+import com.dalvilia.inppt.network.bean.TextBean;
+import com.dalvilia.inppt.network.bean.ppt.ListPptTemplateItemBean;
+import com.google.gson.JsonObject;
+import com.suke.widget.SwitchButton;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+
+import server.LocalServer;
 
 import com.dalvilia.inppt.aiui.activity.MainActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTOutlineStreamActivity;
@@ -36,7 +55,7 @@ public class PptCreateJobsTest {
     private static Intent submitTopic(Activity main, String topic) {
         ((EditText) main.findViewById(R.id.topic_input)).setText(topic);
         main.findViewById(R.id.submit_button).performClick();
-        return org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Starts the outline screen as the intent asks and waits for the server's tree in the list. */
@@ -58,5 +77,100 @@ public class PptCreateJobsTest {
         PptOutlineAdapter adapter = streamOutline(next);
         assertEquals("人工智能在医疗中的应用", adapter.getItem(0).getTitle());
         assertEquals(2, adapter.getItem(1).getLevel());
+    }
+
+    /** Taps an item of a BaseQuickAdapter list as the user would. */
+    static void tapItem(RecyclerView list, int position) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, list, position);
+    }
+
+    @Test
+    public void nextPicksATemplateAndThePageGeneratesARealPptx() throws Exception {
+        PptRun.signIn("u-gen");
+        Intent topic = submitTopic(home(), "城市垃圾分类推广方案");
+        Activity outline = AppRun.start(topic);
+        RecyclerView tree = outline.findViewById(R.id.rv_outline);
+        assertTrue(PptRun.until(() -> tree.getAdapter().getItemCount() > 3, 20000));
+        outline.findViewById(R.id.tv_next).performClick();
+        Intent select = shadowOf(outline).getNextStartedActivity();
+        assertEquals(SelectTemplateActivity.class.getName(), select.getComponent().getClassName());
+
+        SelectTemplateActivity templates = (SelectTemplateActivity) AppRun.start(select);
+        RecyclerView[] all = new RecyclerView[1];
+        assertTrue("no templates listed", PptRun.until(() -> {
+            for (Fragment f : templates.getSupportFragmentManager().getFragments()) {
+                RecyclerView rv = f.getView() == null ? null : f.getView().findViewById(R.id.recycler_view);
+                if (rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) all[0] = rv;
+            }
+            return all[0] != null;
+        }, 15000));
+        tapItem(all[0], 0);
+        AppRun.idle(Duration.ofMillis(100));
+        templates.findViewById(R.id.m_submit_tv).performClick();
+        Intent preview = shadowOf(templates).getNextStartedActivity();
+        assertEquals(PPTPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(select.getStringExtra("OutlineId"), preview.getStringExtra("OutlineId"));
+
+        PPTPreviewActivity page = (PPTPreviewActivity) AppRun.start(preview);
+        assertTrue(PptRun.until(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null, 5000));
+        PPTWebViewFragment web = (PPTWebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        JsonObject done = PptRun.playGenerationPage(web, "2");
+        assertNotNull("generation did not end", done);
+        byte[] pptx = PptRun.fetch(done.get("url").getAsString());
+        assertEquals("PK", new String(pptx, 0, 2, StandardCharsets.ISO_8859_1));
+        assertTrue(((TextView) page.findViewById(R.id.generate_tip)).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void themeSettingsReachTheOutlineRequest() throws Exception {
+        PptRun.signIn("u-theme");
+        Activity main = home();
+        main.findViewById(R.id.theme_layout).performClick();
+        Dialog dialog = AppRun.latestDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView models = dialog.findViewById(R.id.m_model_rv);
+        assertTrue("no models", PptRun.until(() -> models.getAdapter().getItemCount() > 0, 10000));
+        tapItem(dialog.findViewById(R.id.m_sheep_rv), 1);
+        tapItem(dialog.findViewById(R.id.m_language_rv), 1);
+        ((SwitchButton) dialog.findViewById(R.id.m_input_way_btn)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.m_reporter_et)).setText("李雷");
+        dialog.findViewById(R.id.m_sure_tv).performClick();
+        assertEquals("20-25页", ((TextView) main.findViewById(R.id.sheet_text)).getText().toString());
+
+        Intent next = submitTopic(main, "Renewable energy for small towns");
+        assertEquals("lengthy", next.getStringExtra("Sheet"));
+        assertEquals("en", next.getStringExtra("Language"));
+        assertEquals("李雷", next.getStringExtra("REPORTER"));
+        assertTrue(next.getBooleanExtra("IsInputAll", false));
+        streamOutline(next);
+        Map<?, ?> stored = null;
+        for (Object o : LocalServer.table("outlines").values()) {
+            Map<?, ?> m = (Map<?, ?>) o;
+            if ("u-theme".equals(m.get("uid"))) stored = m;
+        }
+        assertNotNull(stored);
+        assertEquals("en", stored.get("language"));
+        assertEquals(true, stored.get("full"));
+        assertEquals("李雷", stored.get("reporter"));
+    }
+
+    @Test
+    public void homeTemplateGridOpensThePreviewAndSuggestionsFillTheTopic() throws Exception {
+        Activity main = home();
+        RecyclerView grid = main.findViewById(R.id.template_recycler_view);
+        assertTrue(PptRun.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4, 10000));
+        tapItem(grid, 2);
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(PPTPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ListPptTemplateItemBean third = (ListPptTemplateItemBean) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getItem(2);
+        assertEquals(third.getId(), preview.getStringExtra("TemplateId"));
+        assertTrue(preview.getStringExtra("PPTUrl").endsWith("0"));
+
+        RecyclerView topics = main.findViewById(R.id.topic_recycler_view);
+        assertTrue(topics.getAdapter().getItemCount() > 0);
+        tapItem(topics, 0);
+        TextBean first = (TextBean) ((BaseQuickAdapter<?, ?>) topics.getAdapter()).getItem(0);
+        assertEquals(first.title, ((EditText) main.findViewById(R.id.topic_input)).getText().toString());
     }
 }

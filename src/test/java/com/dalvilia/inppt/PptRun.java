@@ -106,4 +106,10 @@ final class PptRun {
         AppRun.idle(Duration.ofMillis(100));
         return end;
     }
+
+    static byte[] fetch(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
 }
