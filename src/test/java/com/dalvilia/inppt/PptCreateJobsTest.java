@@ -113,7 +113,8 @@ public class PptCreateJobsTest {
         assertEquals(select.getStringExtra("OutlineId"), preview.getStringExtra("OutlineId"));
 
         PPTPreviewActivity page = (PPTPreviewActivity) AppRun.start(preview);
-        assertTrue(PptRun.until(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null, 5000));
+        assertTrue(PptRun.until(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null
+                && page.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView() != null, 5000));
         PPTWebViewFragment web = (PPTWebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         JsonObject done = PptRun.playGenerationPage(web, "2");
         assertNotNull("generation did not end", done);

@@ -148,7 +148,9 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
     public void stopLoading() {
-        dismissLoadingDialog();
+        if (loadingDialog != null && !isActivityGone()) {
+            loadingDialog.dismiss();
+        }
     }
 
     public boolean isActivityGone() {
