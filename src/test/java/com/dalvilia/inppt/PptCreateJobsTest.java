@@ -55,6 +55,7 @@ public class PptCreateJobsTest {
     private static Intent submitTopic(Activity main, String topic) {
         ((EditText) main.findViewById(R.id.topic_input)).setText(topic);
         main.findViewById(R.id.submit_button).performClick();
+        AppRun.idle(Duration.ofMillis(20));
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -173,5 +174,50 @@ public class PptCreateJobsTest {
         tapItem(topics, 0);
         TextBean first = (TextBean) ((BaseQuickAdapter<?, ?>) topics.getAdapter()).getItem(0);
         assertEquals(first.title, ((EditText) main.findViewById(R.id.topic_input)).getText().toString());
+    }
+
+    /** Opens the row's edit sheet (the pencil) and taps one of its buttons. */
+    private static void editRow(PptOutlineAdapter adapter, RecyclerView list, int position, int button) throws Exception {
+        Thread.sleep(1010); // the screen ignores taps less than a second apart
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, list, position);
+        AppRun.latestDialog().findViewById(button).performClick();
+        AppRun.idle(Duration.ofMillis(50));
+    }
+
+    @Test
+    public void outlineEditingKeepsThreeToFiveChaptersAndSavesBeforeNext() throws Exception {
+        PptRun.signIn("u-edit");
+        Activity outline = AppRun.start(submitTopic(home(), "新员工入职培训计划"));
+        RecyclerView list = outline.findViewById(R.id.rv_outline);
+        assertTrue(PptRun.until(() -> list.getAdapter().getItemCount() > 3, 20000));
+        PptOutlineAdapter adapter = (PptOutlineAdapter) list.getAdapter();
+        editRow(adapter, list, 1, R.id.tv_delete);
+        assertEquals("当前内容存在下属节点，无法删除", PptRun.toast());
+        while (adapter.getItemCount() - 1 < 5) {
+            editRow(adapter, list, 1, R.id.tv_add);
+        }
+        editRow(adapter, list, 1, R.id.tv_add);
+        assertEquals("最多添加 5 个章节", PptRun.toast());
+        assertEquals(6, adapter.getItemCount());
+        editRow(adapter, list, 2, R.id.tv_delete);
+        assertEquals(5, adapter.getItemCount());
+        assertTrue(adapter.isEdited());
+
+        outline.findViewById(R.id.tv_next).performClick();
+        assertTrue("edit not saved", PptRun.until(() -> !adapter.isEdited(), 10000));
+        Intent select = shadowOf(outline).getNextStartedActivity();
+        assertEquals(SelectTemplateActivity.class.getName(), select.getComponent().getClassName());
+    }
+
+    @Test
+    public void topicOutsideFourToFiftyCharactersOrSignedOutIsRefused() throws Exception {
+        Activity main = home();
+        Intent login = submitTopic(main, "太短");
+        assertTrue(login.getComponent().getClassName().endsWith("PreLoginActivity"));
+        PptRun.signIn("u-short");
+        assertNull(submitTopic(main, "太短"));
+        assertEquals("请输入4字以上的主题！", PptRun.toast());
+        assertNull(submitTopic(main, "长".repeat(51)));
+        assertEquals("请输入50字以内的主题！", PptRun.toast());
     }
 }
