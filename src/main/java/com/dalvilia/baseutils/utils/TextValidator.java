@@ -17,11 +17,9 @@ public class TextValidator {
         return text != null && !text.trim().isEmpty() && MEANINGFUL.matcher(text).find();
     }
 
-    /** A topic: valid text of 4 to 50 characters once trimmed. */
+    /** Valid text; the callers check their own length limits (a topic's 4-50, an outline's 10000). */
     public static boolean isValidText(String text) {
-        if (!isValid(text)) return false;
-        int len = text.trim().codePointCount(0, text.trim().length());
-        return len >= 4 && len <= 50;
+        return isValid(text);
     }
 
     /** A mainland mobile number: 11 digits starting 13..19. */
