@@ -1,6 +1,7 @@
 package com.dalvilia.inppt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +20,31 @@ import com.dalvilia.inppt.aiui.activity.ppt.PPTOutlineStreamActivity;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptOutlineAdapter;
 import com.dalvilia.inppt.utils.CommonSetting;
 
+import android.net.Uri;
+
+import com.dalvilia.inppt.aiui.activity.ppt.SpeechPptActivity;
+import com.dalvilia.inppt.aiui.activity.ppt.SpeechPptResActivity;
+
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFSlide;
+import org.apache.poi.xslf.usermodel.XSLFTextBox;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.geom.Rectangle2D;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.LocalServer;
 
 /** Issue 7: the other ways to make a presentation, each from where the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +126,59 @@ public class PptOtherModesTest {
         assertEquals(TEXT + "改写后的结尾。", next.getStringExtra("LongText"));
         assertTrue(next.getBooleanExtra("IsOriginal", false));
         assertTrue(PptCreateJobsTest.streamOutline(next).getItemCount() > 3);
+    }
+
+    /** A real .pptx of two slides in the app's cache, as a file picker hands it back. */
+    static File samplePptx(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        try (XMLSlideShow show = new XMLSlideShow(); FileOutputStream out = new FileOutputStream(file)) {
+            for (String title : new String[]{"季度销售回顾", "下季度目标"}) {
+                XSLFSlide slide = show.createSlide();
+                XSLFTextBox box = slide.createTextBox();
+                box.setAnchor(new Rectangle2D.Double(50, 50, 500, 80));
+                box.setText(title);
+            }
+            show.write(out);
+        }
+        return file;
+    }
+
+    /** Taps upload, "local file", and answers the picker with the file. */
+    static void pickLocalFile(Activity screen, int uploadButton, File file) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("ppt_sd");
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        screen.findViewById(uploadButton).performClick();
+        AppRun.latestDialog().findViewById(R.id.m_local_upload_ll).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AppRun.idle(Duration.ofMillis(50));
+    }
+
+    @Test
+    public void speechNotesFromAPptFileBecomeAWork() throws Exception {
+        PptRun.signIn("u-speech");
+        Activity screen = AppRun.start(new Intent().setClassName("com.dalvilia.inppt", SpeechPptActivity.class.getName()));
+        screen.findViewById(R.id.m_submit_tv).performClick();
+        AppRun.idle(Duration.ofMillis(20));
+        assertEquals("请先选择文档", PptRun.toast());
+        File txt = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "notes.txt");
+        Files.write(txt.toPath(), "not a deck".getBytes(StandardCharsets.UTF_8));
+        pickLocalFile(screen, R.id.m_add_file_ll, txt);
+        assertEquals("请上传.ppt或.pptx后缀文件！", PptRun.toast());
+
+        pickLocalFile(screen, R.id.m_add_file_ll, samplePptx("销售回顾.pptx"));
+        Thread.sleep(1010); // the submit button ignores taps less than a second apart
+        screen.findViewById(R.id.m_submit_tv).performClick();
+        Intent next = AppRun.waitForNextActivity(screen, 15000);
+        assertNotNull("no result screen: " + PptRun.toast(), next);
+        assertEquals(SpeechPptResActivity.class.getName(), next.getComponent().getClassName());
+        List<?> works = (List<?>) LocalServer.table("works").get("u-speech");
+        assertTrue(PptRun.until(() -> "2".equals(((Map<?, ?>) works.get(0)).get("remarkStage")), 10000));
+        assertEquals("销售回顾", ((Map<?, ?>) works.get(0)).get("pptName"));
     }
 }
