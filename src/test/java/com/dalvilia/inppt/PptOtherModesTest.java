@@ -28,6 +28,13 @@ import com.dalvilia.inppt.aiui.activity.ppt.SpeechPptResActivity;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFSlide;
 import org.apache.poi.xslf.usermodel.XSLFTextBox;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvilia.inppt.aiui.activity.mine.WorksActivity;
+import com.dalvilia.inppt.aiui.activity.ppt.BeautifyPptActivity;
+import com.dalvilia.inppt.aiui.activity.ppt.SelectTemplateActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,5 +187,37 @@ public class PptOtherModesTest {
         List<?> works = (List<?>) LocalServer.table("works").get("u-speech");
         assertTrue(PptRun.until(() -> "2".equals(((Map<?, ?>) works.get(0)).get("remarkStage")), 10000));
         assertEquals("销售回顾", ((Map<?, ?>) works.get(0)).get("pptName"));
+    }
+
+    @Test
+    public void beautifyAPptFileKeepsItsStructureInTheChosenTemplate() throws Exception {
+        PptRun.signIn("u-beauty");
+        CommonSetting.instance().setVipStatus("1"); // a member, as the VIP refresh stores it
+        Activity screen = AppRun.start(new Intent().setClassName("com.dalvilia.inppt", BeautifyPptActivity.class.getName()));
+        pickLocalFile(screen, R.id.source_button, samplePptx("团队周报.pptx"));
+        assertEquals("团队周报.pptx", ((TextView) screen.findViewById(R.id.file_name_text)).getText().toString());
+        screen.findViewById(R.id.submit_button).performClick();
+        Intent select = AppRun.waitForNextActivity(screen, 15000);
+        assertNotNull("not uploaded: " + PptRun.toast(), select);
+        assertEquals(SelectTemplateActivity.class.getName(), select.getComponent().getClassName());
+        assertTrue(select.getStringExtra("CONTENT").contains("<url>"));
+
+        SelectTemplateActivity templates = (SelectTemplateActivity) AppRun.start(select);
+        RecyclerView[] all = new RecyclerView[1];
+        assertTrue(PptRun.until(() -> {
+            for (Fragment f : templates.getSupportFragmentManager().getFragments()) {
+                RecyclerView rv = f.getView() == null ? null : f.getView().findViewById(R.id.recycler_view);
+                if (rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) all[0] = rv;
+            }
+            return all[0] != null;
+        }, 15000));
+        PptCreateJobsTest.tapItem(all[0], 0);
+        AppRun.idle(Duration.ofMillis(100));
+        templates.findViewById(R.id.m_submit_tv).performClick();
+        Intent works = AppRun.waitForNextActivity(templates, 15000);
+        assertNotNull("task not submitted: " + PptRun.toast(), works);
+        assertEquals(WorksActivity.class.getName(), works.getComponent().getClassName());
+        List<?> made = (List<?>) LocalServer.table("works").get("u-beauty");
+        assertTrue(PptRun.until(() -> "1".equals(String.valueOf(((Map<?, ?>) made.get(0)).get("status")).replace(".0", "")), 15000));
     }
 }
