@@ -34,6 +34,7 @@ import server.LocalServer;
 import com.dalvilia.inppt.aiui.activity.MainActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTOutlineStreamActivity;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptOutlineAdapter;
+import com.dalvilia.inppt.manager.mine.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -211,6 +212,7 @@ public class PptCreateJobsTest {
 
     @Test
     public void topicOutsideFourToFiftyCharactersOrSignedOutIsRefused() throws Exception {
+        UserManager.getInstance().logout();
         Activity main = home();
         Intent login = submitTopic(main, "太短");
         assertTrue(login.getComponent().getClassName().endsWith("PreLoginActivity"));

@@ -99,6 +99,7 @@ public class PptOtherModesTest {
     @Test
     public void outlineModeIsForMembersAndStreamsTheUsersOwnChapters() throws Exception {
         PptRun.signIn("u-outline");
+        CommonSetting.instance().setVipStatus("0");
         Activity screen = fromHome(R.id.outline_button, OutlineToPPTActivity.class);
         String outline = "# 年度工作总结\n## 工作回顾\n### 项目交付\n## 存在问题\n### 人手不足\n## 明年计划\n### 扩大团队";
         ((EditText) screen.findViewById(R.id.et_content)).setText(outline);
