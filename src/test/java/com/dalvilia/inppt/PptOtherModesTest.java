@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvilia.inppt.aiui.activity.mine.WorksActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.BeautifyPptActivity;
+import com.dalvilia.inppt.aiui.activity.ppt.DocumentToPPTActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.SelectTemplateActivity;
 
 import org.junit.Before;
@@ -220,5 +221,25 @@ public class PptOtherModesTest {
         assertEquals(WorksActivity.class.getName(), works.getComponent().getClassName());
         List<?> made = (List<?>) LocalServer.table("works").get("u-beauty");
         assertTrue(PptRun.until(() -> "1".equals(String.valueOf(((Map<?, ?>) made.get(0)).get("status")).replace(".0", "")), 15000));
+    }
+
+    @Test
+    public void documentSummaryUploadsTheFileAndStreamsItsOutline() throws Exception {
+        PptRun.signIn("u-doc");
+        CommonSetting.instance().setVipStatus("1"); // a member, as the VIP refresh stores it
+        Activity screen = fromHome(R.id.document_button, DocumentToPPTActivity.class);
+        File doc = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "分类报告.txt");
+        Files.write(doc.toPath(), TEXT.getBytes(StandardCharsets.UTF_8));
+        pickLocalFile(screen, R.id.layout_upload, doc);
+        screen.findViewById(R.id.layout_outline).performClick();
+        Dialog choice = AppRun.latestDialog();
+        PptCreateJobsTest.tapItem(choice.findViewById(R.id.m_choice_rv), 1);
+        choice.findViewById(R.id.m_sure_tv).performClick();
+        screen.findViewById(R.id.btn_generate).performClick();
+        Intent next = AppRun.waitForNextActivity(screen, 15000);
+        assertNotNull("no outline screen: " + PptRun.toast(), next);
+        assertEquals(PPTOutlineStreamActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("CONTENT").startsWith("< file>"));
+        assertTrue(PptCreateJobsTest.streamOutline(next).getItemCount() > 3);
     }
 }
