@@ -35,6 +35,7 @@ import com.dalvilia.inppt.aiui.activity.MainActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTOutlineStreamActivity;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptOutlineAdapter;
 import com.dalvilia.inppt.manager.mine.UserManager;
+import com.dalvilia.inppt.utils.CommonSetting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -221,5 +222,25 @@ public class PptCreateJobsTest {
         assertEquals("请输入4字以上的主题！", PptRun.toast());
         assertNull(submitTopic(main, "长".repeat(51)));
         assertEquals("请输入50字以内的主题！", PptRun.toast());
+    }
+
+    @Test
+    public void sensitiveWordsAndSpentPointsStopTheOutline() throws Exception {
+        PptRun.signIn("u-refused");
+        CommonSetting.instance().setVipStatus("0");
+        Activity bad = AppRun.start(submitTopic(home(), "网络赌博的危害与防范"));
+        TextView said = bad.findViewById(R.id.tv_content);
+        assertTrue(PptRun.until(() -> said.getText().toString().contains("敏感词"), 10000));
+        assertEquals("检测到敏感词[赌博]，请修改后重试", said.getText().toString());
+        bad.findViewById(R.id.tv_next).performClick();
+        assertNull(shadowOf(bad).getNextStartedActivity());
+
+        LocalServer.table("points").put("u-refused", 0.0);
+        Activity spent = AppRun.start(submitTopic(home(), "家庭理财入门指南"));
+        TextView text = spent.findViewById(R.id.tv_content);
+        assertTrue(PptRun.until(() -> text.getText().toString().contains("积分"), 10000));
+        assertEquals("剩余积分不足，请开通会员再使用", text.getText().toString());
+        assertTrue(AppRun.latestDialog().isShowing());
+        LocalServer.table("points").remove("u-refused");
     }
 }
