@@ -330,6 +330,7 @@ public class PptBrowseJobsTest {
         String id = ((PptTemplateAdapter) list.getAdapter()).getItem(1).getId();
         clickRow(list, 1);
         AppRun.idle(Duration.ofMillis(1100));
+        Thread.sleep(1100); // the confirm button ignores a second tap within 1 s of wall-clock time
         replace.getBinding().tvConfirm.performClick();
         assertTrue(replace.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(replace).getResultCode());
