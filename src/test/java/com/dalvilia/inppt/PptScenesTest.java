@@ -21,7 +21,11 @@ import com.dalvilia.inppt.aiui.activity.ppt.PPTOutlineStreamActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.PromptToPptActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.SceneTopicActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.SubjectEducationActivity;
+import com.dalvilia.inppt.aiui.fragment.ppt.PromptToPptNewFragment;
 import com.dalvilia.inppt.aiui.fragment.ppt.SubjectEducationFragment;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import app.binding.PromptToPptNewBinding;
 import com.dalvilia.inppt.utils.CommonSetting;
 
 import org.junit.Before;
@@ -145,5 +149,39 @@ public class PptScenesTest {
         AppRun.idle(Duration.ofMillis(50));
         assertEquals("请输入教学目的", PptRun.toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void workplacePromptFormNeedsEveryFieldThenStreamsAnOutline() throws Exception {
+        PptRun.signIn("u-prompt");
+        CommonSetting.instance().setVipStatus("1"); // a member, as the VIP refresh stores it
+        Activity screen = AppRun.start(tapTopic(sceneTopics(), 0, 2)); // 职场办公 / 项目汇报
+        PromptToPptNewBinding b = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PromptToPptNewFragment && "项目汇报".equals(f.getArguments().getString("title"))) {
+                b = ((PromptToPptNewFragment) f).getBinding();
+            }
+        }
+        assertNotNull(b);
+        ViewGroup rows = b.contentLayout;
+        assertTrue(rows.getChildCount() > 1);
+        b.modelSelectView.performClick();
+        AppRun.latestDialog().findViewById(R.id.m_sure_tv).performClick();
+        ((EditText) rows.getChildAt(0).findViewById(R.id.m_input_et)).setText("智慧园区建设项目");
+        b.submitView.performClick();
+        AppRun.idle(Duration.ofMillis(50));
+        assertEquals("请输入内容", PptRun.toast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.m_input_et)).setText("已完成园区网络改造，下一步接入安防与能耗管理");
+        }
+        b.submitView.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("not submitted: " + PptRun.toast(), next);
+        assertEquals(PPTOutlineStreamActivity.class.getName(), next.getComponent().getClassName());
+        Map<?, ?> fields = (Map<?, ?>) next.getSerializableExtra("PromptToPpt");
+        assertTrue(fields.containsValue("智慧园区建设项目"));
+        assertTrue(PptCreateJobsTest.streamOutline(next).getItemCount() > 3);
     }
 }
