@@ -53,6 +53,9 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final TextView sceneTopicButton;
 
     @NonNull
+    public final RecyclerView homeToolsRecyclerView;
+
+    @NonNull
     public final TextView navigateButton;
 
     @NonNull
@@ -64,7 +67,8 @@ public final class FragmentHomeBinding implements ViewBinding {
             @NonNull TextView submitButton, @NonNull RecyclerView topicRecyclerView,
             @NonNull TextView longTextButton, @NonNull TextView documentButton,
             @NonNull TextView outlineButton, @NonNull TextView sceneTopicButton,
-            @NonNull TextView navigateButton, @NonNull RecyclerView templateRecyclerView) {
+            @NonNull RecyclerView homeToolsRecyclerView, @NonNull TextView navigateButton,
+            @NonNull RecyclerView templateRecyclerView) {
         this.root = root;
         this.topicInput = topicInput;
         this.themeLayout = themeLayout;
@@ -77,6 +81,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.documentButton = documentButton;
         this.outlineButton = outlineButton;
         this.sceneTopicButton = sceneTopicButton;
+        this.homeToolsRecyclerView = homeToolsRecyclerView;
         this.navigateButton = navigateButton;
         this.templateRecyclerView = templateRecyclerView;
     }
@@ -172,6 +177,12 @@ public final class FragmentHomeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.home_tools_recycler_view;
+            RecyclerView homeToolsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (homeToolsRecyclerView == null) {
+                break missingId;
+            }
+
             id = R.id.navigate_button;
             TextView navigateButton = ViewBindings.findChildViewById(rootView, id);
             if (navigateButton == null) {
@@ -186,7 +197,8 @@ public final class FragmentHomeBinding implements ViewBinding {
 
             return new FragmentHomeBinding((LinearLayout) rootView, topicInput, themeLayout,
                     modelIcon, modelName, sheetText, submitButton, topicRecyclerView,
-                    longTextButton, documentButton, outlineButton, sceneTopicButton, navigateButton,
+                    longTextButton, documentButton, outlineButton, sceneTopicButton,
+                    homeToolsRecyclerView, navigateButton,
                     templateRecyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -20,12 +20,16 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.dalvilia.baseutils.glide.ImageLoader;
 import com.dalvilia.baseutils.utils.TextValidator;
 import com.dalvilia.inppt.aiui.activity.MainActivity;
+import com.dalvilia.inppt.aiui.activity.create.AIOutlineActivity;
+import com.dalvilia.inppt.aiui.activity.ppt.BeautifyPptActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.DocumentToPPTActivity;
+import com.dalvilia.inppt.aiui.activity.ppt.HotSceneActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.LongTextToPPTActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.OutlineToPPTActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTOutlineStreamActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.PPTPreviewActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.SceneTopicActivity;
+import com.dalvilia.inppt.aiui.activity.ppt.SpeechPptActivity;
 import com.dalvilia.inppt.aiui.adapter.ppt.HomeToolsAdapter;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptCreateAdapter;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter;
@@ -36,6 +40,7 @@ import com.dalvilia.inppt.aiui.fragment.BaseLazyFragment;
 import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.manager.mine.DataManager;
 import com.dalvilia.inppt.manager.mine.UserManager;
+import com.dalvilia.inppt.manager.ppt.PPTResourceManager;
 import com.dalvilia.inppt.manager.ppt.PptManager;
 import com.dalvilia.inppt.network.bean.BaseNetListBean;
 import com.dalvilia.inppt.network.bean.TextBean;
@@ -97,9 +102,23 @@ public class HomeFragment extends BaseLazyFragment<FragmentHomeBinding> {
         // Its success callback notifies that adapter, so it must arrive after initTemplateList has
         // run.
         initTopics();
+        initTools();
         loadTemplates();//加载模板
         initTemplateList();
         initThemeDialog();//初始化页数
+    }
+
+    /**
+     * 首页工具: PPT演讲稿、PPT大纲、PPT美化、热门场景, opened by each item's id.
+     */
+    private void initTools() {
+        Class<?>[] targets = {SpeechPptActivity.class, AIOutlineActivity.class, BeautifyPptActivity.class, HotSceneActivity.class};
+        templateAdapter = new HomeToolsAdapter();
+        templateAdapter.setList(PPTResourceManager.getInstance().getToolItems());
+        templateAdapter.setOnItemClickListener((adapter, view, position) ->
+                startActivity(new Intent(requireActivity(), targets[templateAdapter.getItem(position).id])));
+        getBinding().homeToolsRecyclerView.setAdapter(templateAdapter);
+        getBinding().homeToolsRecyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 4));
     }
 
     /**
