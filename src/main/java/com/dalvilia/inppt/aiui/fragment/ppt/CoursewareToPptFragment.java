@@ -261,8 +261,10 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
     private void setupModelDialog() {
         modelDialog = new ModelSelectDialog(requireContext(), false);
         // Shows the dialog's current selection at once, before the user opens it.
-        ImageLoader.with(BaseApplication.getInstance()).shape("circle").load(modelDialog.getSelectedModel().icon).into(getBinding().modelIconIv);
-        getBinding().modelNameTv.setText(modelDialog.getSelectedModel().name);
+        if (modelDialog.getSelectedModel() != null) { // models still loading: the listener shows it
+            ImageLoader.with(BaseApplication.getInstance()).shape("circle").load(modelDialog.getSelectedModel().icon).into(getBinding().modelIconIv);
+            getBinding().modelNameTv.setText(modelDialog.getSelectedModel().name);
+        }
 
         modelDialog.setOnModelSelectedListener(new ModelSelectDialog.OnModelSelectedListener() {
             @Override

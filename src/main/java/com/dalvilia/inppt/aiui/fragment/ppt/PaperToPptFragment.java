@@ -267,11 +267,13 @@ public class PaperToPptFragment extends BaseLazyFragment<FragmentPaperToPptBindi
         //初始化第一个选择
         modelDialog = new ModelSelectDialog(requireContext(),false);
         // 显示第一个模型
-        ImageLoader.with(BaseApplication.getInstance())
-                .shape("circle")
-                .load(modelDialog.getSelectedModel().icon)
-                .into(getBinding().modelIcon);
-        getBinding().modelName.setText(modelDialog.getSelectedModel().name);
+        if (modelDialog.getSelectedModel() != null) { // models still loading: the listener shows it
+            ImageLoader.with(BaseApplication.getInstance())
+                    .shape("circle")
+                    .load(modelDialog.getSelectedModel().icon)
+                    .into(getBinding().modelIcon);
+            getBinding().modelName.setText(modelDialog.getSelectedModel().name);
+        }
         modelDialog.setOnModelSelectedListener(new ModelSelectDialog.OnModelSelectedListener() {
             @Override
             public void onModelSelected(PPTModelInfo model) {

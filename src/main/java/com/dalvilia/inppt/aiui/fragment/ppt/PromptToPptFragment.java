@@ -295,11 +295,13 @@ public class PromptToPptFragment extends BaseLazyFragment<PromptToPptBinding>  {
         modelDialog = new ModelSelectDialog(requireContext(), false);
 
         // Shows the dialog's preselected model before the user picks one.
-        ImageLoader.with(BaseApplication.getInstance())
-                .transform("circle")
-                .load(modelDialog.getSelectedModel().icon)
-                .into(getBinding().modelIconIv);
-        getBinding().modelNameTv.setText(modelDialog.getSelectedModel().name);
+        if (modelDialog.getSelectedModel() != null) { // models still loading: the listener shows it
+            ImageLoader.with(BaseApplication.getInstance())
+                    .transform("circle")
+                    .load(modelDialog.getSelectedModel().icon)
+                    .into(getBinding().modelIconIv);
+            getBinding().modelNameTv.setText(modelDialog.getSelectedModel().name);
+        }
         modelDialog.setOnModelSelectedListener(new ModelSelectDialog.OnModelSelectedListener() {
             @Override
             public void onModelSelected(PPTModelInfo model) {
