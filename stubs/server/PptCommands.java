@@ -1113,6 +1113,11 @@ class PptCommands {
         return LocalServer.ok(map("recordId", w.get("id"), "taskId", w.get("taskId")));
     }
 
+    /** Paper modes by tiradeType: the occasion, then the closing chapter and its points. */
+    static final String[][] TIRADE = {{"毕业答辩", "致谢", "感谢导师的悉心指导", "感谢答辩委员会各位老师的批评指正"},
+            {"开题报告", "研究计划与进度安排", "文献调研与方案设计", "实验实施与数据分析", "论文撰写与修改完善"},
+            {"课程汇报", "课程收获与总结", "知识要点回顾", "学习体会与不足", "后续学习计划"}};
+
     /** A work made in the background from an uploaded file: its own structure, the chosen template. */
     static Object asyncTask(LocalServer.Call c) throws IOException {
         Template t = template(c.param("templateId"));
@@ -1126,12 +1131,18 @@ class PptCommands {
         int pay = spend(c);
         if (pay != 0) return noPoints(pay);
         String name = fileName(ref).replaceAll("\\.[A-Za-z0-9]+$", "");
-        Map<String, Object> w = newWork(c, name, null, t.id, "0");
+        // paper modes: the deck is made for the occasion (defence, proposal, course report)
+        int tirade = Arrays.asList("respondent", "report", "paper").indexOf(c.param("tiradeType"));
+        Map<String, Object> w = newWork(c, tirade < 0 ? name : name + "-" + TIRADE[tirade][0], null, t.id, "0");
         boolean en = english(c);
         TASKS.submit(() -> {
             try {
                 Node root = fromText(text, true, true, c);
                 if (root == null || root.kids().isEmpty()) throw new IOException("文件内容为空");
+                if (tirade >= 0) {
+                    Node end = root.add(new Node(TIRADE[tirade][1], 2)).add(new Node(TIRADE[tirade][1], 3));
+                    for (int i = 2; i < TIRADE[tirade].length; i++) end.add(new Node(TIRADE[tirade][i], 4));
+                }
                 normalize(root, true, en);
                 if (root.title.isEmpty()) root.title = name;
                 String id = "o" + System.currentTimeMillis() + SEQ.getAndIncrement();
