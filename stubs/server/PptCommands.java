@@ -115,8 +115,9 @@ class PptCommands {
         LocalServer.on("15097", PptCommands::preCheckFile);
         LocalServer.on("15066", PptCommands::onePlugin);
         LocalServer.on("17601", c -> {
-            String name = "u" + SEQ.getAndIncrement() + "_" + LocalServer.safeName(c.param("fileName").isEmpty() ? "file" : c.param("fileName"));
-            String url = c.server + "/files/" + URLEncoder.encode(name, "UTF-8").replace("+", "%20");
+            // one folder per upload, so the URL ends in the file's own name (stored as u<n>_<name>)
+            String name = LocalServer.safeName(c.param("fileName").isEmpty() ? "file" : c.param("fileName"));
+            String url = c.server + "/files/u" + SEQ.getAndIncrement() + "/" + URLEncoder.encode(name, "UTF-8").replace("+", "%20");
             return LocalServer.ok(map("uploadUrl", url, "url", url));
         });
         // material / chart centre, models, link text (v3.0 API)

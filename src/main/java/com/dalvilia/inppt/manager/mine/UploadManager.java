@@ -51,7 +51,7 @@ public class UploadManager {
         return instance;
     }
 
-    /** Uploads path under name (the path's extension is added when name has none); onSuccess(url) or onFailed(message). */
+    /** Uploads path under name when it is a file name, else (a random id) under the file's own name; onSuccess(url) or onFailed(message). */
     public void uploadFile(Context ctx, String path, String name, BizCallBackListener listener) {
         send(path, objectName(path, name), new FileUploadManager.UploadCallback() {
             @Override
@@ -100,11 +100,7 @@ public class UploadManager {
 
     private static String objectName(String path, String name) {
         String base = new File(Uri.parse(path).getPath() == null ? path : Uri.parse(path).getPath()).getName();
-        int dot = base.lastIndexOf('.');
-        if (name == null || name.isEmpty()) {
-            return base;
-        }
-        return name.contains(".") || dot < 0 ? name : name + base.substring(dot);
+        return name == null || !name.contains(".") ? base : name;
     }
 
     private void send(String path, String fileName, FileUploadManager.UploadCallback callback) {
