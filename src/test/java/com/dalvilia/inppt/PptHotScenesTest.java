@@ -228,7 +228,7 @@ public class PptHotScenesTest {
         assertNotNull("task not submitted: " + PptRun.toast(), works);
         assertEquals(WorksActivity.class.getName(), works.getComponent().getClassName());
         Map<?, ?> work = (Map<?, ?>) ((List<?>) LocalServer.table("works").get("u-paper")).get(0);
-        assertTrue(String.valueOf(work.get("pptName")).endsWith("-毕业答辩"));
+        assertEquals("城市绿地研究-毕业答辩", work.get("pptName"));
         assertTrue(PptRun.until(() -> "1".equals(String.valueOf(work.get("status")).replace(".0", "")), 15000));
         Map<?, ?> outline = (Map<?, ?>) LocalServer.table("outlines").get(work.get("outlineId"));
         String tree = new com.google.gson.Gson().toJson(outline.get("tree"));

@@ -38,7 +38,7 @@ public class FileUtil {
         if (path == null) return "";
         int q = path.indexOf('?');
         if (q >= 0) path = path.substring(0, q);
-        return path.substring(path.lastIndexOf('/') + 1);
+        return Uri.decode(path.substring(path.lastIndexOf('/') + 1)); // a URL names the file encoded
     }
 
     public static String getFileName(String path) {
