@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -98,21 +97,6 @@ public class PptHotScenesTest {
     private static void choose(ViewGroup rows, int row, int choice) {
         GridView grid = rows.getChildAt(row).findViewById(R.id.m_table_gv);
         grid.performItemClick(grid.getAdapter().getView(choice, null, grid), choice, choice);
-    }
-
-    /** Answers the file picker that {@code upload} opens with {@code file}. */
-    private static void pick(Activity screen, View upload, File file) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
-        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("ppt_sd");
-        upload.performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        AppRun.idle(Duration.ofMillis(50));
     }
 
     @Test
@@ -204,7 +188,7 @@ public class PptHotScenesTest {
             }
             doc.write(out);
         }
-        pick(screen, b.uploadLayout, docx);
+        PptOtherModesTest.answerPicker(screen, b.uploadLayout, docx);
         assertEquals("城市绿地研究.docx", b.fileNameText.getText().toString());
         b.generateLayout.performClick();
         Intent select = AppRun.waitForNextActivity(screen, 15000);
@@ -242,13 +226,13 @@ public class PptHotScenesTest {
         Activity hot = AppRun.start(new Intent().setClassName("com.dalvilia.inppt", HotSceneActivity.class.getName()));
         Activity screen = openScene(hot, R.id.recycler_type2, 1, 2); // 学术论文 / 开题报告
         FragmentPaperToPptBinding b = page(screen, PaperToPptFragment.class).getBinding();
-        pick(screen, b.uploadLayout, PptOtherModesTest.samplePptx("开题.pptx"));
+        PptOtherModesTest.answerPicker(screen, b.uploadLayout, PptOtherModesTest.samplePptx("开题.pptx"));
         assertEquals("请选择txt、doc、docx或pdf格式的文件！", PptRun.toast());
         File big = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "开题.pdf");
         try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) {
             f.setLength(10 * 1024 * 1024 + 1);
         }
-        pick(screen, b.uploadLayout, big);
+        PptOtherModesTest.answerPicker(screen, b.uploadLayout, big);
         assertEquals("文件大小不能超过10MB", PptRun.toast());
         assertEquals(View.GONE, b.fileInfoLayout.getVisibility());
         b.generateLayout.performClick(); // nothing chosen: the picker opens again

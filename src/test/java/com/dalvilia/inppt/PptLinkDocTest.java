@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalvilia.inppt.aiui.activity.MainActivity;
 import com.dalvilia.inppt.aiui.activity.mine.WorksActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.DocumentToPPTActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.LinkToPPTResultActivity;
@@ -66,12 +65,6 @@ public class PptLinkDocTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LinkToPPTFragment()).commitNow();
         AppRun.idle(Duration.ofMillis(50));
         return host;
-    }
-
-    private static Activity documentScreen() throws Exception {
-        Activity main = AppRun.start(new Intent().setClassName("com.dalvilia.inppt", MainActivity.class.getName()));
-        main.findViewById(R.id.document_button).performClick();
-        return AppRun.start(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -128,7 +121,7 @@ public class PptLinkDocTest {
     public void documentKeptInItsOwnStructureBecomesAWork() throws Exception {
         PptRun.signIn("u-doc-keep");
         CommonSetting.instance().setVipStatus("1");
-        Activity screen = documentScreen();
+        Activity screen = PptOtherModesTest.fromHome(R.id.document_button, DocumentToPPTActivity.class);
         File doc = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "推广报告.txt");
         Files.write(doc.toPath(), REPORT.getBytes(StandardCharsets.UTF_8));
         PptOtherModesTest.pickLocalFile(screen, R.id.layout_upload, doc);
@@ -167,7 +160,7 @@ public class PptLinkDocTest {
         WeChatHost.install();
         WeChatHost.picked = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "minutes.txt");
         Files.write(WeChatHost.picked.toPath(), REPORT.getBytes(StandardCharsets.UTF_8));
-        Activity screen = documentScreen();
+        Activity screen = PptOtherModesTest.fromHome(R.id.document_button, DocumentToPPTActivity.class);
         screen.findViewById(R.id.layout_upload).performClick();
         AppRun.latestDialog().findViewById(R.id.m_wx_upload_ll).performClick();
         Intent answer = shadowOf(screen).getNextStartedActivity();
@@ -186,7 +179,7 @@ public class PptLinkDocTest {
     @Test
     public void documentScreenRefusesOtherFormatsAndFilesOverTenMegabytes() throws Exception {
         PptRun.signIn("u-doc-rules");
-        Activity screen = documentScreen();
+        Activity screen = PptOtherModesTest.fromHome(R.id.document_button, DocumentToPPTActivity.class);
         File image = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "scan.png");
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         PptOtherModesTest.pickLocalFile(screen, R.id.layout_upload, image);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public class PptOtherModesTest {
     }
 
     /** Opens a creation screen by tapping its entry on the home tab. */
-    private static Activity fromHome(int button, Class<?> expected) throws Exception {
+    static Activity fromHome(int button, Class<?> expected) throws Exception {
         Activity main = AppRun.start(new Intent().setClassName("com.dalvilia.inppt", MainActivity.class.getName()));
         main.findViewById(button).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -154,14 +155,19 @@ public class PptOtherModesTest {
 
     /** Taps upload, "local file", and answers the picker with the file. */
     static void pickLocalFile(Activity screen, int uploadButton, File file) {
+        screen.findViewById(uploadButton).performClick();
+        answerPicker(screen, AppRun.latestDialog().findViewById(R.id.m_local_upload_ll), file);
+    }
+
+    /** Grants storage, taps {@code opener}, which opens the file picker, and answers it with the file. */
+    static void answerPicker(Activity screen, View opener, File file) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
         shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("ppt_sd");
         shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        screen.findViewById(uploadButton).performClick();
-        AppRun.latestDialog().findViewById(R.id.m_local_upload_ll).performClick();
+        opener.performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
