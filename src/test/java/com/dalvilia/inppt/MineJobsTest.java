@@ -222,6 +222,20 @@ public class MineJobsTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
+    @Test
+    public void logIsSharedThroughTheAppsFileProvider() throws Exception {
+        com.dalvilia.inppt.utils.LogUtils.saveLogFile2("导出失败");
+        Activity log = open(com.dalvilia.inppt.aiui.activity.mine.LogActivity.class);
+        click(log, R.id.m_al_log_ll);
+
+        Intent share = org.robolectric.Shadows.shadowOf(log).getNextStartedActivity();
+        android.net.Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.dalvilia.inppt.fileprovider", uri.getAuthority());
+        try (java.io.InputStream in = log.getContentResolver().openInputStream(uri)) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").endsWith("导出失败\n"));
+        }
+    }
+
     private static Map<String, Object> last(List<Map<String, Object>> list) {
         assertFalse(list.isEmpty());
         return list.get(list.size() - 1);
