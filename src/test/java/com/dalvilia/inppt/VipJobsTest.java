@@ -155,7 +155,7 @@ public class VipJobsTest {
         AppRun.idle(Duration.ofMillis(200));
         Dialog offer = AppRun.latestDialog();
         assertNotNull(offer.findViewById(R.id.m_pay_iv));
-        assertEquals("388", ((TextView) offer.findViewById(R.id.m_discount_price_tv)).getText().toString());
+        assertEquals("188", ((TextView) offer.findViewById(R.id.m_discount_price_tv)).getText().toString());
         assertEquals(View.VISIBLE, vip.findViewById(R.id.coupon_layout).getVisibility());
 
         offer.findViewById(R.id.m_pay_iv).performClick();

@@ -89,7 +89,7 @@ public class UseCouponDialog extends Dialog {
 
             try {
                 double priceValue = Double.parseDouble(price);
-                int discountPrice = orginalprice - (int) priceValue;
+                long discountPrice = Math.round(Float.parseFloat(vipProduct.getRealprice()) - Float.parseFloat(price));
 
                 SpannableString ss = new SpannableString(String.valueOf(orginalprice));
                 ss.setSpan(new StrikethroughSpan(), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
