@@ -93,6 +93,7 @@ public class BizThirdPartyLoginRequest {
                                     // JSONException. The handler only logs it, neither listener
                                     // method runs, and fields already written stay set.
                                     UserManager.getInstance().userId = json.getString("userid");
+                                    UserManager.getInstance().uid = json.getString("userid");
                                     UserManager.getInstance().sid = json.getString("sid");
                                     UserManager.getInstance().name = json.getString("name");
                                     // An existing device id is kept; it is only filled in when
