@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -36,6 +35,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.File;
@@ -76,9 +77,9 @@ public class Utils {
         });
     }
 
-    /** The online customer service is an outside SDK that this build does not have. */
+    /** Opens a session of the online customer service (the Qiyu SDK), naming the page it comes from. */
     public static void goService(int type, Activity activity) {
-        Toast.makeText(activity, "在线客服暂不可用", Toast.LENGTH_SHORT).show();
+        Unicorn.openServiceActivity(activity, "在线客服", new ConsultSource(null, activity.getClass().getSimpleName(), null));
     }
 
     public static void showTip(Activity activity, String content, String cancel, String ok, OnItemsClickListener listener) {
