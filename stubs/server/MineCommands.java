@@ -7,9 +7,15 @@
  */
 package server;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,6 +23,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 public class MineCommands {
     static final Map<String, Map<String, Object>> USERS = new ConcurrentHashMap<>();
@@ -28,6 +36,16 @@ public class MineCommands {
     private static final Random RANDOM = new Random();
     /** The account signed in on the device (the v3.0 requests carry no user id). */
     static volatile String current = "";
+
+    /** A QR code of the text (ZXing), as a PNG of black modules on white. */
+    static byte[] qrCode(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
 
     static void register() {
         LocalServer.on("1057", call -> {
@@ -114,8 +132,7 @@ public class MineCommands {
             return LocalServer.v3("users", users);
         });
         LocalServer.on("1164", call -> {
-            byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABc3UBGAAAAABJRU5ErkJggg==");
-            String url = call.saveFile("qr_" + Math.abs(call.param("remarkState").hashCode()) + ".png", png);
+            String url = call.saveFile("qr_" + Math.abs(call.param("remarkState").hashCode()) + ".png", qrCode(call.param("remarkState")));
             return LocalServer.v3("data", map("qr_code", url, "expire_time", 7200));
         });
         // Products (10201): producttype 101 membership, 103 fuel packs.
