@@ -64,6 +64,7 @@ public class LocalServer {
         CONFIG.put("VipMaxTextSize", "5000");
         CONFIG.put("SvipMaxTextSize", "10000");
         CONFIG.put("getCoupouTime", "7200");
+        CONFIG.put("ContactNumber", "400-800-1145");
         on("1145", call -> {
             Map<String, Object> reply = v3();
             reply.putAll(CONFIG);
