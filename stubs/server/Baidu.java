@@ -2,8 +2,9 @@
  * Stands in for Baidu's AI endpoints the app calls (aip.baidubce.com): token, image and text
  * censor, OCR, keywords, summary and text correction. Each answer is worked out from the request's
  * own data (no AI here): tokens are issued per run and checked, an image passes the censor when its
- * bytes are a picture, OCR reports what it can read of the picture, keywords are the most frequent
- * words, the summary is the leading sentences, and correction returns the text as sent.
+ * bytes are a picture, OCR hands the picture to Debian's tesseract (chi_sim+eng) and answers the
+ * lines it reads, keywords are the most frequent words, the summary is the leading sentences, and
+ * correction returns the text as sent.
  */
 package server;
 
@@ -12,6 +13,9 @@ import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -48,7 +52,7 @@ class Baidu {
             BufferedImage img = image(form(call).get("image"));
             if (img == null) return map("error_code", 216201, "error_msg", "image format error");
             List<Object> words = new ArrayList<>();
-            words.add(map("words", img.getWidth() + "x" + img.getHeight()));
+            for (String line : tesseract(img)) words.add(map("words", line));
             return map("log_id", System.currentTimeMillis(), "words_result_num", words.size(), "words_result", words);
         }));
         LocalServer.onPath("/rpc/2.0/nlp/v1/txt_keywords_extraction", call -> checked(call, () -> {
@@ -106,6 +110,22 @@ class Baidu {
             return base64 == null ? null : ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** The text lines Debian's tesseract reads in the picture (chi_sim+eng), blank lines left out. */
+    private static List<String> tesseract(BufferedImage img) throws Exception {
+        Path file = Files.createTempFile("ocr", ".png");
+        try {
+            ImageIO.write(img, "png", file.toFile());
+            Process p = new ProcessBuilder("tesseract", file.toString(), "stdout", "-l", "chi_sim+eng").redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.waitFor() != 0) throw new IllegalStateException("tesseract failed");
+            List<String> lines = new ArrayList<>();
+            for (String line : out.split("\\r?\\n")) if (!line.trim().isEmpty()) lines.add(line.trim());
+            return lines;
+        } finally {
+            Files.deleteIfExists(file);
         }
     }
 

@@ -138,18 +138,17 @@ public class ToolsJobsTest {
         ToolsSession.member("13800000003");
         ImgToWordActivity a = (ImgToWordActivity) AppRun.start(screen(ImgToWordActivity.class));
         a.getBinding().pickButton.performClick();
-        ToolsSession.pick(a, ToolsSession.picture("page.jpg", 2400, 1200));
+        ToolsSession.pick(a, ToolsSession.picture("page.jpg", 2400, 1200, "Quarterly sales report", "会议纪要"));
         assertTrue(ToolsSession.until(() -> a.getBinding().previewImage.getVisibility() == View.VISIBLE, 15000));
 
         a.getBinding().recognizeButton.performClick();
-        assertTrue(ToolsSession.until(() -> a.getBinding().resultLayout.getVisibility() == View.VISIBLE, 15000));
-        // the stand-in OCR reads the size of the picture it got: the long side was brought down to ~1000 px
-        assertEquals("1200x600", a.getBinding().resultEditText.getText().toString());
+        assertTrue(ToolsSession.until(() -> a.getBinding().resultLayout.getVisibility() == View.VISIBLE, 30000));
+        assertEquals("Quarterly sales report\n会议纪要", a.getBinding().resultEditText.getText().toString());
 
         a.getBinding().copyButton.performClick();
         agree();
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("1200x600", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Quarterly sales report\n会议纪要", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

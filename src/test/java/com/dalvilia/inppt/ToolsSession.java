@@ -92,11 +92,14 @@ final class ToolsSession {
         assertTrue("membership not seen", ChargeManager.getInstance().isVip());
     }
 
-    /** A real JPEG picture of w x h pixels in the app's cache (where the picker copies picks). */
-    static File picture(String name, int w, int h) throws Exception {
+    /** A real JPEG picture of w x h pixels in the app's cache (where the picker copies picks), black lines of text on white if given. */
+    static File picture(String name, int w, int h, String... lines) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(30, 120, 200));
+        canvas.drawColor(lines.length == 0 ? Color.rgb(30, 120, 200) : Color.WHITE);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(h / 8f);
+        for (int i = 0; i < lines.length; i++) canvas.drawText(lines[i], w / 12f, h / 4f * (i + 1), paint);
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picker");
         dir.mkdirs();
         File file = new File(dir, name);
