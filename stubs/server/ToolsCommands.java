@@ -90,15 +90,19 @@ class ToolsCommands {
                     data.put(wps ? "downloadurl" : "pdfurl", url);
                     break;
                 }
-                case "17403": // {url, fileType} -> jpg pages
-                case "17432": { // {url, filename} -> jpg pages
-                    List<String> urls = new ArrayList<>();
-                    long now = System.currentTimeMillis();
+                case "17403": // {url, fileType} -> one jpg of every page, one under the other (the app keeps the first url)
+                case "17432": { // {url, filename} -> the same
                     List<BufferedImage> pages = pages("pdf".equals(from) ? source : toPdf(source, from));
-                    for (int i = 0; i < pages.size(); i++) {
-                        urls.add(call.saveFile(base + "_" + now + "_" + (i + 1) + ".jpg", jpeg(pages.get(i))));
+                    int width = 0, height = 0;
+                    for (BufferedImage page : pages) {
+                        width = Math.max(width, page.getWidth());
+                        height += page.getHeight();
                     }
-                    data.put(wps ? "downloadurls" : "imageurls", urls);
+                    BufferedImage all = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+                    Graphics2D g = all.createGraphics();
+                    for (int i = 0, y = 0; i < pages.size(); y += pages.get(i++).getHeight()) g.drawImage(pages.get(i), 0, y, null);
+                    g.dispose();
+                    data.put(wps ? "downloadurls" : "imageurls", Arrays.asList(call.saveFile(base + "_" + System.currentTimeMillis() + ".jpg", jpeg(all))));
                     break;
                 }
                 default:

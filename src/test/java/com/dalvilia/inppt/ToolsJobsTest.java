@@ -231,6 +231,32 @@ public class ToolsJobsTest {
     }
 
     @Test
+    public void pdfToPicturesSavesEveryPageInOnePicture() throws Exception {
+        ToolsSession.member("13800000020");
+        File pdf = ToolsSession.file("slides.pdf", ToolsSession.pdf("First page\fSecond page\fThird page"));
+        PDFToOtherActivity a = (PDFToOtherActivity) AppRun.start(screen(PDFToOtherActivity.class).putExtra("key", 3)); // "PDF转图片"
+        a.getBinding().selectFileButton.performClick();
+        shadowOf(a).receiveResult(chooser(a), android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pdf)));
+        a.getBinding().convertFirstButton.performClick();
+        Intent result = AppRun.waitForNextActivity(a, 30000);
+        assertNotNull("result screen opened", result);
+        assertEquals("JPG", result.getStringExtra("key2"));
+
+        FormatConversionResultActivity r = (FormatConversionResultActivity) AppRun.start(result);
+        r.getBinding().exportButton.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 保存到本地
+        assertTrue(ToolsSession.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存成功"), 20000));
+        java.awt.image.BufferedImage saved = javax.imageio.ImageIO.read(new File(CommonConfig.getWorksPath(), "slides.jpg"));
+        int page = 792 * 110 / 72; // a letter page at the converter's 110 dpi
+        assertEquals(3 * page, saved.getHeight());
+        for (int p = 0; p < 3; p++) { // each page's line of text is there, on its own page
+            boolean ink = false;
+            for (int y = p * page; y < p * page + page / 4 && !ink; y++) for (int x = 0; x < saved.getWidth() && !ink; x++) ink = (saved.getRGB(x, y) & 0xff) < 100;
+            assertTrue("page " + (p + 1), ink);
+        }
+    }
+
+    @Test
     public void conversionRulesRefuseOtherTypesAndAskForAFileFirst() throws Exception {
         ToolsSession.member("13800000012");
         PDFToOtherActivity a = (PDFToOtherActivity) AppRun.start(screen(PDFToOtherActivity.class).putExtra("key", 1));

@@ -119,22 +119,24 @@ final class ToolsSession {
         return file;
     }
 
-    /** A one-page PDF holding the given lines (PDFBox, as the tests' own fixture). */
+    /** A PDF holding the given lines, a page for each \f-separated part (PDFBox, as the tests' own fixture). */
     static byte[] pdf(String text) throws Exception {
         try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument();
              java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
-            org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
-            doc.addPage(page);
-            try (org.apache.pdfbox.pdmodel.PDPageContentStream c = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
-                c.beginText();
-                c.setFont(org.apache.pdfbox.pdmodel.font.PDType1Font.HELVETICA, 14);
-                c.setLeading(20);
-                c.newLineAtOffset(60, 700);
-                for (String line : text.split("\n")) {
-                    c.showText(line);
-                    c.newLine();
+            for (String pageText : text.split("\f")) {
+                org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+                doc.addPage(page);
+                try (org.apache.pdfbox.pdmodel.PDPageContentStream c = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+                    c.beginText();
+                    c.setFont(org.apache.pdfbox.pdmodel.font.PDType1Font.HELVETICA, 14);
+                    c.setLeading(20);
+                    c.newLineAtOffset(60, 700);
+                    for (String line : pageText.split("\n")) {
+                        c.showText(line);
+                        c.newLine();
+                    }
+                    c.endText();
                 }
-                c.endText();
             }
             doc.save(out);
             return out.toByteArray();
