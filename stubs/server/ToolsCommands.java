@@ -6,9 +6,10 @@
  * pseudoMaxBd 14019, magicChatStream 14038). (Uploads, getOssCredential 17601, and the document
  * summary, onePlugin 15066, are PptCommands'.)
  * Conversions are done for real on the file the url names (PDFBox 2 for PDF, Apache POI for
- * pptx / docx / xlsx); the source type is read from the file's bytes. Writing streams are worked
- * out from the request's own text (no AI here): the outline and prompt texts are built from the
- * topic and form answers, a rewrite swaps words of the sent text.
+ * pptx / docx / xlsx and its scratchpad for the old binary ppt / doc); the source type is read from
+ * the file's bytes. Writing streams are worked out from the request's own text (no AI here): the
+ * outline and prompt texts are built from the topic and form answers, a rewrite swaps words of the
+ * sent text.
  */
 package server;
 
@@ -25,7 +26,13 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.extractor.ExtractorFactory;
+import org.apache.poi.extractor.POITextExtractor;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.apache.poi.sl.usermodel.PictureData;
+import org.apache.poi.sl.usermodel.Slide;
+import org.apache.poi.sl.usermodel.SlideShow;
+import org.apache.poi.sl.usermodel.SlideShowFactory;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFPictureData;
 import org.apache.poi.xslf.usermodel.XSLFSlide;
@@ -137,10 +144,14 @@ class ToolsCommands {
         }
     }
 
-    /** pdf, pptx, docx, xlsx, ole2 (old binary Office) or txt, from the bytes. */
+    /** pdf, pptx, docx, xlsx, ppt, ole2 (other old binary Office: doc, xls) or txt, from the bytes. */
     static String type(byte[] data) throws Exception {
         if (data.length > 4 && new String(data, 0, 4, StandardCharsets.ISO_8859_1).equals("%PDF")) return "pdf";
-        if (data.length > 4 && (data[0] & 0xff) == 0xD0 && (data[1] & 0xff) == 0xCF) return "ole2";
+        if (data.length > 4 && (data[0] & 0xff) == 0xD0 && (data[1] & 0xff) == 0xCF) {
+            try (POIFSFileSystem fs = new POIFSFileSystem(new ByteArrayInputStream(data))) {
+                return fs.getRoot().hasEntry("PowerPoint Document") ? "ppt" : "ole2";
+            }
+        }
         if (data.length > 2 && data[0] == 'P' && data[1] == 'K') {
             try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(data))) {
                 for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
@@ -255,10 +266,10 @@ class ToolsCommands {
     static byte[] toPdf(byte[] source, String from) throws Exception {
         if ("pdf".equals(from)) return source;
         try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            if ("pptx".equals(from)) {
-                try (XMLSlideShow show = new XMLSlideShow(new ByteArrayInputStream(source))) {
+            if ("pptx".equals(from) || "ppt".equals(from)) {
+                try (SlideShow<?, ?> show = SlideShowFactory.create(new ByteArrayInputStream(source))) {
                     Dimension size = show.getPageSize();
-                    for (XSLFSlide slide : show.getSlides()) {
+                    for (Slide<?, ?> slide : show.getSlides()) {
                         BufferedImage image = new BufferedImage(size.width * 2, size.height * 2, BufferedImage.TYPE_INT_RGB);
                         Graphics2D g = image.createGraphics();
                         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -306,7 +317,9 @@ class ToolsCommands {
                 }
             }
             case "ole2":
-                throw new IllegalArgumentException("不支持旧版Office格式，请另存为docx/pptx后上传");
+                try (POITextExtractor extractor = ExtractorFactory.createExtractor(new ByteArrayInputStream(source))) {
+                    return extractor.getText();
+                }
             default:
                 return new String(source, StandardCharsets.UTF_8);
         }

@@ -444,23 +444,41 @@ public class ToolsJobsTest {
             show.write(out);
             pptx = ToolsSession.file("kickoff.pptx", out.toByteArray());
         }
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pptToPdf(pptx))) {
+            assertEquals(1, doc.getNumberOfPages()); // one page per slide, the slide drawn as its picture
+            assertTrue(doc.getPage(0).getResources().getXObjectNames().iterator().hasNext());
+        }
+    }
+
+    @Test
+    public void anOldBinaryPptConvertsToPdfToo() throws Exception {
+        ToolsSession.member("13800000021");
+        File ppt;
+        try (org.apache.poi.hslf.usermodel.HSLFSlideShow show = new org.apache.poi.hslf.usermodel.HSLFSlideShow(); java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
+            show.createSlide().createTextBox().setText("Old format agenda");
+            show.createSlide().createTextBox().setText("Second slide");
+            show.write(out);
+            ppt = ToolsSession.file("legacy.ppt", out.toByteArray());
+        }
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pptToPdf(ppt))) {
+            assertEquals(2, doc.getNumberOfPages());
+        }
+    }
+
+    /** PPT转PDF on the file, as the user drives it; the PDF the result screen was given. */
+    private static byte[] pptToPdf(File file) throws Exception {
         PPTToOtherActivity a = (PPTToOtherActivity) AppRun.start(screen(PPTToOtherActivity.class).putExtra("key", 0));
         a.getBinding().pickFileButton.performClick();
-        shadowOf(a).receiveResult(chooser(a), android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pptx)));
-        assertEquals("kickoff.pptx", a.getBinding().fileNameText.getText().toString());
+        shadowOf(a).receiveResult(chooser(a), android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        assertEquals(file.getName(), a.getBinding().fileNameText.getText().toString());
 
         a.getBinding().convertPdfButton.performClick();
         Intent result = AppRun.waitForNextActivity(a, 30000);
         assertNotNull("result screen opened", result);
         assertEquals(FormatConversionResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("PDF", result.getStringExtra("key2"));
-        byte[] pdf;
         try (java.io.InputStream in = new java.net.URL(result.getStringExtra("key")).openStream()) {
-            pdf = in.readAllBytes();
-        }
-        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
-            assertEquals(1, doc.getNumberOfPages()); // one page per slide, the slide drawn as its picture
-            assertTrue(doc.getPage(0).getResources().getXObjectNames().iterator().hasNext());
+            return in.readAllBytes();
         }
     }
 
