@@ -138,18 +138,17 @@ public class ToolsJobsTest {
         ToolsSession.member("13800000003");
         ImgToWordActivity a = (ImgToWordActivity) AppRun.start(screen(ImgToWordActivity.class));
         a.getBinding().pickButton.performClick();
-        ToolsSession.pick(a, ToolsSession.picture("page.jpg", 2400, 1200));
+        ToolsSession.pick(a, ToolsSession.picture("page.jpg", 2400, 1200, "Quarterly sales report", "会议纪要"));
         assertTrue(ToolsSession.until(() -> a.getBinding().previewImage.getVisibility() == View.VISIBLE, 15000));
 
         a.getBinding().recognizeButton.performClick();
-        assertTrue(ToolsSession.until(() -> a.getBinding().resultLayout.getVisibility() == View.VISIBLE, 15000));
-        // the stand-in OCR reads the size of the picture it got: the long side was brought down to ~1000 px
-        assertEquals("1200x600", a.getBinding().resultEditText.getText().toString());
+        assertTrue(ToolsSession.until(() -> a.getBinding().resultLayout.getVisibility() == View.VISIBLE, 30000));
+        assertEquals("Quarterly sales report\n会议纪要", a.getBinding().resultEditText.getText().toString());
 
         a.getBinding().copyButton.performClick();
         agree();
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("1200x600", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Quarterly sales report\n会议纪要", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -228,6 +227,32 @@ public class ToolsJobsTest {
         try (XWPFDocument doc = new XWPFDocument(new java.io.FileInputStream(saved))) {
             String text = new org.apache.poi.xwpf.extractor.XWPFWordExtractor(doc).getText();
             assertTrue(text, text.contains("Quarterly report") && text.contains("Sales grew"));
+        }
+    }
+
+    @Test
+    public void pdfToPicturesSavesEveryPageInOnePicture() throws Exception {
+        ToolsSession.member("13800000020");
+        File pdf = ToolsSession.file("slides.pdf", ToolsSession.pdf("First page\fSecond page\fThird page"));
+        PDFToOtherActivity a = (PDFToOtherActivity) AppRun.start(screen(PDFToOtherActivity.class).putExtra("key", 3)); // "PDF转图片"
+        a.getBinding().selectFileButton.performClick();
+        shadowOf(a).receiveResult(chooser(a), android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pdf)));
+        a.getBinding().convertFirstButton.performClick();
+        Intent result = AppRun.waitForNextActivity(a, 30000);
+        assertNotNull("result screen opened", result);
+        assertEquals("JPG", result.getStringExtra("key2"));
+
+        FormatConversionResultActivity r = (FormatConversionResultActivity) AppRun.start(result);
+        r.getBinding().exportButton.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 保存到本地
+        assertTrue(ToolsSession.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存成功"), 20000));
+        java.awt.image.BufferedImage saved = javax.imageio.ImageIO.read(new File(CommonConfig.getWorksPath(), "slides.jpg"));
+        int page = 792 * 110 / 72; // a letter page at the converter's 110 dpi
+        assertEquals(3 * page, saved.getHeight());
+        for (int p = 0; p < 3; p++) { // each page's line of text is there, on its own page
+            boolean ink = false;
+            for (int y = p * page; y < p * page + page / 4 && !ink; y++) for (int x = 0; x < saved.getWidth() && !ink; x++) ink = (saved.getRGB(x, y) & 0xff) < 100;
+            assertTrue("page " + (p + 1), ink);
         }
     }
 
@@ -419,23 +444,41 @@ public class ToolsJobsTest {
             show.write(out);
             pptx = ToolsSession.file("kickoff.pptx", out.toByteArray());
         }
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pptToPdf(pptx))) {
+            assertEquals(1, doc.getNumberOfPages()); // one page per slide, the slide drawn as its picture
+            assertTrue(doc.getPage(0).getResources().getXObjectNames().iterator().hasNext());
+        }
+    }
+
+    @Test
+    public void anOldBinaryPptConvertsToPdfToo() throws Exception {
+        ToolsSession.member("13800000021");
+        File ppt;
+        try (org.apache.poi.hslf.usermodel.HSLFSlideShow show = new org.apache.poi.hslf.usermodel.HSLFSlideShow(); java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
+            show.createSlide().createTextBox().setText("Old format agenda");
+            show.createSlide().createTextBox().setText("Second slide");
+            show.write(out);
+            ppt = ToolsSession.file("legacy.ppt", out.toByteArray());
+        }
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pptToPdf(ppt))) {
+            assertEquals(2, doc.getNumberOfPages());
+        }
+    }
+
+    /** PPT转PDF on the file, as the user drives it; the PDF the result screen was given. */
+    private static byte[] pptToPdf(File file) throws Exception {
         PPTToOtherActivity a = (PPTToOtherActivity) AppRun.start(screen(PPTToOtherActivity.class).putExtra("key", 0));
         a.getBinding().pickFileButton.performClick();
-        shadowOf(a).receiveResult(chooser(a), android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pptx)));
-        assertEquals("kickoff.pptx", a.getBinding().fileNameText.getText().toString());
+        shadowOf(a).receiveResult(chooser(a), android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        assertEquals(file.getName(), a.getBinding().fileNameText.getText().toString());
 
         a.getBinding().convertPdfButton.performClick();
         Intent result = AppRun.waitForNextActivity(a, 30000);
         assertNotNull("result screen opened", result);
         assertEquals(FormatConversionResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("PDF", result.getStringExtra("key2"));
-        byte[] pdf;
         try (java.io.InputStream in = new java.net.URL(result.getStringExtra("key")).openStream()) {
-            pdf = in.readAllBytes();
-        }
-        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(pdf)) {
-            assertEquals(1, doc.getNumberOfPages()); // one page per slide, the slide drawn as its picture
-            assertTrue(doc.getPage(0).getResources().getXObjectNames().iterator().hasNext());
+            return in.readAllBytes();
         }
     }
 
