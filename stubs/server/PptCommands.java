@@ -185,7 +185,7 @@ class PptCommands {
     static int num(Object o) {
         if (o instanceof Number) return ((Number) o).intValue();
         try {
-            return Integer.parseInt(String.valueOf(o));
+            return (int) Double.parseDouble(String.valueOf(o));
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -311,6 +311,23 @@ public class PptBrowseJobsTest {
             RecyclerView l = findList(charts.getView());
             return l != null && count(l) == 6;
         });
+        // the category has 6 charts: pulling up asks for page 2, which is empty (no copies of page 1)
+        RecyclerView list = findList(charts.getView());
+        View layout = (View) list.getParent();
+        list.scrollToPosition(5);
+        AppRun.idle(Duration.ofMillis(100));
+        pull(layout, -1);
+        until("page 2 answered", () -> !spinning(layout));
+        assertEquals(6, count(list));
+    }
+
+    /** Whether the refresh layout shows its refresh or load-more spinner. */
+    static boolean spinning(View layout) {
+        for (int i = 0; i < ((ViewGroup) layout).getChildCount(); i++) {
+            View child = ((ViewGroup) layout).getChildAt(i);
+            if (child instanceof android.widget.ProgressBar && child.getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
     }
 
     @Test
