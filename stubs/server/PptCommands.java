@@ -93,7 +93,7 @@ class PptCommands {
         LocalServer.on("15081", PptCommands::embellish);
         // templates
         LocalServer.on("15069", c -> LocalServer.ok(records(CAT_CODES, CAT_NAMES)));
-        LocalServer.on("15096", c -> LocalServer.ok("color".equals(c.param("flag")) ? records(COLOR_CODES, COLOR_NAMES) : records(STYLE_CODES, STYLE_NAMES)));
+        LocalServer.on("15096", c -> LocalServer.ok("color".equals(c.param("flag")) ? records(COLOR_CODES, COLOR_NAMES, "全部颜色") : records(STYLE_CODES, STYLE_NAMES, "全部风格")));
         LocalServer.on("15047", c -> templatePage(c, false));
         LocalServer.on("15072", c -> templatePage(c, false));
         LocalServer.on("15050", c -> templatePage(c, true));
@@ -710,8 +710,10 @@ class PptCommands {
         return null;
     }
 
-    static Map<String, Object> records(int[] codes, String[] names) {
+    /** The records of a label list; an "all" name goes first with code 0 (no filter). */
+    static Map<String, Object> records(int[] codes, String[] names, String... all) {
         List<Object> list = new ArrayList<>();
+        for (String a : all) list.add(map("id", 99, "parentCode", 0, "code", 0, "power", 0, "name", a, "status", "enabled", "sort", 0));
         for (int i = 0; i < codes.length; i++) {
             list.add(map("id", 100 + i, "parentCode", 0, "code", codes[i], "power", i, "name", names[i], "status", "enabled", "sort", i + 1));
         }

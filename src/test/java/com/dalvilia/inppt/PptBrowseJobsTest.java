@@ -167,7 +167,7 @@ public class PptBrowseJobsTest {
         Dialog dialog = AppRun.latestDialog();
         RecyclerView options = dialog.findViewById(R.id.m_recycler_view);
         AppRun.idle(Duration.ofMillis(100));
-        clickRow(options, 2);
+        clickRow(options, 3);
         dialog.findViewById(R.id.m_sure_tv).performClick();
         assertEquals("科技", centre.getBinding().styleText.getText().toString());
         until("filtered list", () -> count(list) > 0 && count(list) < 20);
@@ -175,6 +175,14 @@ public class PptBrowseJobsTest {
         for (ListPptTemplateItemBean bean : adapter.getData()) {
             assertTrue(bean.getFileName(), bean.getFileName().contains("科技"));
         }
+        // the first option clears the filter
+        centre.getBinding().styleFilter.performClick();
+        Dialog again = AppRun.latestDialog();
+        AppRun.idle(Duration.ofMillis(100));
+        clickRow(again.findViewById(R.id.m_recycler_view), 0);
+        again.findViewById(R.id.m_sure_tv).performClick();
+        assertEquals("全部风格", centre.getBinding().styleText.getText().toString());
+        until("whole list", () -> count(list) == 20);
         clickRow(list, 0);
         Intent preview = shadowOf(centre.requireActivity()).getNextStartedActivity();
         assertEquals(PPTPreviewActivity.class.getName(), preview.getComponent().getClassName());
