@@ -699,7 +699,7 @@ class PptCommands {
                 t.cat = c;
                 t.style = (c + k) % STYLE_CODES.length;
                 t.color = (c * 2 + k) % COLOR_CODES.length;
-                t.name = CAT_NAMES[c] + "·" + STYLE_NAMES[t.style] + COLOR_NAMES[t.color].charAt(0) + ".pptx";
+                t.name = CAT_NAMES[c] + "·" + STYLE_NAMES[t.style] + COLOR_NAMES[t.color].charAt(0);
                 TEMPLATES.add(t);
             }
         }

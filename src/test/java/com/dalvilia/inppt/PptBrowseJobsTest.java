@@ -22,6 +22,7 @@ import com.dalvilia.inppt.aiui.activity.ppt.ReplaceTemplateActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.SearchActivity;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter;
 import com.dalvilia.inppt.aiui.fragment.ppt.MaterialSearchFragment;
+import com.dalvilia.inppt.aiui.fragment.ppt.PPTWebViewFragment;
 import com.dalvilia.inppt.aiui.fragment.ppt.TemplateSearchFragment;
 import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.network.bean.ppt.ListPptTemplateItemBean;
@@ -307,6 +308,20 @@ public class PptBrowseJobsTest {
         info.getBinding().downloadButton.performClick();
         AppRun.idle(Duration.ofMillis(100));
         assertEquals("今日下载次数已达上限", ShadowToast.getTextOfLatestToast());
+
+        // a template exported from its preview is saved under its name with one extension
+        TemplateCenterFragment centre = page(tab, TemplateCenterFragment.class);
+        until("templates", () -> count(centre.getBinding().recyclerView) > 0);
+        clickRow(centre.getBinding().recyclerView, 0);
+        Intent open = shadowOf(centre.requireActivity()).getNextStartedActivity();
+        PPTPreviewActivity preview = (PPTPreviewActivity) AppRun.start(open);
+        preview.getBinding().downloadBtn.performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        PPTWebViewFragment web = (PPTWebViewFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        ((PPTWebViewFragment.JsInterface) shadowOf(web.getWebView()).getJavascriptInterface("trans_obj")).startDownload(open.getStringExtra("DownloadLink"));
+        File saved = new File(CommonConfig.getWorksPath(), open.getStringExtra("MainIdea") + ".pptx");
+        until("exported", () -> saved.length() > 0);
+        assertTrue(saved.getName(), !saved.getName().endsWith(".pptx.pptx"));
     }
 
     @Test
