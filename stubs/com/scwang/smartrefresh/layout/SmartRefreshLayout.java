@@ -185,6 +185,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
+        } else {
+            // as the library: a refresh nobody listens to ends by itself after 3 s
+            handler.postDelayed(() -> finishRefresh(true), 3000);
         }
     }
 

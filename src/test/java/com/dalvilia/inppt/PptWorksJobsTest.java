@@ -95,10 +95,14 @@ public class PptWorksJobsTest {
         String rows = texts(page.getBinding().recyclerView);
         assertTrue(rows, rows.contains("季度总结") && rows.contains("年度计划"));
 
+        // a generation that ends posts SHOW_MY_WORK before the failed page has loaded; the page still loads on a pull
+        com.hwangjr.rxbus.RxBus.get().post("refresh", new com.dalvilia.inppt.rxbus.EventPayload("SHOW_MY_WORK"));
+        AppRun.idle(Duration.ofMillis(200));
         WorksFragment works = (WorksFragment) page.getParentFragment();
         works.getBinding().viewPager.setCurrentItem(1);
-        AppRun.idle(Duration.ofMillis(200));
+        AppRun.idle(Duration.ofSeconds(3));
         PPTWorksFragment failed = (PPTWorksFragment) ((FragmentPagerAdapter) works.getBinding().viewPager.getAdapter()).getItem(1);
+        PptBrowseJobsTest.pull(failed.getBinding().refreshLayout, 1);
         until("failed list", () -> count(failed.getBinding().recyclerView) == 1);
         clickRow(failed.getBinding().recyclerView, 0);
         assertTrue(texts(AppRun.latestDialog().getWindow().getDecorView()).contains("生成失败：文件内容为空"));
