@@ -1,17 +1,24 @@
 package com.dalvilia.inppt.utils;
 
+import android.os.Environment;
+
 import com.dalvilia.inppt.BaseApplication;
 
 import java.io.File;
 
 /**
- * Working directories, all under the app's own files dir. Each path ends with "/" so callers can
- * append a file name; the directory is created when asked for.
+ * Working directories under the app's own files dir, but for the works folder, which is on the
+ * device's shared storage (its callers ask for all-files access to save there and media-scan each
+ * file). Each path ends with "/" so callers can append a file name; the directory is created when
+ * asked for.
  */
 public class CommonConfig {
 
     private static String dir(String name) {
-        File root = BaseApplication.getInstance().getFilesDir();
+        return dir(BaseApplication.getInstance().getFilesDir(), name);
+    }
+
+    private static String dir(File root, String name) {
         File dir = name.isEmpty() ? root : new File(root, name);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -24,7 +31,7 @@ public class CommonConfig {
     }
 
     public static String getWorksPath() {
-        return dir("inppt/works");
+        return dir(Environment.getExternalStorageDirectory(), "inppt/works");
     }
 
     public static String getConfPath() {
