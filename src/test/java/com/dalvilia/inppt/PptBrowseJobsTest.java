@@ -22,6 +22,7 @@ import com.dalvilia.inppt.aiui.activity.ppt.ReplaceTemplateActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.SearchActivity;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter;
 import com.dalvilia.inppt.aiui.fragment.ppt.MaterialSearchFragment;
+import com.dalvilia.inppt.aiui.fragment.ppt.PPTWebViewFragment;
 import com.dalvilia.inppt.aiui.fragment.ppt.TemplateSearchFragment;
 import com.dalvilia.inppt.manager.mine.ConfigManager;
 import com.dalvilia.inppt.network.bean.ppt.ListPptTemplateItemBean;
@@ -167,7 +168,7 @@ public class PptBrowseJobsTest {
         Dialog dialog = AppRun.latestDialog();
         RecyclerView options = dialog.findViewById(R.id.m_recycler_view);
         AppRun.idle(Duration.ofMillis(100));
-        clickRow(options, 2);
+        clickRow(options, 3);
         dialog.findViewById(R.id.m_sure_tv).performClick();
         assertEquals("科技", centre.getBinding().styleText.getText().toString());
         until("filtered list", () -> count(list) > 0 && count(list) < 20);
@@ -175,6 +176,14 @@ public class PptBrowseJobsTest {
         for (ListPptTemplateItemBean bean : adapter.getData()) {
             assertTrue(bean.getFileName(), bean.getFileName().contains("科技"));
         }
+        // the first option clears the filter
+        centre.getBinding().styleFilter.performClick();
+        Dialog again = AppRun.latestDialog();
+        AppRun.idle(Duration.ofMillis(100));
+        clickRow(again.findViewById(R.id.m_recycler_view), 0);
+        again.findViewById(R.id.m_sure_tv).performClick();
+        assertEquals("全部风格", centre.getBinding().styleText.getText().toString());
+        until("whole list", () -> count(list) == 20);
         clickRow(list, 0);
         Intent preview = shadowOf(centre.requireActivity()).getNextStartedActivity();
         assertEquals(PPTPreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -299,6 +308,20 @@ public class PptBrowseJobsTest {
         info.getBinding().downloadButton.performClick();
         AppRun.idle(Duration.ofMillis(100));
         assertEquals("今日下载次数已达上限", ShadowToast.getTextOfLatestToast());
+
+        // a template exported from its preview is saved under its name with one extension
+        TemplateCenterFragment centre = page(tab, TemplateCenterFragment.class);
+        until("templates", () -> count(centre.getBinding().recyclerView) > 0);
+        clickRow(centre.getBinding().recyclerView, 0);
+        Intent open = shadowOf(centre.requireActivity()).getNextStartedActivity();
+        PPTPreviewActivity preview = (PPTPreviewActivity) AppRun.start(open);
+        preview.getBinding().downloadBtn.performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        PPTWebViewFragment web = (PPTWebViewFragment) preview.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        ((PPTWebViewFragment.JsInterface) shadowOf(web.getWebView()).getJavascriptInterface("trans_obj")).startDownload(open.getStringExtra("DownloadLink"));
+        File saved = new File(CommonConfig.getWorksPath(), open.getStringExtra("MainIdea") + ".pptx");
+        until("exported", () -> saved.length() > 0);
+        assertTrue(saved.getName(), !saved.getName().endsWith(".pptx.pptx"));
     }
 
     @Test
@@ -311,6 +334,23 @@ public class PptBrowseJobsTest {
             RecyclerView l = findList(charts.getView());
             return l != null && count(l) == 6;
         });
+        // the category has 6 charts: pulling up asks for page 2, which is empty (no copies of page 1)
+        RecyclerView list = findList(charts.getView());
+        View layout = (View) list.getParent();
+        list.scrollToPosition(5);
+        AppRun.idle(Duration.ofMillis(100));
+        pull(layout, -1);
+        until("page 2 answered", () -> !spinning(layout));
+        assertEquals(6, count(list));
+    }
+
+    /** Whether the refresh layout shows its refresh or load-more spinner. */
+    static boolean spinning(View layout) {
+        for (int i = 0; i < ((ViewGroup) layout).getChildCount(); i++) {
+            View child = ((ViewGroup) layout).getChildAt(i);
+            if (child instanceof android.widget.ProgressBar && child.getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
     }
 
     @Test
