@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.dalvilia.inppt.network.rxhttp.RxHttpUtils;
 
@@ -47,6 +48,14 @@ public final class AppRun {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         idle(Duration.ofMillis(50));
         return controller.get();
+    }
+
+    /** Takes down the test's windows, so that a late reply lays out none of them between tests. */
+    static void closeAll() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /** Lets the main looper and the app's background work run for the given (simulated) time. */
