@@ -89,11 +89,12 @@ public class PptOtherModesTest {
         Activity screen = fromHome(R.id.long_text_button, LongTextToPPTActivity.class);
         assertNull(click(screen, R.id.generate_button));
         assertEquals("请输入文本!", PptRun.toast());
-        ((EditText) screen.findViewById(R.id.content_edit)).setText(TEXT);
-        assertEquals(TEXT.length() + "/10000", ((TextView) screen.findViewById(R.id.count_text)).getText().toString());
+        String longer = TEXT.repeat(10000 / TEXT.length() + 1); // the box keeps the first 10000 characters
+        ((EditText) screen.findViewById(R.id.content_edit)).setText(longer);
+        assertEquals("10000/10000", ((TextView) screen.findViewById(R.id.count_text)).getText().toString());
         Intent next = click(screen, R.id.generate_button);
         assertEquals(PPTOutlineStreamActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(TEXT, next.getStringExtra("LongText"));
+        assertEquals(longer.substring(0, 10000), next.getStringExtra("LongText"));
         PptOutlineAdapter tree = PptCreateJobsTest.streamOutline(next);
         assertTrue(tree.getItemCount() > 3);
     }
