@@ -951,8 +951,8 @@ class PptCommands {
         }
     }
 
-    /** Speech notes for a .pptx of any origin: each slide's note is spoken from its own texts. */
-    static byte[] addNotes(byte[] pptx) throws IOException {
+    /** Speech notes for a .pptx of any origin: each slide's note is spoken from its own texts, in English when asked. */
+    static byte[] addNotes(byte[] pptx, boolean english) throws IOException {
         try (XMLSlideShow show = new XMLSlideShow(new ByteArrayInputStream(pptx))) {
             List<XSLFSlide> all = show.getSlides();
             for (int i = 0; i < all.size(); i++) {
@@ -960,7 +960,10 @@ class PptCommands {
                 for (XSLFShape sh : all.get(i).getShapes()) {
                     if (sh instanceof XSLFTextShape) for (String t : ((XSLFTextShape) sh).getText().split("\n")) if (!t.trim().isEmpty()) texts.add(t.trim());
                 }
-                String speech = texts.isEmpty() ? "这一页请结合图示进行讲解。"
+                String speech = english ? (texts.isEmpty() ? "Please explain this slide with its pictures."
+                        : (i == 0 ? "Hello everyone, today's topic is \"" + texts.get(0) + "\"." : "This slide covers \"" + texts.get(0) + "\".")
+                        + (texts.size() > 1 ? " It includes: " + String.join("; ", texts.subList(1, texts.size())) + "." : ""))
+                        : texts.isEmpty() ? "这一页请结合图示进行讲解。"
                         : (i == 0 ? "大家好，今天分享的主题是“" + texts.get(0) + "”。" : "这一页讲“" + texts.get(0) + "”。")
                         + (texts.size() > 1 ? "主要包括：" + String.join("；", texts.subList(1, texts.size())) + "。" : "");
                 note(show, all.get(i), true, speech);
@@ -1082,7 +1085,7 @@ class PptCommands {
         TASKS.submit(() -> {
             try {
                 byte[] data = fileBytes(c, (String) w.get("fileUrl"));
-                w.put("fileUrl", c.saveFile(w.get("id") + "_notes_" + LocalServer.safeName((String) w.get("pptName")) + ".pptx", addNotes(data)));
+                w.put("fileUrl", c.saveFile(w.get("id") + "_notes_" + LocalServer.safeName((String) w.get("pptName")) + ".pptx", addNotes(data, false)));
                 w.put("remarkStage", "2");
             } catch (Exception e) {
                 w.put("reason", "演讲稿生成失败：" + e.getMessage());
@@ -1104,7 +1107,7 @@ class PptCommands {
         w.put("remarkStage", "1");
         TASKS.submit(() -> {
             try {
-                w.put("fileUrl", c.saveFile(w.get("id") + "_notes_" + LocalServer.safeName(name) + ".pptx", addNotes(data)));
+                w.put("fileUrl", c.saveFile(w.get("id") + "_notes_" + LocalServer.safeName(name) + ".pptx", addNotes(data, english(c))));
                 w.put("remarkStage", "2");
             } catch (Exception e) {
                 w.put("reason", "无法读取该文件，请上传 .pptx 文件");

@@ -188,6 +188,10 @@ public class PptOtherModesTest {
         assertEquals("请上传.ppt或.pptx后缀文件！", PptRun.toast());
 
         pickLocalFile(screen, R.id.m_add_file_ll, samplePptx("销售回顾.pptx"));
+        screen.findViewById(R.id.m_language_ll).performClick();
+        Dialog language = AppRun.latestDialog();
+        PptCreateJobsTest.tapItem(language.findViewById(R.id.m_choice_rv), 1); // 英文
+        language.findViewById(R.id.m_sure_tv).performClick();
         Thread.sleep(1010); // the submit button ignores taps less than a second apart
         screen.findViewById(R.id.m_submit_tv).performClick();
         Intent next = AppRun.waitForNextActivity(screen, 15000);
@@ -196,6 +200,10 @@ public class PptOtherModesTest {
         List<?> works = (List<?>) LocalServer.table("works").get("u-speech");
         assertTrue(PptRun.until(() -> "2".equals(((Map<?, ?>) works.get(0)).get("remarkStage")), 10000));
         assertEquals("销售回顾", ((Map<?, ?>) works.get(0)).get("pptName"));
+        try (XMLSlideShow notes = new XMLSlideShow(new java.io.ByteArrayInputStream(PptRun.fetch((String) ((Map<?, ?>) works.get(0)).get("fileUrl"))))) {
+            org.apache.poi.xslf.usermodel.XSLFShape note = notes.getNotesSlide(notes.getSlides().get(1)).getPlaceholder(org.apache.poi.sl.usermodel.Placeholder.BODY);
+            assertEquals("This slide covers \"下季度目标\".", ((org.apache.poi.xslf.usermodel.XSLFTextShape) note).getText());
+        }
     }
 
     @Test

@@ -296,6 +296,8 @@ public class SpeechPptActivity extends BaseVBActivity<SpeechPptBinding> {
         // the device path.
         hashMap.put("fileType", FileUtil.getExtensionName(url));
         hashMap.put("url", url);
+        hashMap.put("language", languageKey);
+        hashMap.put("modelCode", templateDialog.getSelectedCode());
         PptManager.getInstance().generatePpt(hashMap, new OnPPTListener() {
             @Override
             public void onFailed() {
