@@ -252,6 +252,11 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
                 modelCode = model.code;
             }
         });
+        // A model list already loaded fired its first selection in the constructor, before the listener.
+        if (modelDialog.getSelectedModel() != null) { // models still loading: the listener takes it
+            getBinding().modelNameTv.setText(modelDialog.getSelectedModel().name);
+            modelCode = modelDialog.getSelectedModel().code;
+        }
     }
 
     private void showModelDialog() {
