@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
@@ -57,7 +58,7 @@ public class WeChatHost extends ContentProvider {
 
     /** Stores the bytes on the local server under the name (PUT /files/name); returns its URL. */
     static String upload(String name, byte[] data) throws IOException {
-        HttpURLConnection con = (HttpURLConnection) new URL(RxHttpUtils.sServer + "/files/" + name).openConnection();
+        HttpURLConnection con = (HttpURLConnection) new URL(RxHttpUtils.sServer + "/files/" + URLEncoder.encode(name, "UTF-8").replace("+", "%20")).openConnection();
         con.setDoOutput(true);
         con.setRequestMethod("PUT");
         try (OutputStream out = con.getOutputStream()) {
