@@ -143,7 +143,7 @@ public class PermissionRequestHandler implements UnicornEventBase<RequestPermiss
                 permission.add(Manifest.permission.RECORD_AUDIO);
                 break;
             default:
-                break;
+                return;
         }
         // Several permissions go through the array form of checkPermission, a single one through
         // the String form.
@@ -154,19 +154,27 @@ public class PermissionRequestHandler implements UnicornEventBase<RequestPermiss
             }
             if(!PermissionUtils.checkPermission(context, permissions)){
                 // When a permission is missing, the callback is not called on this path.
-                Utils.goPermission((Activity) context,descriptions,permission);
+                Utils.goPermission(toActivity(context),descriptions,permission);
                 return;
             }
             eventCallback.onProcessEventSuccess(requestPermissionEventEntry);
             return;
         } else {
             if(!PermissionUtils.checkPermission(context, permission.get(0))){
-                Utils.goPermission((Activity) context,descriptions,permission);
+                Utils.goPermission(toActivity(context),descriptions,permission);
                 return;
             }
             eventCallback.onProcessEventSuccess(requestPermissionEventEntry);
         }
 
+    }
+
+    private Activity toActivity(Context context) {
+        if (!(context instanceof Activity) && context instanceof ContextWrapper
+                && ((ContextWrapper) context).getBaseContext() instanceof Activity) {
+            return (Activity) ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
     }
 
     @Override
