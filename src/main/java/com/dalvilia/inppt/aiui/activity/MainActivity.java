@@ -51,6 +51,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> {
     protected void initView() {
         for (int i = 0; i < fragments.length; i++) {
             final int tab = i;
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
             getBinding().tabLayouts[i].setOnClickListener(v -> selectTab(tab));
         }
         selectTab(TAB_HOME);
@@ -86,7 +87,7 @@ public class MainActivity extends BaseVBActivity<ActivityMainBinding> {
         }
         if (fragments[tab] == null) {
             fragments[tab] = createFragment(tab);
-            transaction.add(R.id.fl_container, fragments[tab]);
+            transaction.add(R.id.fl_container, fragments[tab], "tab" + tab);
         } else {
             transaction.show(fragments[tab]);
         }
