@@ -116,7 +116,7 @@ public class AliSubscribeActivity extends BaseVBActivity<AliSubscribeBinding> {
                             showToast("获取数据失败");
                             return;
                         }
-                        if (baseNetBean.getData().isEmpty()) {
+                        if (baseNetBean.getData() == null || baseNetBean.getData().isEmpty()) {
                             subscribeAdapter.setEmptyView(R.layout.item_subscribe_empty);
                         } else {
                             // The list is kept in historyList and handed to the adapter. An empty
