@@ -33,6 +33,7 @@ import com.dalvilia.inppt.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
     private String headerType = "1";
@@ -120,9 +121,10 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
                     dismissLoadingDialog();
                     BaseNetBean<Bills.HistoryBean> netResp = GsonUtils.buildGson().fromJson(jsonData, new TypeToken<BaseNetBean<Bills.HistoryBean>>() {
                     }.getType());
-                    BillsActivity.this.showInvoiceDialog(BillsActivity.this, netResp.getData());
+                    BillsActivity.this.showInvoiceDialog(BillsActivity.this, Objects.requireNonNull(netResp.getData()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    BillsActivity.this.showToast("获取失败，请重试");
                 }
             }
         });
@@ -150,6 +152,8 @@ public class BillsActivity extends BaseVBActivity<ActivityBillsBinding> {
     }
 
     public void showInvoiceDialog(Activity context, Bills.HistoryBean bean) {
+        headerType = "1";
+        invoiceType = "1";
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.setContentView(R.layout.dialog_invoice)
                 .setGravity(Gravity.BOTTOM)
