@@ -31,6 +31,7 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
     private int countdownRemaining;
     String status, bindType;
     String mobile, serverCode, inputCode;
+    String codeMobile;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -92,6 +93,7 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
             ToastUtils.show(BindMobileActivity.this, getString(R.string.手机号格式不正确));
             return;
         } else {
+            getBinding().getCodeTv.setClickable(false);
             sendSmsRequest();
         }
     }
@@ -123,7 +125,7 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
             ToastUtils.show(BindMobileActivity.this, getString(R.string.请输入验证码));
             return;
         }
-        if (!inputCode.equals(serverCode)) {
+        if (!inputCode.equals(serverCode) || !mobile.equals(codeMobile)) {
             ToastUtils.show(BindMobileActivity.this, getString(R.string.验证码不正确));
             return;
         }
@@ -155,6 +157,7 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
     }
 
     private void updateUserInfo() {
+        final String oldTelephone = UserManager.getInstance().telephone;
         UserManager.getInstance().telephone = mobile;
         UserManager.getInstance().saveUserInfo();
         // 更新服务器上的用户信息
@@ -162,6 +165,8 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
         bizReq.start(new BizUpdateUserInfoRequest.BizUpdateUserInfoListener() {
             @Override
             public void onFailed(String jsonData) {
+                UserManager.getInstance().telephone = oldTelephone;
+                UserManager.getInstance().saveUserInfo();
                 Message msg = new Message();
                 msg.what = MSG_SHOW_ERROR;
                 msg.obj = jsonData;
@@ -182,6 +187,7 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
     }
 
     private void sendSmsRequest() {
+        final String sentMobile = mobile;
         new BizSMSRequest(BindMobileActivity.this).start(new BizCallBackListener() {
             @Override
             public void onFailed(String jsonData) {
@@ -189,11 +195,13 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
                 msg.obj = jsonData;
                 msg.what = MSG_SHOW_ERROR;
                 handler.sendMessage(msg);
+                handler.post(() -> getBinding().getCodeTv.setClickable(true));
             }
 
             @Override
             public void onSuccess(String jsonData) {
                 serverCode = jsonData;
+                codeMobile = sentMobile;
                 handler.sendEmptyMessage(MSG_CODE_SENT);
             }
         }, mobile);
