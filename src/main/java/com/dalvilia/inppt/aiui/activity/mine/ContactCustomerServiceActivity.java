@@ -107,6 +107,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
                      showToast("成功保存到相册");
                  }
             }catch (Exception e){
+                 runOnMainThread(()->dismissLoadingDialog());
                  showToast("保存失败");
              }
         });
@@ -157,7 +158,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
                 Gson gson = GsonUtils.buildGson();
                 BaseNetBean<WxQrCodeBean> baseBean = gson.fromJson(resultJson, new TypeToken<BaseNetBean<WxQrCodeBean>>() {
                 }.getType());
-                if (baseBean != null) {
+                if (baseBean != null && baseBean.getData() != null) {
                     qrCodeBean = baseBean.getData();
                     // Runs before the bean is serialised, so whatever it sets is part of the
                     // cached JSON checked on the next visit.
