@@ -21,7 +21,7 @@ public class EvaActivity extends BaseVBActivity<ActivityEvaBinding> {
     // 满意度
     String score;
     // 意见反馈内容
-    String content;
+    String content = "";
 
 
     private void submit(){
@@ -51,7 +51,7 @@ public class EvaActivity extends BaseVBActivity<ActivityEvaBinding> {
      */
     private void submitFeedback() {
         // Score and content go in one field joined by "|". For example, rating 4.5 with text "ok"
-        // sends "4.5|ok". If nothing was typed, content is null and the field becomes "4.5|null".
+        // sends "4.5|ok". If nothing was typed, content is empty and the field becomes "4.5|".
         new BizFeedBackRequest(this).start(getString(R.string.满意度测评), getString(R.string.满意度), score+"|"+content, "",
                 "", new BizCallBackListener() {
                     @Override
