@@ -61,6 +61,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedBackBinding> {
                     finish();
                     break;
                 case 2000:
+                    dismissLoadingDialog();
                     String msg = (String) message.obj;
                     ToastUtils.show(FeedBackActivity.this, msg);
                     break;
@@ -159,15 +160,18 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedBackBinding> {
                         UploadManager.getInstance(FeedBackActivity.this).uploadFile(FeedBackActivity.this, files.get(i).getPath().replace("\\", ""), files.get(i).getName().replace("\\", ""), new BizCallBackListener() {
                             @Override
                             public void onFailed(String result) {
-
+                                uploadCount++;
+                                if (uploadCount == files.size()) {
+                                    submitFeedback();
+                                }
                             }
 
                             @Override
                             public void onSuccess(String result) {
                                 uploadCount++;
+                                content += " | " + FileUtil.getPath(result);
                                 // 所有文件上传完成
                                 if (uploadCount == files.size()) {
-                                    content += " | " + FileUtil.getPath(result);
                                     submitFeedback();
                                 }
                             }
@@ -198,6 +202,7 @@ public class FeedBackActivity extends BaseVBActivity<ActivityFeedBackBinding> {
                     }
                 }
             });
+            getBinding().submitButton.setClickable(true);
             return;
         }
 
