@@ -117,6 +117,9 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
 
     @Override
     protected void onDestroy() {
+        if (authHelper != null) {
+            authHelper.setAuthListener(null);
+        }
         super.onDestroy();
     }
 
@@ -196,7 +199,6 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
                 String str = (String) msg.obj;
                 dismissProgress();
                 showToast(str);
-                finish();
                 break;
             case 2000:
                 loginWithTelephone();
@@ -310,11 +312,13 @@ public class LoginActivity extends BaseVBActivity<LoginBinding> implements Login
                     handler.sendEmptyMessage(2000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoginActivity.this.onFailed("一键登录失败请使用其他登录方式");
                 }
             }
 
             @Override
             public void onFailed(String warning) {
+                LoginActivity.this.onFailed(warning);
             }
         });
     }
