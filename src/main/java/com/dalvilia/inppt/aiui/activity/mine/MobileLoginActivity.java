@@ -65,6 +65,8 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
     String mobileText;
     // 服务器验证码
     String serverSmsSign;
+    // 验证码对应的手机号
+    String smsPhone;
     // 实际输入的验证码
     String smsCode;
     // 当前倒计时秒数
@@ -162,12 +164,13 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
      */
     private void sendVerificationCode() {
         threadRx.sendEmptyMessage(msgStartCountdownTime);
+        final String requestPhone = mobileText;
         new BizSMSRequest(this).start(new BizCallBackListener() {
 
             @Override
             public void onFailed(String text) {
                 Message message = new Message();
-                message.obj = getString(R.string.短信条数超出每日最大值);
+                message.obj = text;
                 message.what = msgSmsError;
                 threadRx.sendMessage(message);
             }
@@ -175,6 +178,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
             @Override
             public void onSuccess(String authcode) {
                 serverSmsSign = authcode;
+                smsPhone = requestPhone;
             }
         }, mobileText);
     }
@@ -307,7 +311,7 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
         }
 
         // 该手机号无需校验验证码
-        if (!mobileText.equals(TextValidator.getLastPhone()) && !smsCode.equals(serverSmsSign)) {
+        if (!mobileText.equals(TextValidator.getLastPhone()) && (!mobileText.equals(smsPhone) || !smsCode.equals(serverSmsSign))) {
             ToastUtils.show(MobileLoginActivity.this, getString(R.string.验证码不正确));
             return;
         }
