@@ -170,7 +170,7 @@ public class ReportDetailsActivity extends BaseVBActivity<ActivityReportDetailsB
 
                         @Override
                         public void onFailed(String info) {
-
+                            handler.obtainMessage(2000, info).sendToTarget();
                         }
                     });
                 }
@@ -227,6 +227,7 @@ public class ReportDetailsActivity extends BaseVBActivity<ActivityReportDetailsB
                     finish();
                     break;
                 case 2000:
+                    dismissLoadingDialog();
                     String info = (String) msg.obj;
                     ToastUtils.show(ReportDetailsActivity.this, info);
                     getBinding().btnSubmit.setClickable(true);
