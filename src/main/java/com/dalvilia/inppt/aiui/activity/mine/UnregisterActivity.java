@@ -246,6 +246,8 @@ public class UnregisterActivity extends BaseVBActivity<UnregisterBinding> {
 
     @Override
     protected void onDestroy() {
+        getBinding().webView.stopLoading();
+        getBinding().webView.destroy();
         super.onDestroy();
     }
 
