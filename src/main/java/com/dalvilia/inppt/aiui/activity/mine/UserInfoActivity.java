@@ -47,6 +47,7 @@ public class UserInfoActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.请输入昵称, Toast.LENGTH_SHORT).show();
             return;
         }
+        final String oldName = UserManager.getInstance().name;
         UserManager.getInstance().name = name;
         new BizUpdateUserInfoRequest(this).start(new BizUpdateUserInfoRequest.BizUpdateUserInfoListener() {
             @Override
@@ -60,6 +61,7 @@ public class UserInfoActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String descinfo) {
+                UserManager.getInstance().name = oldName;
                 runOnUiThread(() -> Toast.makeText(UserInfoActivity.this, descinfo, Toast.LENGTH_SHORT).show());
             }
         });
