@@ -604,7 +604,7 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                 try {
                     JSONObject object = new JSONObject(result);
                     String orderStatus = object.getJSONObject("result").getString("orderStatus");
-                    // Only TRADE_SUCCESS acts. Other statuses leave the page unchanged.
+                    // Only TRADE_SUCCESS acts. Other statuses only close the loading dialog.
                     if ("TRADE_SUCCESS".equals(orderStatus)) {
                         dismissLoadingDialog();
                         // The consume count is reset to 0 after a successful payment.
@@ -612,6 +612,8 @@ public class VipCenterActivity extends BaseVBActivity<VipCenterBinding> implemen
                         RxBus.get().post("refresh", new EventPayload("pay_vip_success"));
                         VipManager.getInstance(VipCenterActivity.this).refreshVipInfo("payVip", null);
                         showToast(R.string.支付成功);
+                    } else {
+                        dismissLoadingDialog();
                     }
                 } catch (JSONException e) {
                     // A response that cannot be parsed triggers another query one second later.
