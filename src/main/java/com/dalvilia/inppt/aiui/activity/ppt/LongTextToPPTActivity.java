@@ -230,12 +230,14 @@ public class LongTextToPPTActivity extends BaseVBActivity<LongTextToPPTBinding> 
                 //解决嵌套滚动控件问题
                 getBinding().contentEdit.getParent().requestDisallowInterceptTouchEvent(true);
                 // Claiming the gesture first lets the box scroll its own text inside a scrolling
-                // parent. A scroll action hands control back to the parent and is consumed.
-                // Returning false otherwise keeps normal cursor and selection handling.
+                // parent. A move over a box whose text cannot scroll hands control back to the parent.
+                // Returning false keeps normal cursor and selection handling.
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
-                    case MotionEvent.ACTION_SCROLL:
-                        getBinding().contentEdit.getParent().requestDisallowInterceptTouchEvent(false);
-                        return true;
+                    case MotionEvent.ACTION_MOVE:
+                        if (!v.canScrollVertically(-1) && !v.canScrollVertically(1)) {
+                            getBinding().contentEdit.getParent().requestDisallowInterceptTouchEvent(false);
+                        }
+                        break;
                 }
                 return false;
             }
