@@ -60,6 +60,9 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
                 if (page == 1) {
                     ((LoadingDialog2) getBinding()).refreshLayout.finishRefresh(false); //结束刷新
                 } else {
+                    if (pageNo == page) {
+                        pageNo--;
+                    }
                     ((LoadingDialog2) getBinding()).refreshLayout.finishLoadMore(false); //结束加载更多
                 }
             }
@@ -109,7 +112,7 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
                     // startPosition is taken before addAll. For example, with 20 items held and 20
                     // more received, the new rows start at 20.
                     templates.addAll(data.getData().getRecord());
-                    collectAdapter.notifyItemRangeChanged(startPosition, templates.size());
+                    collectAdapter.notifyItemRangeInserted(startPosition, templates.size() - startPosition);
                     if (collectAdapter.getData().isEmpty()) {
                         ((LoadingDialog2) getBinding()).emptyLayout.emptyView.setVisibility(View.VISIBLE);
                     } else {
@@ -150,8 +153,8 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
             loadCollect(pageNo);
         });
         ((LoadingDialog2) getBinding()).refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The pre-increment means pageNo always holds the most recently requested page, which
-            // onRefresh reloads.
+            // The pre-increment means pageNo always holds the most recently requested page; a
+            // failed load-more steps it back.
             loadCollect(++pageNo);
         });
     }
@@ -188,7 +191,7 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
             Logger.info("tradeno = " + tradeno);
 
             // An id of -1 means the item is not in the loaded pages, so nothing is removed, but
-            // the current page is still reloaded.
+            // the list is still reloaded from page 1.
             int i = collectAdapter.findPositionById(id);
             if (i != -1) {
                 ListPptTemplateItemBean itemBean = collectAdapter.getItem(i);
@@ -201,7 +204,8 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
                     }
                 }
             }
-            //重新加载当前页
+            //重新加载第一页
+            pageNo = 1;
             loadCollect(pageNo);
         }
     }
