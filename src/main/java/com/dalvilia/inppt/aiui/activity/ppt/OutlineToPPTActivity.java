@@ -220,11 +220,12 @@ public class OutlineToPPTActivity extends BaseVBActivity<OutlineToPptBinding> {
             public boolean onTouch(View v, MotionEvent event) {
                 //the code would make it scroll automatically
                 getBinding().etContent.getParent().requestDisallowInterceptTouchEvent(true);
-                // On a scroll action, interception goes back to the parent and the event is
-                // consumed. Other events return false, so the EditText keeps normal editing.
-                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
+                // When the finger lifts or the gesture is cancelled, interception goes back to the
+                // parent. Every event returns false, so the EditText keeps normal editing.
+                int action = event.getAction() & MotionEvent.ACTION_MASK;
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     getBinding().etContent.getParent().requestDisallowInterceptTouchEvent(false);
-                    return true;
+                    return false;
                 }
                 return false;
             }
