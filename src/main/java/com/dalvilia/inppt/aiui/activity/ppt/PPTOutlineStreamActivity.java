@@ -305,6 +305,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
      * request is sent and the loading state stays.
      */
     private void startGeneration() {
+        cancelled = false;
         uiState = 0;
         updateViewState();
         showLoadingAnimation();
@@ -597,7 +598,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<ActivityPptOutlineS
         runOnUiThread(() -> {
             hideLoadingAnimation();
             updateViewState();
-            String errorMsg = response.message;
+            String errorMsg = extractMessage(response);
             // 420 and 421 both mean too few points. Non-members are sent to the member page
             // (argument 0) and members to the top-up page (argument 1). Both choices close this
             // screen.
