@@ -143,7 +143,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
 
     /**
      * Only RESULT_OK with data reloads; a cancelled replacement keeps the current preview. The old
-     * fragment is removed and destroyed before loadIntent, so the new one is the only one in the
+     * fragment is removed before loadIntent, so the new one is the only one in the
      * container.
      */
     @Override
@@ -153,7 +153,6 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
             if (pptFragment != null) {
                 getSupportFragmentManager().beginTransaction().
                         remove(pptFragment).commit();
-                pptFragment.onDestroy();
                 pptFragment = null;
             }
             loadIntent(data);
@@ -630,6 +629,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
         //模板下载
         int apply = ConfigManager.getInstance().getTemplateDownCount();
         if (apply <= downCount) {
+            pendingPermission = -1;
             showToast("今日下载次数已达上限");
             return;
         }
@@ -719,6 +719,7 @@ public class PPTPreviewActivity extends BaseVBActivity<ActivityPptPreviewBinding
 
             return;
         }
+        pendingPermission = -1;
         if (pptFragment != null) {
             pptFragment.exportPpt("export_wx_ppt");
         }
