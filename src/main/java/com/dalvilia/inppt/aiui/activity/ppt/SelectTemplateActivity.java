@@ -224,12 +224,12 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
             Logger.debug(GsonUtils.beanToJson(data));
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                // The reply must hold code, message and a boolean data field. If any is missing, a
-                // JSONException is thrown and the catch below closes the loading dialog.
+                // The reply must hold code and message, and a 200 reply a boolean data field. If any
+                // is missing, a JSONException is thrown and the catch below closes the loading dialog.
                 int code = jsonObject.getInt("code");
                 String message = jsonObject.getString("message");
-                boolean b = jsonObject.getBoolean("data");
                 if (code == 200) {
+                    boolean b = jsonObject.getBoolean("data");
                     // A true data value means another task is still running. A false value moves
                     // on to creation, and the loading dialog stays open until createPptListener
                     // answers.
@@ -281,6 +281,7 @@ public class SelectTemplateActivity extends BaseVBActivity<SelectTemplateBinding
                     }
 
                     showToast(msg);
+                    dismissLoadingDialog();
                 } else {
 
                     Type jsonType = new TypeToken<StreamPPTOutlineInfo<Object>>() {
