@@ -49,4 +49,10 @@ public class SpeechPptResActivity extends BaseVBActivity<SpeechPptResBinding> {
         handler.removeCallbacks(autoFinishTask);
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(autoFinishTask);
+        super.onDestroy();
+    }
 }
