@@ -176,7 +176,18 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
                     runOnUiThread(() -> {
                         getBinding().uploadHint.setVisibility(View.GONE);
                         getBinding().fileNameText.setText(fileInfo.getFileName());
-                        getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_ppt);
+                        switch (FileUtil.getExtensionName(fileInfo.getUrl())) {
+                            case "doc":
+                            case "docx":
+                                getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_word);
+                                break;
+                            case "pdf":
+                                getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_pdf);
+                                break;
+                            case "txt":
+                                getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_txt);
+                                break;
+                        }
                     });
                     //清除调用方标记
                     SPUtils.remove("CALLER_TYPE");
@@ -265,6 +276,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
     private void startSummary(String url) {
         // "content" carries the file address. The request handle is kept so the dialog and
         // onDestroy can cancel it.
+        cancelled = false;
         showLoadingDialog("总结中...");
         HashMap<String, Object> map = new HashMap<>();
         map.put("content", url);
