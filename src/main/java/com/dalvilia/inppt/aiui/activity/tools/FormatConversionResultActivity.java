@@ -123,14 +123,14 @@ public class FormatConversionResultActivity extends BaseVBActivity<FormatConvers
                             values.put(MediaStore.MediaColumns.MIME_TYPE, FileUtil.getReturnsTheTypeBasedOnTheSuffixName(path));
                             // DATE_ADDED is stored in seconds.
                             values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-                            values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
+                            values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
                             resolver.insert(MediaStore.Files.getContentUri("external"), values);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        // Scans the works directory, not the single downloaded file.
-                        scanIntent.setData(Uri.fromFile(new File(CommonConfig.getWorksPath())));
+                        // Scans the single downloaded file.
+                        scanIntent.setData(Uri.fromFile(file));
                         sendBroadcast(scanIntent);
                         if (position == 2) {
                             //通过微信导出
