@@ -223,13 +223,18 @@ public class ImageCompressActivity extends BaseVBActivity<ImageCompressBinding> 
 
     /**
      * Re-encodes as JPEG at quality 70, Base64-encodes the bytes and then URL-encodes the text as
-     * UTF-8. Returns null if an IOException occurs.
+     * UTF-8. Returns null if the file cannot be read or decoded.
      */
     public static String encodeImageBase64(String imagePath) {
         Bitmap bmp = null;
         try {
             File file = new File(imagePath);
-            bmp = BitmapFactory.decodeStream(new FileInputStream(file));
+            try (FileInputStream fis = new FileInputStream(file)) {
+                bmp = BitmapFactory.decodeStream(fis);
+            }
+            if (bmp == null) {
+                return null;
+            }
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 70, bos);
             byte[] imgBytes = bos.toByteArray();
@@ -272,6 +277,9 @@ public class ImageCompressActivity extends BaseVBActivity<ImageCompressBinding> 
                             showToast("图片压缩失败");
                         }
                     }).launch();
+        } else {
+            dismissLoadingDialog();
+            showToast("图片压缩失败");
         }
     }
 
@@ -283,11 +291,12 @@ public class ImageCompressActivity extends BaseVBActivity<ImageCompressBinding> 
 
         try {
             File outputFile = new File(outputPath);
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            // A null bitmap from decodeFile throws here and is reported through the catch below.
-            boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
-            fos.flush();
-            fos.close();
+            boolean success;
+            try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                // A null bitmap from decodeFile throws here and is reported through the catch below.
+                success = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                fos.flush();
+            }
             // Recycled before saving to the gallery; that step works from outputPath, not the
             // bitmap.
             bitmap.recycle();
@@ -359,7 +368,12 @@ public class ImageCompressActivity extends BaseVBActivity<ImageCompressBinding> 
             }
             if (selectedMedia != null && !selectedMedia.isEmpty()) {
                 String base64 = encodeImageBase64(selectedMedia.get(0).path);
-                checkImageContent(base64);
+                if (base64 != null) {
+                    checkImageContent(base64);
+                } else {
+                    selectedMedia = backupMedia;
+                    showToast("图片读取失败");
+                }
             }
         }
         else if(requestCode == 1000){
