@@ -126,6 +126,13 @@ public class ImageFormatConvertActivity extends BaseVBActivity<ImageFormatConver
                     showToast("图片存在违规内容,请重新上传!");
                 }
             }
+
+            @Override
+            public void onFailed(String msg) {
+                selectedMediaList = backupMediaList;
+                dismissLoadingDialog();
+                showToast("图片检测失败，请稍后重试");
+            }
         });
     }
 
@@ -163,6 +170,7 @@ public class ImageFormatConvertActivity extends BaseVBActivity<ImageFormatConver
             File file = new File(imgFilePath);
             FileInputStream instream = new FileInputStream(file);
             bitmap = BitmapFactory.decodeStream(instream);
+            instream.close();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // The image is always re-encoded as JPEG at quality 70, whatever the source format,
             // before Base64 and URL encoding.
