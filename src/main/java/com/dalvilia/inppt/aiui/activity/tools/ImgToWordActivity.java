@@ -165,7 +165,15 @@ public class ImgToWordActivity extends BaseVBActivity<ImgToWordBinding> {
                 // The scaled image is written to the crop path first because runOcr hands that
                 // same path, not the bitmap, to CameraHelper.
                 saveBitmap(currentBitmap, new File(CommonConfig.getCropPath()));
-                runOcr();
+                if (new File(CommonConfig.getCropPath()).exists()) {
+                    runOcr();
+                } else {
+                    dismissLoadingDialog();
+                    showToast("图片加载失败，请重新选择");
+                }
+            } else {
+                dismissLoadingDialog();
+                showToast("图片加载失败，请重新选择");
             }
         } else {
             showToast("请上传图片");
@@ -345,6 +353,13 @@ public class ImgToWordActivity extends BaseVBActivity<ImgToWordBinding> {
                     showToast("图片存在违规内容,请重新上传!");
                 }
             }
+
+            @Override
+            public void onFailed(String msg) {
+                selectedMedia = backupMedia;
+                dismissLoadingDialog();
+                showToast("图片检测失败，请稍后重试");
+            }
         });
     }
 
@@ -374,7 +389,9 @@ public class ImgToWordActivity extends BaseVBActivity<ImgToWordBinding> {
             if (!temp.exists()) {
                 return null;
             }
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(temp));
+            try (FileInputStream fis = new FileInputStream(temp)) {
+                bitmap = BitmapFactory.decodeStream(fis);
+            }
             if (bitmap == null) {
                 return null;
             }
@@ -397,11 +414,15 @@ public class ImgToWordActivity extends BaseVBActivity<ImgToWordBinding> {
     private void saveBitmap(Bitmap bitmap, File file) {
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            if (!written) {
+                file.delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
