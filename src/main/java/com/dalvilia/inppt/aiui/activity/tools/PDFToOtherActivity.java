@@ -462,7 +462,7 @@ public class PDFToOtherActivity extends BaseVBActivity<ActivityPdfToOtherBinding
             runOnUiThread(() -> {
                 getBinding().hintView.setVisibility(View.GONE);
                 getBinding().fileNameView.setText(selectedFile.getFileName());
-                getBinding().fileIconView.setImageResource(R.mipmap.ic_upload_ppt);
+                getBinding().fileIconView.setImageResource(R.mipmap.ic_upload_pdf);
             });
 
             // CALLER_TYPE is removed only after a file has been accepted. The suffix and size
