@@ -251,8 +251,10 @@ public class OutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, Outline
 
         }).setOnClickListener(R.id.submit_tv, (dialog, view) -> {
 
-            // The polished markdown goes back through JSON to become the sub-chapter list.
-            String json = MarkdownToJsonConverter.convertMarkdownToJson(polish);
+            // The markdown in the input field, as the user left it, goes back through JSON to
+            // become the sub-chapter list.
+            ChineseNumberEditText inputEt = (ChineseNumberEditText) dialogBuilder.findViewById(R.id.m_input_et);
+            String json = MarkdownToJsonConverter.convertMarkdownToJson(inputEt.getText().toString());
             Gson gson = new Gson();
             List<PptOutlineItemBean> chapterList = gson.fromJson(
                     json,
