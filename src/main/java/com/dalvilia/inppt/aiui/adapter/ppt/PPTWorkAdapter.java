@@ -156,7 +156,7 @@ public class PPTWorkAdapter extends BaseQuickAdapter<PPTWorkItemBean, PPTWorkAda
                 holder.tvState.setVisibility(View.GONE);
                 holder.ivMore.setVisibility(View.GONE);
                 holder.ivState.setVisibility(View.VISIBLE);
-                setStateImage(holder, R.mipmap.img_speech_ppt_fail);
+                setStateImage(holder, R.mipmap.img_ppt_state_fail);
                 break;
             default:
                 break;
