@@ -211,6 +211,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     }
                 } catch (Exception e) {
                     logging.Logger.e("解析润色结果失败", e);
+                    ToastUtils.show(getContext(), "润色失败");
                 } finally {
                     // Runs on every success path, including parse errors, so the loading dialog
                     // never stays open after a reply.
@@ -273,6 +274,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     // titles do not block deletion.
                     if (mAdapter.getItem(position).getChildren() == null) {
                         mAdapter.removeAt(position);
+                        edited = true;
                         if (d != null) d.dismiss();
                         return;
                     }
