@@ -71,6 +71,8 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         // The position is resolved once per bind and captured by every click handler below.
         final int position = getItemPosition(item);
         holder.titleView.setText(item.getTitle());
+        holder.arrowView.setVisibility(View.VISIBLE);
+        holder.polishView.setVisibility(View.VISIBLE);
         // Only the first child is shown and edited as the section content. Any further children
         // are ignored here.
         if(item.getChildren() != null && item.getChildren().size() > 0){
@@ -233,6 +235,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
      * pendingCall.
      */
     private void requestPolish(final int position, final String data) {
+        cancelled = false;
         showLoading("润色中...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("content", data);
