@@ -59,7 +59,7 @@ public class FormatAdapter extends BaseQuickAdapter<FormatInfo, FormatAdapter.Fo
      */
     @SuppressLint("NotifyDataSetChanged")
     public void updateSelection(int newSelectedIndex) {
-        if (newSelectedIndex >= 0 && newSelectedIndex <= getItemCount()) {
+        if (newSelectedIndex >= 0 && newSelectedIndex < getItemCount()) {
             // Both the new and the previous row are refreshed so the highlight moves instead of
             // showing on two rows.
             int oldSelectedIndex = selectedIndex;
