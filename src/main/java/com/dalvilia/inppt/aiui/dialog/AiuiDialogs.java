@@ -292,6 +292,10 @@ public class AiuiDialogs {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onDownloadFailed(e);
+            }
+            return;
         }
         baseDialog.show();
     }
