@@ -236,17 +236,17 @@ public class CommonTipsDialog implements View.OnClickListener, DialogInterface.O
 		}
 		lineProgress.setMax(total);
 		boolean update = false;
-		// The bar redraws only when value is more than total/100 past the current progress, which
-		// is about a 1% step. With total 5000 the threshold is 50: from 100, a value of 150 is
+		// The bar redraws when value reaches total or is more than total/100 past the current
+		// progress, which is about a 1% step. With total 5000 the threshold is 50: from 100, a value of 150 is
 		// skipped and 151 shows 151*100/5000 = 3%. A value below the current progress never
 		// updates. With total below 100 the threshold is 0, so any increase updates.
-		if (value - lineProgress.getProgress() > (total / 100)) {
+		if (value - lineProgress.getProgress() > (total / 100) || value == total) {
 			update = true;
 		} else {
 			update = false;
 		}
 		if (update) {
-			int progress = value * 100 / total;
+			int progress = (int) ((long) value * 100 / total);
 			lineProgress.setProgress(value);
 			progressText.setText(progress + "%");
 		}
