@@ -121,7 +121,7 @@ public class ModelSelectDialog extends Dialog implements ClipboardContract {
                 }
 
                 // 触发初始回调
-                if (modelListener != null) {
+                if (modelListener != null && !models.isEmpty()) {
                     // The listener sees this initial model only if it was registered before
                     // loading finished.
                     modelListener.onModelSelected(models.get(selectedPosition));
@@ -152,6 +152,9 @@ public class ModelSelectDialog extends Dialog implements ClipboardContract {
      */
     @SuppressLint("NotifyDataSetChanged")
     private void updateSelection(int newPosition) {
+        if (adapter == null) {
+            return;
+        }
         // 保存当前选中位置
         int oldPosition = selectedPosition;
         // Cancel also calls this with savedPosition, so the grid shows the confirmed choice the
@@ -255,6 +258,11 @@ public class ModelSelectDialog extends Dialog implements ClipboardContract {
         if (selectedPosition != savedPosition) {
             // From here on, cancel returns to this index.
             savedPosition = selectedPosition;
+        }
+
+        if (savedPosition < 0 || savedPosition >= models.size()) {
+            dismiss();
+            return;
         }
 
         // 获取选中的模板
