@@ -162,6 +162,7 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
      * Marks one model as selected, clears the others, then centres it once the list has laid out.
      */
     private void selectModel(int position) {
+        if (position >= modelAdapter.getData().size()) return;
         modelPosition = position;
         modelAdapter.getItem(position).getModelInfo().setSelect(true);
         for (int i = 0; i < modelAdapter.getData().size(); i++) {
@@ -420,6 +421,7 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
      * closes the dialog.
      */
     public void reset() {
+        create();
         modelPosition = 0;
         savedModelPosition = 0;
         selectModel(0);
@@ -452,7 +454,7 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
         inputWaySwitch.setChecked(false);
         SPUtils.put("INPUT_ALL", inputAllFlags[0]);
         if (listener != null) {
-            ThemeSetInfo modelInfo = modelAdapter.getItem(modelPosition);
+            ThemeSetInfo modelInfo = modelAdapter.getData().isEmpty() ? null : modelAdapter.getItem(modelPosition);
             ThemeSetInfo sheetInfo = sheetAdapter.getItem(sheetPosition);
             ThemeSetInfo sceneInfo = sceneAdapter.getItem(scenePosition);
             ThemeSetInfo languageInfo = languageAdapter.getItem(languagePosition);
@@ -552,6 +554,12 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
                 showToast("请输入汇报人");
                 return;
             }
+            // The custom scene must have non-blank text. The check uses the trimmed text, while
+            // the stored scene comes from the item itself.
+            if (sceneEdit.getText().toString().trim().equals("") && sceneAdapter.getItem(scenePosition).getText().equals("自定义")) {
+                showToast("请输入自定义场景");
+                return;
+            }
 
             int position = modelPosition;
             if (position != savedModelPosition) {
@@ -568,12 +576,6 @@ public class PptThemeSetDialog extends Dialog implements ClipboardContract {
             position = scenePosition;
             if (position != savedScenePosition) {
                 savedScenePosition = position;
-            }
-            // The custom scene must have non-blank text. The check uses the trimmed text, while
-            // the stored scene comes from the item itself.
-            if (sceneEdit.getText().toString().trim().equals("") && sceneAdapter.getItem(scenePosition).getText().equals("自定义")) {
-                showToast("请输入自定义场景");
-                return;
             }
             SPUtils.put("Scene", sceneAdapter.getItem(scenePosition).getScene());
 
