@@ -95,6 +95,7 @@ public abstract class BaseLazyFragment<VB extends ViewBinding> extends BaseVBFra
         super.onViewCreated(view, savedInstanceState);
         // The super call has already run initData, so onInitData always precedes onLazyLoad.
         viewCreated = true;
+        viewDestroyed = false;
         tryLazyLoad();
         GravityEngineHelper.getInstance().getGravityEngineSDK().trackViewScreen(BaseLazyFragment.this);
 
