@@ -193,6 +193,7 @@ public abstract class BaseVBFragment<VB extends ViewBinding> extends Fragment im
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        if (loadingDialog != null) loadingDialog.dismiss();
 
     }
 
