@@ -89,8 +89,7 @@ public class HomeFragment extends BaseLazyFragment<FragmentHomeBinding> {
      */
     private void showThemeDialog() {
         if (themeDialog == null) {
-            themeDialog = new PptThemeSetDialog(requireContext());
-            return;
+            initThemeDialog();
         }
         if (!themeDialog.isShowing()) {
             themeDialog.show();
@@ -361,7 +360,9 @@ public class HomeFragment extends BaseLazyFragment<FragmentHomeBinding> {
                     for (int i = 0; i < 4 && i < response.getData().getRecord().size(); i++) {
                         SPUtils.put("PPT_LINK", response.getData().getPrefixUrl());
                         templateList.add(response.getData().getRecord().get(i));
-                        pptTemplateAdapter.notifyDataSetChanged();
+                        if (pptTemplateAdapter != null) {
+                            pptTemplateAdapter.notifyDataSetChanged();
+                        }
                     }
 
                 }
