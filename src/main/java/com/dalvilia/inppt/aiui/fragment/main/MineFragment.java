@@ -307,6 +307,9 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
         refreshTimer.startTimer(new CountdownTimerWrapper.CountdownListener() {
             @Override
             public void onCountdownEnd() {
+                if (getView() == null) {
+                    return;
+                }
                 getBinding().tvRefreshVip.setText(R.string.刷新会员);
                 getBinding().tvRefreshVip.setClickable(true);
             }
@@ -316,6 +319,9 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
             public void onProgress(long remainingTime) {
                 // remainingTime is in milliseconds and whole seconds are shown. For example, 7400
                 // / 1000 gives 7, so the label ends in "7s)".
+                if (getView() == null) {
+                    return;
+                }
                 getBinding().tvRefreshVip.setText(getString(R.string.已刷新) + remainingTime / 1000 + "s)");
             }
         }, "refresh_vip");
@@ -499,6 +505,9 @@ public class MineFragment extends BaseVBFragment<FragmentMineBinding> implements
                 @Override
                 public void onSuccess(String result) {
                     BanBean banBean = GsonUtils.jsonToBean(result, BanBean.class);
+                    if (banBean == null || banBean.getUsers() == null || banBean.getUsers().isEmpty()) {
+                        return;
+                    }
                     List<BanBean.UsersDTO> users = banBean.getUsers();
                     BanBean.UsersDTO usersDTO = users.get(0);
                     // Only the first entry of users is read. Status "0" saves a ban record for the
