@@ -103,6 +103,7 @@ public class RightsAddOrExpendFragment extends BaseLazyFragment<RightsFragmentBi
                             refreshEmptyState();
                         } else {
                             getBinding().refreshLayout.finishLoadMore(false);
+                            pageNum--;
                         }
                     }
 
@@ -120,7 +121,8 @@ public class RightsAddOrExpendFragment extends BaseLazyFragment<RightsFragmentBi
                             getBinding().refreshLayout.finishLoadMore(true);
                         }
 
-                        if (response != null && response.getData() != null && response.getData().getRecords() != null) {
+                        if (response != null && response.getData() != null && response.getData().getRecords() != null
+                                && !response.getData().getRecords().isEmpty()) {
                             // New rows go after the existing ones; oldSize marks where the new
                             // page starts.
                             int oldSize = records.size();
