@@ -140,7 +140,7 @@ public class ChartsSubFragment extends BaseLazyFragment<FragmentChartsSubBinding
             // positions 20 to 39.
             int index = items.size();
             this.items.addAll(data.getData().getList());
-            adapter.notifyItemRangeChanged(index, items.size());
+            adapter.notifyItemRangeInserted(index, items.size() - index);
             updateEmptyView();
         } else {
             // An empty page after the first goes to refreshLayout, while an empty page 1 shows the
@@ -161,6 +161,7 @@ public class ChartsSubFragment extends BaseLazyFragment<FragmentChartsSubBinding
             getBinding().refreshLayout.finishRefresh(false);
             updateEmptyView();
         } else {
+            page--;
             getBinding().refreshLayout.finishLoadMore(false);
         }
     }
