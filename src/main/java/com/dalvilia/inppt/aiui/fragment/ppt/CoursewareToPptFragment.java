@@ -3,6 +3,7 @@ package com.dalvilia.inppt.aiui.fragment.ppt;
 import app.binding.CoursewareToPptBinding;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -278,7 +279,9 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
     @SuppressLint("SetTextI18n")
     private void showSelectedModel(PPTModelInfo item) {
         // The UI update is posted to the main thread and skipped once the binding is gone.
-        getActivity().runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
             if (getBinding() != null) {
                 ImageLoader.with(BaseApplication.getInstance()).shape("circle").load(item.icon).into(getBinding().modelIconIv);
                 getBinding().modelNameTv.setText(item.name);
