@@ -78,7 +78,10 @@ public class HotSceneSortFragment extends BaseLazyFragment<HotSceneSortBinding> 
     private void buildTitles() {
         if (textBeans != null) {
             // Titles keep the list's order. A null list leaves the previous titles as they were.
-            titles = textBeans.stream().map(bean -> bean.title).toArray(String[]::new);
+            titles = textBeans.stream()
+                    .filter(bean -> bean != null && ("prompt".equals(bean.type)
+                            || "paper".equals(bean.type) || "courseware".equals(bean.type)))
+                    .map(bean -> bean.title).toArray(String[]::new);
         }
     }
 
