@@ -84,6 +84,10 @@ public class LinkToPPTFragment extends BaseLazyFragment<LinkToPPTBinding> {
                 Data data = GsonUtils.jsonToBean(result, Data.class);
                 if (data.code == 200) {
                     if (StringUtil.isNotEmpty(data.data.content)) {
+                        if (modelAdapter == null) {
+                            showToast("模型数据加载中，请稍后");
+                            return;
+                        }
                         Intent intent = new Intent(requireActivity(), LinkToPPTResultActivity.class);
                         intent.putExtra("LongText", data.data.content);
                         intent.putExtra("IsOriginal", isOriginal);
