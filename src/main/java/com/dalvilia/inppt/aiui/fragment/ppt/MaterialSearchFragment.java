@@ -92,6 +92,10 @@ public class MaterialSearchFragment extends BaseLazyFragment<MaterialSearchBindi
         }
 
 
+        if (getBinding() == null) {
+            return;
+        }
+
         // Page 1 replaces the list. Any later page appends to it.
         if (pageNo == 1) {
             results.clear();
@@ -107,7 +111,7 @@ public class MaterialSearchFragment extends BaseLazyFragment<MaterialSearchBindi
             // to 39.
             int startPos = results.size();
             results.addAll(bean.getData().getList());
-            adapter.notifyItemRangeChanged(startPos, results.size());
+            adapter.notifyItemRangeInserted(startPos, results.size() - startPos);
             updateEmptyState();
         } else {
             // An empty later page calls ILiLIlii and returns without touching the empty view. An
@@ -135,6 +139,7 @@ public class MaterialSearchFragment extends BaseLazyFragment<MaterialSearchBindi
             return;
         }
 
+        currentPage--;
         getBinding().refreshLayout.finishLoadMore(false);
     }
 
