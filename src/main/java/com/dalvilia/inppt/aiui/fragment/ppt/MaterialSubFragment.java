@@ -104,7 +104,7 @@ public class MaterialSubFragment extends BaseLazyFragment<FragmentChartsSubBindi
             // With 20 items shown, page 2 lands at positions 20 to 39.
             int startPos = items.size();
             items.addAll(bean.getData().getList());
-            adapter.notifyItemRangeChanged(startPos, items.size());
+            adapter.notifyItemRangeInserted(startPos, items.size() - startPos);
             updateEmptyState();
         } else {
             // An empty later page calls ILiLIlii and returns. An empty page 1 shows the empty
@@ -136,6 +136,7 @@ public class MaterialSubFragment extends BaseLazyFragment<FragmentChartsSubBindi
             return;
         }
 
+        currentPage--;
         getBinding().refreshLayout.finishLoadMore(false);
     }
 
