@@ -486,7 +486,7 @@ public class PPTWebViewFragment extends BaseVBFragment<PptWebviewBinding> {
                                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE,
                                             "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                                     contentValues.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-                                    contentValues.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis());
+                                    contentValues.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 
                                     // 将文件添加到系统的MediaStore中
                                     resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
@@ -495,7 +495,7 @@ public class PPTWebViewFragment extends BaseVBFragment<PptWebviewBinding> {
                                     e.printStackTrace();
                                 }
                                 Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                scannerIntent.setData(Uri.fromFile(new File(CommonConfig.getWorksPath())));
+                                scannerIntent.setData(Uri.fromFile(file));
                                 requireActivity().sendBroadcast(scannerIntent);
 
                                 Logger.log("mDownloadType = " + downloadType);
