@@ -485,7 +485,8 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
             @Override
             public void onFailed() {
                 if (getBinding() == null) return;
-                handleLoadError(currentPage);
+                if (page > 1 && currentPage == page) currentPage = page - 1;
+                handleLoadError(page);
             }
 
 
@@ -527,7 +528,7 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
                 // New rows are appended after the existing ones, starting at the old size.
                 int start = workItems.size();
                 workItems.addAll(baseNetListBean.getData().getRecord());
-                worksAdapter.notifyItemRangeChanged(start, workItems.size());
+                worksAdapter.notifyItemRangeInserted(start, workItems.size() - start);
             }
         });
     }
