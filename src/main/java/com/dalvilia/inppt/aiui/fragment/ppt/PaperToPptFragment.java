@@ -145,7 +145,7 @@ public class PaperToPptFragment extends BaseLazyFragment<FragmentPaperToPptBindi
         }
         // The "key" argument "0", "1" or "2" selects the tiradeType sent as the "TiradeType" extra
         // and the banner. Any other value leaves both unchanged.
-        switch (paperType) {
+        if (paperType != null) switch (paperType) {
             case "0":
                 tiradeType = "respondent";
                 getBinding().bannerImage.setImageResource(R.mipmap.img_paper_banner_00);
