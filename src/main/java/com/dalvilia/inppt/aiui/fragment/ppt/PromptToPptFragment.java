@@ -3,6 +3,7 @@ package com.dalvilia.inppt.aiui.fragment.ppt;
 import app.binding.PromptToPptBinding;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -73,6 +74,9 @@ public class PromptToPptFragment extends BaseLazyFragment<PromptToPptBinding>  {
 
     @Override
     public void onDestroy() {
+        if (modelDialog != null && modelDialog.isShowing()) {
+            modelDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -167,6 +171,10 @@ public class PromptToPptFragment extends BaseLazyFragment<PromptToPptBinding>  {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (s.toString().matches("\\d+")) {
+                            inputEt.setText("" + createrInfo.limit);
+                            inputEt.setSelection(inputEt.getText().length());
+                        }
                     }
                 }
 
@@ -316,9 +324,13 @@ public class PromptToPptFragment extends BaseLazyFragment<PromptToPptBinding>  {
 
     @SuppressLint("SetTextI18n")
     private void updateModel(PPTModelInfo model) {
-        // requireNonNull throws if the fragment has no activity. The binding check skips the
+        // The update is skipped if the fragment has no activity. The binding check skips the
         // update once the view is gone.
-        Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
             if (getBinding() != null) {
                 ImageLoader.with(BaseApplication.getInstance())
                         .transform("circle")
