@@ -229,7 +229,9 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
         if (creaters.get(0).key != null) {
             for (CreaterInfo createrInfo : creaters) {
                 inputValues.put(createrInfo.key, "");
-                keys.add(createrInfo.key);
+                if (createrInfo.type == 2) {
+                    keys.add(createrInfo.key);
+                }
             }
         }
         for (int i = 0; i < creaters.size(); i++) {
@@ -271,7 +273,7 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
 
     private void submit() {
         values.clear();
-        // Every keyed creator is required, not only starred ones.
+        // Every keyed input field is required, not only starred ones.
         for (int i = 0; i < keys.size(); i++) {
             values.add(inputValues.get(keys.get(i)));
         }
