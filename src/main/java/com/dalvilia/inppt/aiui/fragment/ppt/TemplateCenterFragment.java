@@ -2,6 +2,7 @@ package com.dalvilia.inppt.aiui.fragment.ppt;
 
 import binding.TemplateCenterBinding;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -215,7 +216,7 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
         getBinding().sceneFilter.setOnClickListener(v -> showFilterDialog(0, this.sceneList));
         getBinding().styleFilter.setOnClickListener(v -> showFilterDialog(1, this.styleList));
         getBinding().colorFilter.setOnClickListener(v -> showFilterDialog(2, this.colorList));
-        // Load-more raises pageNo before the request, so the shared listener reads the new page
+        // Load-more raises pageNo before the request, so the request's listener reads the new page
         // number when the response comes back.
         getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> { //刷新回调
             pageNo = 1;
@@ -276,12 +277,15 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
         map.put("styleCodes",styleCodes);
         map.put("colorCodes",colorCodes);
 
+        // A page-1 request supersedes a pending load-more, whose reply is then dropped.
+        if (this.pageNo == 1) getBinding().refreshLayout.finishLoadMore(false);
+        listener = new TemplateListener(this);
         PptManager.getInstance().loadTemplates(map, listener);
     }
 
     /**
-     * One listener serves every request. It reads fragment.pageNo when the response arrives, not
-     * the page that was requested.
+     * Each request gets a new listener, and only the latest one applies its response. It reads
+     * fragment.pageNo when the response arrives.
      */
     private OnPPTListener listener = new TemplateListener(this);
     private static class TemplateListener implements OnPPTListener {
@@ -292,7 +296,14 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
         @Override
         public void onSuccess(String response) {
             // Parsing and all adapter and view updates run on the UI thread.
-            fragment.requireActivity().runOnUiThread(() -> {
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                if (fragment.listener != this || fragment.getBinding() == null) {
+                    return;
+                }
                 Type type = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
                 }.getType();
                 BaseNetListBean<ListPptTemplateItemBean> bean =
@@ -338,13 +349,21 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
         }
         @Override
         public void onFailed() {
-            fragment.requireActivity().runOnUiThread(() -> {
-                // A failure keeps the items already shown and only finishes the refresh or
-                // load-more as unsuccessful.
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                if (fragment.listener != this || fragment.getBinding() == null) {
+                    return;
+                }
+                // A failure keeps the items already shown and finishes the refresh or
+                // load-more as unsuccessful; a failed load-more steps pageNo back.
                 if (fragment.pageNo == 1) {
                     fragment.getBinding().refreshLayout.finishRefresh(false);
                     fragment.updateEmptyState();
                 } else {
+                    fragment.pageNo -= 1;
                     fragment.getBinding().refreshLayout.finishLoadMore(false);
                 }
             });
@@ -375,8 +394,8 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
     }
 
     /**
-     * Collect-status, login and user-info events reload with the current filters. pageNo is left
-     * as it is, so after paging, the last requested page is fetched again.
+     * Collect-status, login and user-info events reload with the current filters. pageNo is reset
+     * to 1, so the first page replaces the list.
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(EventPayload event) {
@@ -384,6 +403,7 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
             case "refresh_collect_status":
             case "login":
             case "userinfo":
+                pageNo = 1;
                 loadTemplates(sceneCode, styleCode,colorCode);
                 break;
         }
