@@ -34,6 +34,7 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
     private PptTemplateAdapter adapter;
     private List<ListPptTemplateItemBean> templateList = new ArrayList<>();
     private int pageNo = 1;
+    private int requestSeq = 0;
     private static final int PAGE_SIZE = 20;
     /**
      * The keyword is empty until search() runs. A refresh before any search sends an empty
@@ -99,7 +100,21 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
         map.put("pageNo",pageNo);
         map.put("pageSize",PAGE_SIZE);
         map.put("isCustomCover",true);
-        PptManager.getInstance().searchTemplates(map, listener);
+        final int seq = ++requestSeq;
+        PptManager.getInstance().searchTemplates(map, new OnPPTListener() {
+            @Override
+            public void onSuccess(String response) {
+                if (seq == requestSeq) {
+                    listener.onSuccess(response);
+                }
+            }
+            @Override
+            public void onFailed() {
+                if (seq == requestSeq) {
+                    listener.onFailed();
+                }
+            }
+        });
     }
 
     private OnPPTListener listener = new OnPPTListener() {
@@ -151,7 +166,7 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
         // New records are appended after the existing ones, starting at oldItemCount.
         int oldItemCount = templateList.size();
         templateList.addAll(bean.getData().getRecord());
-        adapter.notifyItemRangeChanged(oldItemCount, templateList.size());
+        adapter.notifyItemRangeInserted(oldItemCount, bean.getData().getRecord().size());
         updateEmptyState();
     }
     private void handleFailure(){
@@ -164,6 +179,7 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
             getBinding().refreshLayout.finishRefresh(false);
             updateEmptyState();
         }else{
+            pageNo--;
             getBinding().refreshLayout.finishLoadMore(false);
         }
     }
@@ -200,6 +216,8 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
         }
         if(getBinding() != null){
             getBinding().loadingView.setVisibility(View.VISIBLE);
+            // A pending load-more is superseded and its reply dropped, so its spinner ends here.
+            getBinding().refreshLayout.finishLoadMore(false);
         }
         // The keyword is stored so that later refresh and load-more requests reuse it. The page
         // resets to 1 so the result replaces the list.
