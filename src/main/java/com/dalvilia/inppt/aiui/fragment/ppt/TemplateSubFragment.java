@@ -150,10 +150,12 @@ public class TemplateSubFragment extends BaseLazyFragment<TemplateFragmentBindin
                     }
                 }
             }
-            // Refetches the current page in both modes. For page 1, handleResult clears the list
-            // and rebuilds it.
+            // Reloads from page 1 in both modes, so handleResult clears the list and rebuilds
+            // it.
+            pageNo = 1;
             requestPage(pageNo);
         } else if ("Refresh_Collect_List".equals(eventType) && type == 1) {
+            pageNo = 1;
             requestPage(pageNo);
             templateAdapter.notifyDataSetChanged();
             getBinding().recyclerView.post(this::updateEmptyState);
@@ -229,7 +231,7 @@ public class TemplateSubFragment extends BaseLazyFragment<TemplateFragmentBindin
             // they occupy indexes 20 to 39.
             int size=templates.size();
             templates.addAll(bean.getData().getRecord());
-            templateAdapter.notifyItemRangeChanged(size,templates.size());
+            templateAdapter.notifyItemRangeInserted(size,templates.size() - size);
             updateEmptyState();
         } else {
             // A missing or empty page after the first ends paging with "no more data" and skips
@@ -254,6 +256,7 @@ public class TemplateSubFragment extends BaseLazyFragment<TemplateFragmentBindin
             getBinding().refreshLayout.finishRefresh(false);
             updateEmptyState();
         } else {
+            pageNo--;
             getBinding().refreshLayout.finishLoadMore(false);
         }
     }
