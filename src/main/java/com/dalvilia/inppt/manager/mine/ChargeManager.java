@@ -128,9 +128,10 @@ public class ChargeManager extends TextCallback {
     }
 
     private void readChargesFromFile(File file) {
+        InputStream instream = null;
         try {
 
-            InputStream instream = new FileInputStream(file);
+            instream = new FileInputStream(file);
             InputStreamReader inputreader = new InputStreamReader(instream);
             BufferedReader buffreader = new BufferedReader(inputreader);
             String line;
@@ -146,7 +147,7 @@ public class ChargeManager extends TextCallback {
                 }
                 String json = gson.toJson(chargeList.get(0));
                 if (json.equals("{}")) {
-                    file.deleteOnExit();
+                    file.delete();
                     fetchCharges();
                     return;
                 }
@@ -157,6 +158,13 @@ public class ChargeManager extends TextCallback {
 
         } catch (Exception e) {
 
+        } finally {
+            if (instream != null) {
+                try {
+                    instream.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
         }
     }
 
@@ -173,7 +181,7 @@ public class ChargeManager extends TextCallback {
             String chargeData = FileUtil.readJson(context, "charge.data");
             String decode = Base64DES.decrypt(chargeData, chargeKey);
             Gson g = new Gson();
-            chargeList = g.fromJson(decode, new TypeToken<List<ChargeInfo>>() {
+            cachedCharges = g.fromJson(decode, new TypeToken<List<ChargeInfo>>() {
             }.getType());
         }
         return cachedCharges;
