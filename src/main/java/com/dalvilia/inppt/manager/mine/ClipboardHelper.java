@@ -92,6 +92,10 @@ public class ClipboardHelper implements ClipboardContract {
         ClipData primaryClip = clipboard.getPrimaryClip();
         if (primaryClip != null && primaryClip.getItemCount() > 0) {
             CharSequence text = primaryClip.getItemAt(0).getText();
+            if (text == null) {
+                showToast("剪切板内容为空");
+                return "";
+            }
             String content = text.toString();
             return content;
         } else {
