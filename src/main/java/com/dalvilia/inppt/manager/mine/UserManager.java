@@ -100,5 +100,6 @@ public class UserManager {
         sid = "";
         SPUtils.remove(USER_KEY);
         instance = new UserManager();
+        instance.userKey = BaseApplication.getAppDeviceId();
     }
 }
