@@ -38,7 +38,7 @@ public class AliPayHelper {
             public void onSuccess(String orderInfo) {
                 TaskExecutor.getInstance().execute(() -> {
                     Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
-                    activity.runOnUiThread(() -> onResult(result.get("resultStatus")));
+                    activity.runOnUiThread(() -> onResult(activity, result.get("resultStatus")));
                 });
             }
 
@@ -49,11 +49,12 @@ public class AliPayHelper {
             @Override
             public void onFailed(String descinfo) {
                 activity.runOnUiThread(() -> Toast.makeText(activity, descinfo, Toast.LENGTH_SHORT).show());
+                AliPayHelper.this.activity = null;
             }
         }, coupon, productId, fee, productName);
     }
 
-    private void onResult(String status) {
+    private void onResult(Activity activity, String status) {
         if ("9000".equals(status)) {
             UmengUtil.useEventPay("", "支付宝支付成功");
             PayManager.getInstance(activity).onPaySuccess();
@@ -64,5 +65,6 @@ public class AliPayHelper {
             UmengUtil.useEventPay("", "支付宝支付失败");
             Toast.makeText(activity, R.string.支付失败, Toast.LENGTH_SHORT).show();
         }
+        this.activity = null;
     }
 }
