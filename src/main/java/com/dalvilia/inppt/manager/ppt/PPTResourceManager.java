@@ -506,6 +506,10 @@ public class PPTResourceManager {
                     // This parses with a plain Gson rather than GsonUtils. The models are read
                     // from the items field of Data.
                     Data infoData = new Gson().fromJson(result, Data.class);
+                    if (infoData == null || infoData.items == null) {
+                        onFailed(result);
+                        return;
+                    }
                     // The result is stored only inside this null check. With a null listener the
                     // reply is dropped and nothing is cached.
                     if (listener != null) {
@@ -591,6 +595,8 @@ public class PPTResourceManager {
                     if (data != null) {
                         cachedOfficeTypes = data;
                         callback.onSuccess(cachedOfficeTypes);
+                    } else {
+                        loadLocalOfficeTypes(callback);
                     }
                 }
 
@@ -646,6 +652,7 @@ public class PPTResourceManager {
                         if (styleRecords != null) {
                             callback.onSuccess(styleRecords);
                         } else {
+                            styleRecords = new ArrayList<>();
                             callback.onFailed();
                         }
                     } else {
@@ -681,6 +688,7 @@ public class PPTResourceManager {
                         if (colorRecords != null) {
                             callback.onSuccess(colorRecords);
                         } else {
+                            colorRecords = new ArrayList<>();
                             callback.onFailed();
                         }
                     } else {
