@@ -34,6 +34,7 @@ public class BanAccountRequest {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onFailed(mContext.getString(R.string.network_error));
                     }
                 }
 
@@ -64,6 +65,7 @@ public class BanAccountRequest {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onFailed(mContext.getString(R.string.network_error));
                     }
                 }
 
