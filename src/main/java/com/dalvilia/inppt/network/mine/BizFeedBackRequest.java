@@ -49,6 +49,7 @@ public class BizFeedBackRequest {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onFailed(mContext.getString(R.string.network_error));
                     }
                 }
 
@@ -90,6 +91,7 @@ public class BizFeedBackRequest {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.onFailed(mContext.getString(R.string.network_error));
                             }
                         }
 
