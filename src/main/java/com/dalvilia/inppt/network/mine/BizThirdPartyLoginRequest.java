@@ -90,8 +90,8 @@ public class BizThirdPartyLoginRequest {
                                 } else {
 
                                     // Every field is read with getString, so a missing key throws
-                                    // JSONException. The handler only logs it, neither listener
-                                    // method runs, and fields already written stay set.
+                                    // JSONException. The handler logs it, puts back the stored
+                                    // userid and sid, and reports onFailed("Exception").
                                     UserManager.getInstance().userId = json.getString("userid");
                                     UserManager.getInstance().uid = json.getString("userid");
                                     UserManager.getInstance().sid = json.getString("sid");
@@ -152,6 +152,8 @@ public class BizThirdPartyLoginRequest {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                UserManager.loadUser();
+                                listener.onFailed("Exception");
                             }
                         }
 
