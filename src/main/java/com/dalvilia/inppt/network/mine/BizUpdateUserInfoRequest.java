@@ -50,11 +50,12 @@ public class BizUpdateUserInfoRequest {
                             try {
                                 JSONObject json = new JSONObject(str);
                                 // No status field is checked here; any body with a descinfo is
-                                // reported as success. A missing descinfo is only logged, and
-                                // neither listener method runs.
+                                // reported as success. A missing descinfo is logged and reported
+                                // as a failure with the localized network error text.
                                 listener.onSuccess(json.getString("descinfo"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.onFailed(mContext.getString(R.string.network_error));
                             }
                         }
 
