@@ -31,7 +31,7 @@ object PointUtils {
                     val data = GsonUtils.jsonToBean(
                         result,
                         UserRightsDataRsp::class.java
-                    ).data
+                    )?.data
                     if (data?.numberdetail != null) {
                         val pointCounter = data.numberdetail.filter {
                             it?.sellgroup == 3
