@@ -173,6 +173,7 @@ public class BdApiRequest {
                     listener.onSuccess(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFailed(String.valueOf(e.getMessage()));
                 }
             }
         }).start();
@@ -219,9 +220,11 @@ public class BdApiRequest {
                     response.close();
                     JSONObject jsonObject = JSON.parseObject(responseData);
                     String access_token = jsonObject.getString("access_token");
+                    if (access_token == null) throw new IllegalStateException(responseData);
                     listener.onSuccess(access_token);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFailed(String.valueOf(e.getMessage()));
                 }
             }
         }).start();
