@@ -3,6 +3,8 @@ package com.dalvilia.inppt.ui.adapter.mine;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +73,9 @@ public class BillListAdapter extends BaseAdapter {
             holder.coinsView = view.findViewById(R.id.m_coins_tv);
             holder.typeView = view.findViewById(R.id.m_type_tv);
             holder.reportView = view.findViewById(R.id.m_problem_tv);
+            holder.reportVisibility = holder.reportView.getVisibility();
+            holder.typeColors = holder.typeView.getTextColors();
+            holder.typeBackground = holder.typeView.getBackground();
             view.setTag(holder);
         } else {
             holder = (BillViewHolder) view.getTag();
@@ -80,6 +85,10 @@ public class BillListAdapter extends BaseAdapter {
         // Restored on every bind because type 15 hides it, and a recycled row would otherwise stay
         // hidden.
         holder.coinsView.setVisibility(View.VISIBLE);
+        // Restored on every bind because types 12 to 14 change them.
+        holder.reportView.setVisibility(holder.reportVisibility);
+        holder.typeView.setTextColor(holder.typeColors);
+        holder.typeView.setBackground(holder.typeBackground);
         switch (type) {
             case 18:
                 holder.coinsView.setText(bills.get(i).getFee() + "元");
@@ -147,6 +156,9 @@ public class BillListAdapter extends BaseAdapter {
 
         TextView tradeView;
 
+        int reportVisibility;
+        ColorStateList typeColors;
+        Drawable typeBackground;
 
     }
 }
