@@ -85,6 +85,12 @@ public class SceneTitleNavigatorAdapter extends CommonNavigatorAdapterBase {
 
             @Override
             public void onSelected(int index, int totalCount) {
+                if (index != selectedIndex) {
+                    selectedIndex = index;
+                    if (listener != null) {
+                        listener.onTabSelected(index);
+                    }
+                }
                 textView.setTextColor(ContextCompat.getColor(context, R.color.c_222222));
                 textView.setTextSize(20);
                 SpannableString spannableString = new SpannableString(textView.getText().toString());
@@ -98,10 +104,10 @@ public class SceneTitleNavigatorAdapter extends CommonNavigatorAdapterBase {
             @Override
             public void onClick(View view) {
                 // Without a pager, the click still restyles the tabs and notifies the listener.
+                selectItem(index);
                 if (viewPager != null) {
                     viewPager.setCurrentItem(index);
                 }
-                selectItem(index);
                 if (listener != null) {
                     listener.onTabSelected(index);
                 }
@@ -128,7 +134,7 @@ public class SceneTitleNavigatorAdapter extends CommonNavigatorAdapterBase {
         TextView textView = titleView.findViewById(R.id.m_indicator_tv);
         if (isSelected) {
             textView.setTextColor(ContextCompat.getColor(titleView.getContext(), R.color.c_222222));
-            textView.setTextSize(18);
+            textView.setTextSize(20);
             SpannableString spannableString = new SpannableString(textView.getText().toString());
             StyleSpan span = new StyleSpan(Typeface.BOLD);
             spannableString.setSpan(span, 0, spannableString.length(), 0);
