@@ -31,7 +31,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             val childWidth = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin
             val childHeight = getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin
 
-            if (offsetX + childWidth <= width) {
+            if (offsetX + childWidth <= width || offsetX == 0) {
                 layoutDecorated(
                     view,
                     offsetX + lp.leftMargin,
