@@ -83,8 +83,7 @@ public class Md5Utils {
         public final static String md5File(String filePath) {
             byte[] buffer = new byte[1024];
             int len;
-            try {
-                InputStream fis = new FileInputStream(filePath);
+            try (InputStream fis = new FileInputStream(filePath)) {
                 MessageDigest md5 = MessageDigest.getInstance("MD5");
                 // Each pass reads up to 1024 bytes and feeds only the len bytes actually read; the
                 // loop ends when read returns -1 at end of file.
