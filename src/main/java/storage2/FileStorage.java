@@ -118,7 +118,7 @@ public class FileStorage {
 	 * </p>
 	 * 
 	 * @param fileName
-	 * @return The contents of the file, or null if external storage is not writable.
+	 * @return The contents of the file, or null if external storage is not available.
 	 * @throws IOException
 	 */
 	public String readFile(final String fileName) throws IOException {
@@ -126,7 +126,7 @@ public class FileStorage {
 		String outputString = null;
 		// When the flag is false no file is opened and null is returned, so callers must handle
 		// null as well as IOException.
-		if (externalWritable) {
+		if (externalAvailable) {
 			final byte[] buffer = new byte[BUFFER_SIZE];
 			FileInputStream fis = null;
 			try {
