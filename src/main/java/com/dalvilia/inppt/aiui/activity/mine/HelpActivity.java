@@ -221,8 +221,8 @@ public class HelpActivity extends BaseVBActivity<ActivityHelpBinding> {
     
     @Override
     protected void onDestroy() {
-    
-    
+        getBinding().webView.stopLoading();
+        getBinding().webView.destroy();
         super.onDestroy();
     }
     
