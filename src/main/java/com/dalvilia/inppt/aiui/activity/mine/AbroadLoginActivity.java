@@ -32,7 +32,7 @@ public class AbroadLoginActivity extends BaseVBActivity<AbroadLoginBinding>  imp
     /**
      * Built on the thread that creates the activity, so login callbacks from any thread are
      * handled on that thread. what 0 means success and 1 means failure with the message text in
-     * obj; both close this page.
+     * obj; only success closes this page.
      */
     private final Handler resultHandler = new Handler(new Handler.Callback() {
         @Override
@@ -49,7 +49,6 @@ public class AbroadLoginActivity extends BaseVBActivity<AbroadLoginBinding>  imp
                 case 1://失败
                     String desc = (String) msg.obj;
                     ToastUtils.show(AbroadLoginActivity.this, desc);
-                    finish();
                     break;
             }
             return false;

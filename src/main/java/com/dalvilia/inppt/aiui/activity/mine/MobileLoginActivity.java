@@ -108,7 +108,6 @@ public class MobileLoginActivity extends BaseVBActivity<MobileLoginBinding> impl
                     String str = (String) message.obj;
                     dismissLoadingDialog();
                     showToast(str);
-                    finish();
                     break;
                 }
                 case msgSmsError: {
