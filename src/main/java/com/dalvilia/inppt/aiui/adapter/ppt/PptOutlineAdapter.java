@@ -144,9 +144,9 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     ClipboardHelper.getInstance().copyToClipboard(getContext(), outline);
                 })
                 .setOnClickListener(R.id.submit_tv, (d, v) -> {
-                    // Accepting the polished text parses it back from Markdown into items and
-                    // replaces the chapter's whole child list with them.
-                    String jsonString = MarkdownToJsonConverter.convertMarkdownToJson(outline);
+                    // Accepting the polished text, as edited in the field, parses it back from
+                    // Markdown into items and replaces the chapter's whole child list with them.
+                    String jsonString = MarkdownToJsonConverter.convertMarkdownToJson(((ChineseNumberEditText) builder.findViewById(R.id.m_input_et)).getText().toString());
                     Gson gson = new Gson();
                     Type listType = new TypeToken<List<PptOutlineItemBean>>() {
                     }.getType();

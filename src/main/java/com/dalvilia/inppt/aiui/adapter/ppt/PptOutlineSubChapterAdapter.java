@@ -297,7 +297,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
                     }
                 }).addOnClickListener(R.id.tv_copy, (dialog12, view) -> ClipboardHelper.getInstance().copyToClipboard(getContext(), content)).addOnClickListener(R.id.submit_tv, (dialog13, view) -> {
                     PptOutlineItemBean parent = getItem(position);
-                    parent.getChildren().get(0).setTitle(content);
+                    parent.getChildren().get(0).setTitle(((ChineseNumberEditText) dialog.findViewById(R.id.m_input_et)).getText().toString());
                     this.setData(position, this.getItem(position));
                     changed = true;
                     setExpanded(1);
