@@ -90,12 +90,11 @@ public class LongTextToPPTFragment extends BaseLazyFragment<LongTextToPPTBinding
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Stops the parent from taking the gesture so long text scrolls inside the input.
-                // Only ACTION_SCROLL, such as a mouse wheel, is handed back to the parent and
-                // consumed here.
+                // A move over an input whose text cannot scroll is handed back to the parent.
                 getBinding().contentInput.getParent().requestDisallowInterceptTouchEvent(true);
-                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE
+                        && !v.canScrollVertically(-1) && !v.canScrollVertically(1)) {
                     getBinding().contentInput.getParent().requestDisallowInterceptTouchEvent(false);
-                    return true;
                 }
                 return false;
             }

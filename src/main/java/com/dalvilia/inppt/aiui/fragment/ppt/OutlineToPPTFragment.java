@@ -382,13 +382,12 @@ public class OutlineToPPTFragment extends BaseLazyFragment<OutlineToPPTBinding> 
             public boolean onTouch(View v, MotionEvent event) {
                 // 阻止父布局拦截触摸事件，使EditText内容可以滑动
                 getBinding().inputEditText.getParent().requestDisallowInterceptTouchEvent(true);
-                // ACTION_MASK strips the pointer-index bits before the comparison. On
-                // ACTION_SCROLL, interception is allowed again and the event is consumed. Every
-                // other event returns false, so the EditText still handles cursor placement and
-                // selection itself.
-                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
+                // ACTION_MASK strips the pointer-index bits before the comparison. When the finger
+                // lifts or the gesture is cancelled, interception is allowed again. Every event
+                // returns false, so the EditText still handles cursor placement and selection itself.
+                int action = event.getAction() & MotionEvent.ACTION_MASK;
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     getBinding().inputEditText.getParent().requestDisallowInterceptTouchEvent(false);
-                    return true;
                 }
                 return false;
             }
