@@ -286,6 +286,7 @@ public class PaperToPptFragment extends BaseLazyFragment<FragmentPaperToPptBindi
     @SuppressLint("SetTextI18n")
     private void showSelectedModel(PPTModelInfo item) {
         // 切换到主线程更新UI
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             // 确保Fragment未被销毁
             if (getBinding() != null) {

@@ -248,6 +248,7 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
             @Override
             public void onModelSelected(PPTModelInfo model) {
                 // 在这里处理模型选择事件
+                if (getBinding() == null) return;
                 getBinding().modelNameTv.setText(model.name);
                 // modelCode stays null until a model is picked, and submit stops while it is null
                 // or empty.

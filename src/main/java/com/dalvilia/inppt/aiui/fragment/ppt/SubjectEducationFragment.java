@@ -115,6 +115,7 @@ public class SubjectEducationFragment extends BaseVBFragment<FragmentSubjectEduc
         modelDialog.setOnModelSelectedListener(new ModelSelectDialog.OnModelSelectedListener() {
             @Override
             public void onModelSelected(PPTModelInfo model) {
+                if (getBinding() == null) return;
                 getBinding().modelInput.setText(model.name);
                 modelCode = model.code;
             }
