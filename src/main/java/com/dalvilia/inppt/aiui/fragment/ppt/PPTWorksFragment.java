@@ -44,7 +44,6 @@ import com.dalvilia.inppt.network.bean.ppt.StreamPPTOutlineInfo;
 import com.dalvilia.inppt.network.interfaces.OnItemsClickListener;
 import com.dalvilia.inppt.network.interfaces.ppt.OnPPTListener;
 import com.dalvilia.inppt.rxbus.EventPayload;
-import com.dalvilia.inppt.utils.CommonConfig;
 import com.dalvilia.inppt.utils.DownloadUtil;
 import com.dalvilia.inppt.utils.FileUtil;
 import com.dalvilia.inppt.utils.GsonUtils;
@@ -422,8 +421,8 @@ public class PPTWorksFragment extends BaseLazyFragment<FragmentPptWorksBinding> 
 
             // 通知媒体扫描器扫描作品目录
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            // The scan request points at the whole works directory, not at the single saved file.
-            Uri fileUri = Uri.fromFile(new File(CommonConfig.getWorksPath()));
+            // The scan request points at the single saved file.
+            Uri fileUri = Uri.fromFile(file);
             mediaScanIntent.setData(fileUri);
             requireActivity().sendBroadcast(mediaScanIntent);
 
