@@ -244,7 +244,7 @@ public class PromptToCreateActivity extends BaseVBActivity<ActivityPromptToCreat
                             inputEt.setSelection(inputEt.getText().length());
                             return;
                         }
-                        // Empty or over-long text throws and is ignored. With limit 500, typing
+                        // Empty text throws and is ignored; over-long digits become the limit. With limit 500, typing
                         // "6000" resets the field to "500".
                         int input = Integer.parseInt(s.toString());
                         if (input > createrInfo.limit) {
@@ -253,6 +253,10 @@ public class PromptToCreateActivity extends BaseVBActivity<ActivityPromptToCreat
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (s.toString().matches("\\d+")) {
+                            inputEt.setText(createrInfo.limit + "");
+                            inputEt.setSelection(inputEt.getText().length());
+                        }
                     }
                 }
 

@@ -200,7 +200,7 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
                     try {
                         // The configured limit doubles as the largest allowed number. For example,
                         // with limit 50, typing "75" is replaced by "50". Empty text or a number
-                        // too large for an int throws here and is only logged.
+                        // too large for an int throws here; the latter is set to the limit.
                         int value = Integer.parseInt(s.toString());
                         // 输入的数字大于限制的值时，设为限制的值
                         if (value > creater.limit) {
@@ -212,6 +212,10 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (s.toString().matches("\\d+")) {
+                            inputEt.setText("" + creater.limit);
+                            inputEt.setSelection(inputEt.getText().length());
+                        }
                     }
                 }
                 // 是否显示输入文本长度

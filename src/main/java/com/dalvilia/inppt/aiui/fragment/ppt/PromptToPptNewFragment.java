@@ -151,6 +151,10 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (s.toString().matches("\\d+")) {
+                            inputEt.setText("" + createrInfo.limit);
+                            inputEt.setSelection(inputEt.getText().length());
+                        }
                     }
                 }
 
