@@ -434,6 +434,9 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
 
     @Override
     public void onDestroy() {
+        if (modelDialog != null && modelDialog.isShowing()) {
+            modelDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -129,6 +129,9 @@ public class PaperToPptFragment extends BaseLazyFragment<FragmentPaperToPptBindi
 
     @Override
     public void onDestroy() {
+        if (modelDialog != null && modelDialog.isShowing()) {
+            modelDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -77,6 +77,9 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
 
     @Override
     public void onDestroy() {
+        if (modelDialog != null && modelDialog.isShowing()) {
+            modelDialog.dismiss();
+        }
         super.onDestroy();
     }
 
