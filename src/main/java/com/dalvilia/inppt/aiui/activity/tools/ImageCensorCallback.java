@@ -38,4 +38,11 @@ class ImageCensorCallback implements BizCallBackListener {
             });
         }
     }
+
+    @Override
+    public void onFailed(String msg) {
+        activity.selectedMedia = activity.backupMedia;
+        activity.dismissLoadingDialog();
+        activity.showToast("图片检测失败，请稍后重试");
+    }
 }
