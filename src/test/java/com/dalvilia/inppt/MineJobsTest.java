@@ -177,6 +177,36 @@ public class MineJobsTest {
     }
 
     @Test
+    public void smsCodeCountsOnlyForTheNumberItWasSentTo() throws Exception {
+        Activity login = open(MobileLoginActivity.class);
+        type(login, R.id.phone_input, "13800138012");
+        click(login, R.id.agreement_icon);
+        click(login, R.id.get_code_button);
+        assertTrue(MineRun.until(() -> MineServerAccess.smsCode("13800138012") != null, 10000));
+        MineRun.until(() -> false, 300);
+        type(login, R.id.phone_input, "13800138013");
+        type(login, R.id.sms_code_input, MineServerAccess.smsCode("13800138012"));
+        click(login, R.id.login_button);
+        MineRun.until(() -> false, 500);
+        assertEquals(login.getString(R.string.验证码不正确), MineRun.toast());
+        assertFalse(UserManager.getInstance().isLogin());
+
+        String id = MineRun.signIn("13800138014");
+        MineRun.until(() -> false, 800);
+        Activity bind = open(com.dalvilia.inppt.aiui.activity.mine.BindMobileActivity.class);
+        type(bind, R.id.mobile_et, "13800138015");
+        click(bind, R.id.get_code_tv);
+        assertTrue(MineRun.until(() -> MineServerAccess.smsCode("13800138015") != null, 10000));
+        MineRun.until(() -> false, 300);
+        type(bind, R.id.mobile_et, "13800138016");
+        type(bind, R.id.code_et, MineServerAccess.smsCode("13800138015"));
+        click(bind, R.id.confirm_btn);
+        MineRun.until(() -> false, 500);
+        assertFalse(bind.isFinishing());
+        assertEquals("13800138014", MineServerAccess.user(id).get("telephone"));
+    }
+
+    @Test
     public void reportGoesFromTypeToDetailsToFinish() throws Exception {
         MineRun.signIn("13800138010");
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
