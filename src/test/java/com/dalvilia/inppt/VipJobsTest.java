@@ -202,6 +202,37 @@ public class VipJobsTest {
     }
 
     @Test
+    public void invoiceDialogReopensOnTheEnterpriseHeader() throws Exception {
+        String id = MineRun.signIn("13900139015");
+        pay(vipCentre(), R.id.m_alipay_ll);
+        Map<String, Object> order = awaitOrder(id);
+        MineCommands.markPaid((String) order.get("out_trade_no"));
+
+        Activity bills = AppRun.start(new Intent(MineRun.app(), BillsActivity.class));
+        android.widget.ListView list = bills.findViewById(R.id.list_view);
+        assertTrue(MineRun.until(() -> list.getAdapter() != null && list.getChildCount() == 1, 10000));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Dialog first = AppRun.latestDialog();
+        first.findViewById(R.id.heading_type_person).performClick();
+        first.findViewById(R.id.close_iv).performClick();
+        MineRun.until(() -> false, 600);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Dialog invoice = AppRun.latestDialog();
+        assertFalse(invoice == first);
+        ((TextView) invoice.findViewById(R.id.enterprise_name_et)).setText("示例科技有限公司");
+        ((TextView) invoice.findViewById(R.id.enterprise_tax_et)).setText("91110000000000000X");
+        ((TextView) invoice.findViewById(R.id.enterprise_mailbox_et)).setText("tax@example.com");
+        ((TextView) invoice.findViewById(R.id.enterprise_num_et)).setText("13900139015");
+        invoice.findViewById(R.id.apply_for).performClick();
+
+        assertTrue("no invoice applied", MineRun.until(() -> order.get("invoice") != null, 10000));
+        com.google.gson.JsonObject sent = (com.google.gson.JsonObject) order.get("invoice");
+        assertEquals("1", sent.get("header_type").getAsString());
+        assertEquals("示例科技有限公司", sent.get("header_title").getAsString());
+    }
+
+    @Test
     public void rightsShowPointsAndHistory() throws Exception {
         MineRun.signIn("13900139009");
         Activity rights = AppRun.start(new Intent(MineRun.app(), RightsActivity.class));
