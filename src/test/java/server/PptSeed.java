@@ -46,6 +46,16 @@ public final class PptSeed {
         return w;
     }
 
+    /** While down, the template list fails as a dropped connection does; otherwise it answers as usual. */
+    public static void templateListDown(boolean down) {
+        LocalServer.on("15047", down ? c -> { throw new java.io.IOException("connection reset"); } : c -> PptCommands.templatePage(c, false));
+    }
+
+    /** While down, the model list fails as a dropped connection does; otherwise it answers as usual. */
+    public static void modelListDown(boolean down) {
+        LocalServer.on("1169", down ? c -> { throw new java.io.IOException("connection reset"); } : c -> LocalServer.v3("items", PptCommands.MODELS));
+    }
+
     public static List<Map<String, Object>> works(String userId) {
         Object list = LocalServer.table("works").get(userId);
         return list == null ? Collections.emptyList() : (List<Map<String, Object>>) list;

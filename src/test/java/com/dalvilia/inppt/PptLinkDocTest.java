@@ -25,6 +25,8 @@ import com.dalvilia.inppt.aiui.activity.ppt.LinkToPPTResultActivity;
 import com.dalvilia.inppt.aiui.activity.ppt.SelectTemplateActivity;
 import com.dalvilia.inppt.aiui.adapter.ppt.PptOutlineAdapter;
 import com.dalvilia.inppt.aiui.fragment.ppt.LinkToPPTFragment;
+import com.dalvilia.inppt.manager.mine.ClipboardHelper;
+import com.dalvilia.inppt.manager.ppt.PPTResourceManager;
 import com.dalvilia.inppt.utils.CommonSetting;
 import com.google.gson.Gson;
 
@@ -45,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import server.LocalServer;
+import server.PptSeed;
 
 /** Issue 7: link to PPT, document kept in its own structure, document picked in the WeChat mini program. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,22 @@ public class PptLinkDocTest {
     }
 
     @Test
+    public void pastingAClipWithoutTextLeavesTheLinkEmpty() throws Exception {
+        java.lang.reflect.Field helper = ClipboardHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null); // the helper keeps the clipboard of the application it first saw
+        FragmentActivity host = linkScreen();
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
+                .setPrimaryClip(ClipData.newRawUri(null, android.net.Uri.parse("content://media/external/images/media/1")));
+        host.findViewById(R.id.paste_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // clipboard consent
+        AppRun.idle(Duration.ofMillis(20));
+        assertEquals("剪切板内容为空", PptRun.toast());
+        assertEquals("", ((EditText) host.findViewById(R.id.url_input)).getText().toString());
+        helper.set(null, null);
+    }
+
+    @Test
     public void linkScreenRefusesEmptyUrlNonMembersAndPagesWithoutText() throws Exception {
         PptRun.signIn("u-link-rules");
         CommonSetting.instance().setVipStatus("0");
@@ -115,6 +134,27 @@ public class PptLinkDocTest {
         host.findViewById(R.id.submit_button).performClick();
         assertTrue(PptRun.until(() -> "未能提取到链接内容".equals(PptRun.toast()), 10000));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void linkSubmittedWhileTheModelListIsUnreachableAsksToWait() throws Exception {
+        PptRun.signIn("u-link-nomodels");
+        CommonSetting.instance().setVipStatus("1");
+        java.lang.reflect.Field cache = PPTResourceManager.class.getDeclaredField("modelInfos");
+        cache.setAccessible(true);
+        cache.set(PPTResourceManager.getInstance(), new java.util.ArrayList<>()); // no model list fetched yet
+        PptSeed.modelListDown(true);
+        try {
+            FragmentActivity host = linkScreen();
+            PptRun.until(() -> false, 1000); // the model list request fails
+            ((EditText) host.findViewById(R.id.url_input)).setText(WeChatHost.upload("report.html",
+                    ("<html><body><p>" + REPORT.replace("\n", "</p><p>") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)));
+            host.findViewById(R.id.submit_button).performClick();
+            assertTrue(PptRun.until(() -> "模型数据加载中，请稍后".equals(PptRun.toast()), 10000));
+            assertNull(shadowOf(host).getNextStartedActivity());
+        } finally {
+            PptSeed.modelListDown(false);
+        }
     }
 
     @Test
