@@ -159,6 +159,25 @@ public class PptBrowseJobsTest {
     }
 
     @Test
+    public void templateCentreAsksAgainForAPageWhoseLoadFailed() throws Exception {
+        TemplateCenterFragment centre = page(openTemplateTab(main()), TemplateCenterFragment.class);
+        RecyclerView list = centre.getBinding().recyclerView;
+        View layout = centre.getBinding().refreshLayout;
+        until("first page", () -> count(list) == 20);
+        list.scrollToPosition(19);
+        AppRun.idle(Duration.ofMillis(100));
+        PptSeed.templateListDown(true);
+        try {
+            pull(layout, -1);
+            until("load-more failed", () -> !spinning(layout));
+        } finally {
+            PptSeed.templateListDown(false);
+        }
+        pull(layout, -1);
+        until("second page after the retry", () -> count(list) == 28);
+    }
+
+    @Test
     public void styleFilterNarrowsTheListAndTapOpensTemplatePreview() throws Exception {
         TemplateFragment tab = openTemplateTab(main());
         TemplateCenterFragment centre = page(tab, TemplateCenterFragment.class);
@@ -212,6 +231,33 @@ public class PptBrowseJobsTest {
         until("uncollected", () -> "收藏".contentEquals(preview.getBinding().collectBtn.getText()));
         assertTrue(PptSeed.collected(user).isEmpty());
         until("my collection follows", () -> count(list) == 0);
+    }
+
+    @Test
+    public void myCollectionLoadsMoreAndAnUncollectListsEachTemplateOnce() throws Exception {
+        java.util.List<String> mine = Collections.synchronizedList(new java.util.ArrayList<>());
+        for (int c = 0; c < 6; c++) for (int k = 0; k < 4; k++) mine.add(String.valueOf(1000 + c * 10 + k));
+        server.LocalServer.table("collections").put(user, mine);
+        Activity collection = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));
+        RecyclerView list = findList(collection.getWindow().getDecorView());
+        until("first page", () -> count(list) == 20);
+        list.scrollToPosition(19);
+        AppRun.idle(Duration.ofMillis(100));
+        pull(collection.findViewById(R.id.refresh_layout), -1);
+        until("second page", () -> count(list) == 24);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPTPreviewActivity.class);
+        intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptPreviewUrl() + "0");
+        intent.putExtra("TemplateId", "1012");
+        intent.putExtra("CollectStatus", "0");
+        PPTPreviewActivity preview = (PPTPreviewActivity) AppRun.start(intent);
+        preview.getBinding().collectBtn.performClick();
+        until("uncollected", () -> !PptSeed.collected(user).contains("1012"));
+        PptTemplateAdapter adapter = (PptTemplateAdapter) list.getAdapter();
+        until("list reloaded", () -> count(list) != 24 && count(list) != 23); // 23: the row taken out before the reload
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (ListPptTemplateItemBean t : adapter.getData()) assertTrue("listed twice: " + t.getId(), ids.add(t.getId()));
+        assertTrue(!ids.contains("1012"));
     }
 
     @Test
