@@ -211,6 +211,42 @@ public class PptCreateJobsTest {
         assertEquals(SelectTemplateActivity.class.getName(), select.getComponent().getClassName());
     }
 
+    /** Taps a polish button, waits for the result sheet and submits it with its last line rewritten. */
+    private static void polishAndRewriteLastLine(android.view.View button, String line) throws Exception {
+        Dialog before = AppRun.latestDialog();
+        button.performClick();
+        assertTrue("no polish result: " + PptRun.toast(), PptRun.until(() -> AppRun.latestDialog() != before
+                && AppRun.latestDialog().findViewById(R.id.submit_tv) != null, 10000));
+        Dialog result = AppRun.latestDialog();
+        EditText text = result.findViewById(R.id.m_input_et);
+        String polished = text.getText().toString().trim();
+        text.setText(polished.substring(0, polished.lastIndexOf('\n') + 1) + line);
+        result.findViewById(R.id.submit_tv).performClick();
+        AppRun.idle(Duration.ofMillis(50));
+    }
+
+    @Test
+    public void polishTextEditedInTheResultSheetIsWhatTheOutlineKeeps() throws Exception {
+        PptRun.signIn("u-polish");
+        Intent intent = new Intent().setClassName("com.dalvilia.inppt", PPTOutlineStreamActivity.class.getName())
+                .putExtra("MainIdea", "社区垃圾分类宣传方案").putExtra("IsInputAll", true);
+        Activity outline = AppRun.start(intent);
+        RecyclerView list = outline.findViewById(R.id.rv_outline);
+        assertTrue(PptRun.until(() -> list.getAdapter().getItemCount() > 3, 20000));
+        PptOutlineAdapter adapter = (PptOutlineAdapter) list.getAdapter();
+        RecyclerView pages = list.getChildAt(1).findViewById(R.id.recycler_view);
+        polishAndRewriteLastLine(pages.getChildAt(0).findViewById(R.id.iv_polish_2), "志愿者每周上门讲解分类知识。");
+        String page = new com.google.gson.Gson().toJson(adapter.getItem(1).getChildren().get(0));
+        assertTrue(page, page.contains("志愿者每周上门讲解分类知识"));
+        assertTrue(adapter.isEdited());
+
+        list.scrollToPosition(2);
+        AppRun.idle(Duration.ofMillis(50));
+        polishAndRewriteLastLine(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_polish), "学校每月评选分类示范班级。");
+        String chapter = new com.google.gson.Gson().toJson(adapter.getItem(2));
+        assertTrue(chapter, chapter.contains("学校每月评选分类示范班级"));
+    }
+
     @Test
     public void topicOutsideFourToFiftyCharactersOrSignedOutIsRefused() throws Exception {
         UserManager.getInstance().logout();
