@@ -181,6 +181,36 @@ public class ToolsJobsTest {
     }
 
     @Test
+    public void anUnreadableOrVanishedImageIsReportedAndNothingHangs() throws Exception {
+        ToolsSession.member("13800000022");
+        ImageCompressActivity a = (ImageCompressActivity) AppRun.start(screen(ImageCompressActivity.class));
+        a.getBinding().pickButton.performClick();
+        ToolsSession.pick(a, ToolsSession.file("broken.jpg", "not a picture".getBytes("UTF-8")));
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        a.getBinding().compressButton.performClick();
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+
+        File photo = ToolsSession.picture("gone.jpg", 300, 300);
+        a.getBinding().pickButton.performClick();
+        ToolsSession.pick(a, photo);
+        assertTrue("censor passed", ToolsSession.until(() -> a.getBinding().resultLayout.getVisibility() == View.VISIBLE, 15000));
+        assertTrue(photo.delete());
+        a.getBinding().compressButton.performClick();
+        assertEquals("图片压缩失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppRun.latestDialog().isShowing());
+
+        ImgToWordActivity w = (ImgToWordActivity) AppRun.start(screen(ImgToWordActivity.class));
+        File page = ToolsSession.picture("page2.jpg", 300, 300, "Notes");
+        w.getBinding().pickButton.performClick();
+        ToolsSession.pick(w, page);
+        assertTrue(ToolsSession.until(() -> w.getBinding().previewImage.getVisibility() == View.VISIBLE, 15000));
+        Files.write(page.toPath(), "damaged".getBytes("UTF-8"));
+        w.getBinding().recognizeButton.performClick();
+        assertEquals("图片加载失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppRun.latestDialog().isShowing());
+    }
+
+    @Test
     public void imageToolsAskForSignInThenForMembership() throws Exception {
         UserManager.getInstance().logout();
         ImageFormatConvertActivity a = (ImageFormatConvertActivity) AppRun.start(screen(ImageFormatConvertActivity.class));
