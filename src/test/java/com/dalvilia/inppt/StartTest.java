@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dalvilia.inppt.aiui.activity.MainActivity;
 import com.dalvilia.inppt.aiui.activity.SplashActivity;
 import com.dalvilia.inppt.aiui.fragment.main.HomeFragment;
@@ -20,7 +22,9 @@ import com.dalvilia.inppt.utils.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -45,6 +49,32 @@ public class StartTest {
         assertEquals(Utils.getVersionCode(), (int) SPUtils.get(SplashActivity.VERSION_KEY, 0));
         MainActivity main = (MainActivity) AppRun.start(next);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void recreatedMainShowsOneTabFragment() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.idle(java.time.Duration.ofMillis(50));
+        controller.recreate();
+        AppRun.idle(java.time.Duration.ofMillis(50));
+
+        int shown = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void leavingMainBeforeTheTemplatesArriveDoesNotCrash() throws Exception {
+        SPUtils.remove("PPT_LINK");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 20000;
+        while ("".equals(SPUtils.get("PPT_LINK", "")) && System.currentTimeMillis() < end) {
+            AppRun.idle(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertFalse("templates never arrived", "".equals(SPUtils.get("PPT_LINK", "")));
     }
 
     @Test
