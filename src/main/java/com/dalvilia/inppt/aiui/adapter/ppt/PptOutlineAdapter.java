@@ -144,9 +144,9 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     ClipboardHelper.getInstance().copyToClipboard(getContext(), outline);
                 })
                 .setOnClickListener(R.id.submit_tv, (d, v) -> {
-                    // Accepting the polished text parses it back from Markdown into items and
-                    // replaces the chapter's whole child list with them.
-                    String jsonString = MarkdownToJsonConverter.convertMarkdownToJson(outline);
+                    // Accepting the polished text, as edited in the field, parses it back from
+                    // Markdown into items and replaces the chapter's whole child list with them.
+                    String jsonString = MarkdownToJsonConverter.convertMarkdownToJson(((ChineseNumberEditText) builder.findViewById(R.id.m_input_et)).getText().toString());
                     Gson gson = new Gson();
                     Type listType = new TypeToken<List<PptOutlineItemBean>>() {
                     }.getType();
@@ -211,6 +211,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     }
                 } catch (Exception e) {
                     logging.Logger.e("解析润色结果失败", e);
+                    ToastUtils.show(getContext(), "润色失败");
                 } finally {
                     // Runs on every success path, including parse errors, so the loading dialog
                     // never stays open after a reply.
@@ -273,6 +274,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     // titles do not block deletion.
                     if (mAdapter.getItem(position).getChildren() == null) {
                         mAdapter.removeAt(position);
+                        edited = true;
                         if (d != null) d.dismiss();
                         return;
                     }

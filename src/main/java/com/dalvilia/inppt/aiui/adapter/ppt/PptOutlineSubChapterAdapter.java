@@ -71,6 +71,8 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
         // The position is resolved once per bind and captured by every click handler below.
         final int position = getItemPosition(item);
         holder.titleView.setText(item.getTitle());
+        holder.arrowView.setVisibility(View.VISIBLE);
+        holder.polishView.setVisibility(View.VISIBLE);
         // Only the first child is shown and edited as the section content. Any further children
         // are ignored here.
         if(item.getChildren() != null && item.getChildren().size() > 0){
@@ -233,6 +235,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
      * pendingCall.
      */
     private void requestPolish(final int position, final String data) {
+        cancelled = false;
         showLoading("润色中...");
         HashMap<String, Object> params = new HashMap<>();
         params.put("content", data);
@@ -294,7 +297,7 @@ public class PptOutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItem
                     }
                 }).addOnClickListener(R.id.tv_copy, (dialog12, view) -> ClipboardHelper.getInstance().copyToClipboard(getContext(), content)).addOnClickListener(R.id.submit_tv, (dialog13, view) -> {
                     PptOutlineItemBean parent = getItem(position);
-                    parent.getChildren().get(0).setTitle(content);
+                    parent.getChildren().get(0).setTitle(((ChineseNumberEditText) dialog.findViewById(R.id.m_input_et)).getText().toString());
                     this.setData(position, this.getItem(position));
                     changed = true;
                     setExpanded(1);

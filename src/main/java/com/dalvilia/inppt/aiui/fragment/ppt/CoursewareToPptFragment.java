@@ -3,6 +3,7 @@ package com.dalvilia.inppt.aiui.fragment.ppt;
 import app.binding.CoursewareToPptBinding;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -199,7 +200,7 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
                     try {
                         // The configured limit doubles as the largest allowed number. For example,
                         // with limit 50, typing "75" is replaced by "50". Empty text or a number
-                        // too large for an int throws here and is only logged.
+                        // too large for an int throws here; the latter is set to the limit.
                         int value = Integer.parseInt(s.toString());
                         // 输入的数字大于限制的值时，设为限制的值
                         if (value > creater.limit) {
@@ -211,6 +212,10 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (s.toString().matches("\\d+")) {
+                            inputEt.setText("" + creater.limit);
+                            inputEt.setSelection(inputEt.getText().length());
+                        }
                     }
                 }
                 // 是否显示输入文本长度
@@ -278,7 +283,9 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
     @SuppressLint("SetTextI18n")
     private void showSelectedModel(PPTModelInfo item) {
         // The UI update is posted to the main thread and skipped once the binding is gone.
-        getActivity().runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
             if (getBinding() != null) {
                 ImageLoader.with(BaseApplication.getInstance()).shape("circle").load(item.icon).into(getBinding().modelIconIv);
                 getBinding().modelNameTv.setText(item.name);
@@ -427,6 +434,9 @@ public class CoursewareToPptFragment extends BaseLazyFragment<CoursewareToPptBin
 
     @Override
     public void onDestroy() {
+        if (modelDialog != null && modelDialog.isShowing()) {
+            modelDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -129,6 +129,9 @@ public class PaperToPptFragment extends BaseLazyFragment<FragmentPaperToPptBindi
 
     @Override
     public void onDestroy() {
+        if (modelDialog != null && modelDialog.isShowing()) {
+            modelDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -145,7 +148,7 @@ public class PaperToPptFragment extends BaseLazyFragment<FragmentPaperToPptBindi
         }
         // The "key" argument "0", "1" or "2" selects the tiradeType sent as the "TiradeType" extra
         // and the banner. Any other value leaves both unchanged.
-        switch (paperType) {
+        if (paperType != null) switch (paperType) {
             case "0":
                 tiradeType = "respondent";
                 getBinding().bannerImage.setImageResource(R.mipmap.img_paper_banner_00);
@@ -286,6 +289,7 @@ public class PaperToPptFragment extends BaseLazyFragment<FragmentPaperToPptBindi
     @SuppressLint("SetTextI18n")
     private void showSelectedModel(PPTModelInfo item) {
         // 切换到主线程更新UI
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(() -> {
             // 确保Fragment未被销毁
             if (getBinding() != null) {

@@ -77,6 +77,9 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
 
     @Override
     public void onDestroy() {
+        if (modelDialog != null && modelDialog.isShowing()) {
+            modelDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -151,6 +154,10 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (s.toString().matches("\\d+")) {
+                            inputEt.setText("" + createrInfo.limit);
+                            inputEt.setSelection(inputEt.getText().length());
+                        }
                     }
                 }
 
@@ -229,7 +236,9 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
         if (creaters.get(0).key != null) {
             for (CreaterInfo createrInfo : creaters) {
                 inputValues.put(createrInfo.key, "");
-                keys.add(createrInfo.key);
+                if (createrInfo.type == 2) {
+                    keys.add(createrInfo.key);
+                }
             }
         }
         for (int i = 0; i < creaters.size(); i++) {
@@ -246,6 +255,7 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
             @Override
             public void onModelSelected(PPTModelInfo model) {
                 // 在这里处理模型选择事件
+                if (getBinding() == null) return;
                 getBinding().modelNameTv.setText(model.name);
                 // modelCode stays null until a model is picked, and submit stops while it is null
                 // or empty.
@@ -271,7 +281,7 @@ public class PromptToPptNewFragment extends BaseVBFragment<PromptToPptNewBinding
 
     private void submit() {
         values.clear();
-        // Every keyed creator is required, not only starred ones.
+        // Every keyed input field is required, not only starred ones.
         for (int i = 0; i < keys.size(); i++) {
             values.add(inputValues.get(keys.get(i)));
         }
