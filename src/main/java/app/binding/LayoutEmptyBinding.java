@@ -1,5 +1,5 @@
 // View binding for layout layout_empty (ConstraintLayout root), an include bound by
-// FragmentChartsSubBinding, LoadingDialog2, MaterialSearchBinding, TemplateCenterBinding.
+// ActivityMyCollectBinding, FragmentChartsSubBinding, MaterialSearchBinding, TemplateCenterBinding.
 package app.binding;
 
 import android.view.LayoutInflater;

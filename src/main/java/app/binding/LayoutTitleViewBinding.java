@@ -1,5 +1,5 @@
 // View binding for layout layout_title_view (LinearLayout root), an include bound by
-// ActivityMaterialSubInfoBinding, ImgToWordBinding, LoadingDialog2, MobileLoginBinding.
+// ActivityMaterialSubInfoBinding, ActivityMyCollectBinding, ImgToWordBinding, MobileLoginBinding.
 package app.binding;
 
 import android.view.LayoutInflater;

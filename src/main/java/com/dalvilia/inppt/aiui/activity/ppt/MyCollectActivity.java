@@ -1,6 +1,6 @@
 package com.dalvilia.inppt.aiui.activity.ppt;
 
-import binding.LoadingDialog2;
+import binding.ActivityMyCollectBinding;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import java.util.List;
  * 我的收藏
  */
 
-public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
+public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> {
     private com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter collectAdapter;
     private List<ListPptTemplateItemBean> templates = new ArrayList<>();
     private int pageNo = 1;
@@ -58,12 +58,12 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
                 // The page number decides which refresh-layout state to close, matching the
                 // gesture that started the request.
                 if (page == 1) {
-                    ((LoadingDialog2) getBinding()).refreshLayout.finishRefresh(false); //结束刷新
+                    ((ActivityMyCollectBinding) getBinding()).refreshLayout.finishRefresh(false); //结束刷新
                 } else {
                     if (pageNo == page) {
                         pageNo--;
                     }
-                    ((LoadingDialog2) getBinding()).refreshLayout.finishLoadMore(false); //结束加载更多
+                    ((ActivityMyCollectBinding) getBinding()).refreshLayout.finishLoadMore(false); //结束加载更多
                 }
             }
 
@@ -78,28 +78,28 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
                 if (page == 1) {
                     templates.clear();
                     collectAdapter.notifyDataSetChanged();
-                    ((LoadingDialog2) getBinding()).refreshLayout.finishRefresh(true); //结束刷新
+                    ((ActivityMyCollectBinding) getBinding()).refreshLayout.finishRefresh(true); //结束刷新
                     if (data != null && data.getData() != null) {
                         SPUtils.put("PPT_LINK", data.getData().getPrefixUrl());
                     }
                 } else {
                     //结束加载更多
-                    ((LoadingDialog2) getBinding()).refreshLayout.finishLoadMore(true);
+                    ((ActivityMyCollectBinding) getBinding()).refreshLayout.finishLoadMore(true);
                 }
                 //表示 当前没有数据了
                 if (data == null || data.getData() == null || data.getData().getRecord() == null || data.getData().getRecord().isEmpty()) {
                     // An empty later page only marks that there is no more data. On page 1 the
                     // list was just cleared, so this branch ends up showing the empty view.
                     if (page != 1) {
-                        ((LoadingDialog2) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData(); //没有更多数据
+                        ((ActivityMyCollectBinding) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData(); //没有更多数据
                     } else {
                         //第一页没有返回数据，根据已有数据切换空布局
                         if (!templates.isEmpty()) {
                             //隐藏遮罩层
-                            ((LoadingDialog2) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
+                            ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
                         } else {
                             //展示遮罩层
-                            ((LoadingDialog2) getBinding()).emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                            ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -114,9 +114,9 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
                     templates.addAll(data.getData().getRecord());
                     collectAdapter.notifyItemRangeInserted(startPosition, templates.size() - startPosition);
                     if (collectAdapter.getData().isEmpty()) {
-                        ((LoadingDialog2) getBinding()).emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                        ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        ((LoadingDialog2) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
+                        ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
     }
 
     private void setupList() {
-        ((LoadingDialog2) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
+        ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
         loadCollect(pageNo);
         collectAdapter = new com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter();
         collectAdapter.setNewInstance(templates);
@@ -142,17 +142,17 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
             intent.putExtra("DownloadLink", template.getFileLink());
             startActivity(intent);
         });
-        ((LoadingDialog2) getBinding()).recyclerView.setAdapter(collectAdapter);
+        ((ActivityMyCollectBinding) getBinding()).recyclerView.setAdapter(collectAdapter);
         // Large screens get 4 columns and others get 2. onConfigurationChanged recomputes this
         // from the new dp size.
         int spanCount = ScreenUtils.isLargeScreen(MyCollectActivity.this) ? 4 : 2;
-        ((LoadingDialog2) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(MyCollectActivity.this, spanCount));
-        ((LoadingDialog2) getBinding()).refreshLayout.setOnRefreshListener(refreshLayout -> {
+        ((ActivityMyCollectBinding) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(MyCollectActivity.this, spanCount));
+        ((ActivityMyCollectBinding) getBinding()).refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refreshing resets pageNo to 1 so that later load-more calls continue from page 2.
             pageNo = 1;
             loadCollect(pageNo);
         });
-        ((LoadingDialog2) getBinding()).refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+        ((ActivityMyCollectBinding) getBinding()).refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The pre-increment means pageNo always holds the most recently requested page; a
             // failed load-more steps it back.
             loadCollect(++pageNo);
@@ -161,7 +161,7 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
 
     @Override
     protected void initView() {
-        initImmersionBarDarkTitle(((LoadingDialog2) getBinding()).titleBar.titleView);
+        initImmersionBarDarkTitle(((ActivityMyCollectBinding) getBinding()).titleBar.titleView);
         setTitleText("我的收藏");
         setupList();
     }
@@ -171,8 +171,8 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
         super.onConfigurationChanged(newConfig);
         // 横竖屏切换时重新设置列表管理器
         int spanCount = ScreenUtils.isLargeScreenSize(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
-        ((LoadingDialog2) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(MyCollectActivity.this, spanCount));
-        ((LoadingDialog2) getBinding()).recyclerView.setAdapter(collectAdapter);
+        ((ActivityMyCollectBinding) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(MyCollectActivity.this, spanCount));
+        ((ActivityMyCollectBinding) getBinding()).recyclerView.setAdapter(collectAdapter);
     }
 
     @Override
@@ -198,9 +198,9 @@ public class MyCollectActivity extends BaseVBActivity<LoadingDialog2> {
                 if (itemBean != null) {
                     collectAdapter.remove(itemBean);
                     if (templates.isEmpty()) {
-                        ((LoadingDialog2) getBinding()).emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                        ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        ((LoadingDialog2) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
+                        ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
                     }
                 }
             }

@@ -15,7 +15,7 @@ import app.binding.LayoutTitleViewBinding;
 import com.dalvilia.inppt.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public final class LoadingDialog2 implements ViewBinding {
+public final class ActivityMyCollectBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -31,7 +31,7 @@ public final class LoadingDialog2 implements ViewBinding {
     @NonNull
     public final LayoutEmptyBinding emptyLayout;
 
-    private LoadingDialog2(@NonNull LinearLayout root, @NonNull LayoutTitleViewBinding titleBar,
+    private ActivityMyCollectBinding(@NonNull LinearLayout root, @NonNull LayoutTitleViewBinding titleBar,
             @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView,
             @NonNull LayoutEmptyBinding emptyLayout) {
         this.root = root;
@@ -48,12 +48,12 @@ public final class LoadingDialog2 implements ViewBinding {
     }
 
     @NonNull
-    public static LoadingDialog2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityMyCollectBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static LoadingDialog2 inflate(@NonNull LayoutInflater inflater,
+    public static ActivityMyCollectBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_my_collect, parent, false);
         if (attachToParent) {
@@ -63,7 +63,7 @@ public final class LoadingDialog2 implements ViewBinding {
     }
 
     @NonNull
-    public static LoadingDialog2 bind(@NonNull View rootView) {
+    public static ActivityMyCollectBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.title_bar;
@@ -92,7 +92,7 @@ public final class LoadingDialog2 implements ViewBinding {
             }
             LayoutEmptyBinding binding_emptyLayout = LayoutEmptyBinding.bind(emptyLayout);
 
-            return new LoadingDialog2((LinearLayout) rootView, binding_titleBar, refreshLayout,
+            return new ActivityMyCollectBinding((LinearLayout) rootView, binding_titleBar, refreshLayout,
                     recyclerView, binding_emptyLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
