@@ -47,7 +47,7 @@ public class StatementActivity extends BaseVBActivity<ActivityStatementBinding> 
 
     @Override
     protected void initView() {
-        ((ActivityStatementBinding) getBinding()).titleText.setText( getString(R.string.感谢您使用) + getString(R.string.app_name));
+        getBinding().titleText.setText( getString(R.string.感谢您使用) + getString(R.string.app_name));
 
         String privacy_string = new String(getString(R.string.您可通过阅读完整的_));
         SpannableStringBuilder privacy_spannable = new SpannableStringBuilder(privacy_string);
@@ -67,15 +67,15 @@ public class StatementActivity extends BaseVBActivity<ActivityStatementBinding> 
         ForegroundColorSpan colorSpan_protocol = new ForegroundColorSpan(Color.parseColor("#FF3661"));
         privacy_spannable.setSpan(userAgreementSpan, pos_protocol, pos_protocol + protocol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         privacy_spannable.setSpan(colorSpan_protocol, pos_protocol, pos_protocol + protocol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((ActivityStatementBinding) getBinding()).privacyText.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ActivityStatementBinding) getBinding()).privacyText.setText(privacy_spannable);
+        getBinding().privacyText.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().privacyText.setText(privacy_spannable);
 
         // The statement is five string resources joined in order, and it carries no spans.
         String statement_string = new String(getString(R.string.statement_1) + getString(R.string.statement_2)
                 + getString(R.string.statement_3) + getString(R.string.statement_4) + getString(R.string.statement_5));
         SpannableStringBuilder statement_spannable = new SpannableStringBuilder(statement_string);
-        ((ActivityStatementBinding) getBinding()).statementText.setMovementMethod(LinkMovementMethod.getInstance());
-        ((ActivityStatementBinding) getBinding()).statementText.setText(statement_spannable);
+        getBinding().statementText.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().statementText.setText(statement_spannable);
 
         bindButtons();
     }
@@ -97,14 +97,14 @@ public class StatementActivity extends BaseVBActivity<ActivityStatementBinding> 
     }
 
     private void bindButtons() {
-        ((ActivityStatementBinding) getBinding()).agreeButton.setOnClickListener(view -> {
+        getBinding().agreeButton.setOnClickListener(view -> {
             // Both buttons post their result before finishing, so the event is sent while this
             // screen is still open.
             RxBus.get().post("refresh", new EventPayload("agree_xieyi"));
             finish();
         });
 
-        ((ActivityStatementBinding) getBinding()).refuseButton.setOnClickListener(view -> {
+        getBinding().refuseButton.setOnClickListener(view -> {
             RxBus.get().post("refresh", new EventPayload("refuse_xieyi"));
             finish();
         });

@@ -59,7 +59,7 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<ActivityMate
     private String fileType;
 
     private void setupClickListeners() {
-        ((ActivityMaterialSubInfoBinding) getBinding()).downloadButton.setOnClickListener(v -> {
+        getBinding().downloadButton.setOnClickListener(v -> {
             startDownload();
         });
     }
@@ -236,20 +236,20 @@ public class MaterialAndChartSubInfoActivity extends BaseVBActivity<ActivityMate
                         }
                     }).start(MaterialAndChartSubInfoActivity.this);
         });
-        ((ActivityMaterialSubInfoBinding) getBinding()).recyclerView.setAdapter(previewAdapter);
-        ((ActivityMaterialSubInfoBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(MaterialAndChartSubInfoActivity.this));
+        getBinding().recyclerView.setAdapter(previewAdapter);
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(MaterialAndChartSubInfoActivity.this));
     }
 
     @Override
     protected void initView() {
-        initImmersionBarDarkTitle(((ActivityMaterialSubInfoBinding) getBinding()).titleBar.titleView);
+        initImmersionBarDarkTitle(getBinding().titleBar.titleView);
         // The "key" extra must hold an OfficeDTO. Its title and preview list are read right away,
         // and a null preview list makes addAll throw.
         office = (OfficeBean.OfficeDTO) getIntent().getSerializableExtra("key");
         fileType = getIntent().getStringExtra("key2");
         setTitleText(office.getFiletitle());
-        ((ActivityMaterialSubInfoBinding) getBinding()).titleText.setText(office.getFiletitle());
-        ((ActivityMaterialSubInfoBinding) getBinding()).dateText.setText(DateTimeUtils.formatNowPattern("yyyy-MM-dd"));
+        getBinding().titleText.setText(office.getFiletitle());
+        getBinding().dateText.setText(DateTimeUtils.formatNowPattern("yyyy-MM-dd"));
         // This must run before setupPreviewList, which binds the adapter to this list.
         previewUrls.addAll(office.getPreviewList());
         setupPreviewList();

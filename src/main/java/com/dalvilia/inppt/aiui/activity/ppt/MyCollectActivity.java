@@ -58,12 +58,12 @@ public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> 
                 // The page number decides which refresh-layout state to close, matching the
                 // gesture that started the request.
                 if (page == 1) {
-                    ((ActivityMyCollectBinding) getBinding()).refreshLayout.finishRefresh(false); //结束刷新
+                    getBinding().refreshLayout.finishRefresh(false); //结束刷新
                 } else {
                     if (pageNo == page) {
                         pageNo--;
                     }
-                    ((ActivityMyCollectBinding) getBinding()).refreshLayout.finishLoadMore(false); //结束加载更多
+                    getBinding().refreshLayout.finishLoadMore(false); //结束加载更多
                 }
             }
 
@@ -78,28 +78,28 @@ public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> 
                 if (page == 1) {
                     templates.clear();
                     collectAdapter.notifyDataSetChanged();
-                    ((ActivityMyCollectBinding) getBinding()).refreshLayout.finishRefresh(true); //结束刷新
+                    getBinding().refreshLayout.finishRefresh(true); //结束刷新
                     if (data != null && data.getData() != null) {
                         SPUtils.put("PPT_LINK", data.getData().getPrefixUrl());
                     }
                 } else {
                     //结束加载更多
-                    ((ActivityMyCollectBinding) getBinding()).refreshLayout.finishLoadMore(true);
+                    getBinding().refreshLayout.finishLoadMore(true);
                 }
                 //表示 当前没有数据了
                 if (data == null || data.getData() == null || data.getData().getRecord() == null || data.getData().getRecord().isEmpty()) {
                     // An empty later page only marks that there is no more data. On page 1 the
                     // list was just cleared, so this branch ends up showing the empty view.
                     if (page != 1) {
-                        ((ActivityMyCollectBinding) getBinding()).refreshLayout.finishLoadMoreWithNoMoreData(); //没有更多数据
+                        getBinding().refreshLayout.finishLoadMoreWithNoMoreData(); //没有更多数据
                     } else {
                         //第一页没有返回数据，根据已有数据切换空布局
                         if (!templates.isEmpty()) {
                             //隐藏遮罩层
-                            ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
+                            getBinding().emptyLayout.emptyView.setVisibility(View.GONE);
                         } else {
                             //展示遮罩层
-                            ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                            getBinding().emptyLayout.emptyView.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -114,9 +114,9 @@ public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> 
                     templates.addAll(data.getData().getRecord());
                     collectAdapter.notifyItemRangeInserted(startPosition, templates.size() - startPosition);
                     if (collectAdapter.getData().isEmpty()) {
-                        ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                        getBinding().emptyLayout.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
+                        getBinding().emptyLayout.emptyView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> 
     }
 
     private void setupList() {
-        ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
+        getBinding().emptyLayout.emptyView.setVisibility(View.GONE);
         loadCollect(pageNo);
         collectAdapter = new com.dalvilia.inppt.aiui.adapter.ppt.PptTemplateAdapter();
         collectAdapter.setNewInstance(templates);
@@ -142,17 +142,17 @@ public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> 
             intent.putExtra("DownloadLink", template.getFileLink());
             startActivity(intent);
         });
-        ((ActivityMyCollectBinding) getBinding()).recyclerView.setAdapter(collectAdapter);
+        getBinding().recyclerView.setAdapter(collectAdapter);
         // Large screens get 4 columns and others get 2. onConfigurationChanged recomputes this
         // from the new dp size.
         int spanCount = ScreenUtils.isLargeScreen(MyCollectActivity.this) ? 4 : 2;
-        ((ActivityMyCollectBinding) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(MyCollectActivity.this, spanCount));
-        ((ActivityMyCollectBinding) getBinding()).refreshLayout.setOnRefreshListener(refreshLayout -> {
+        getBinding().recyclerView.setLayoutManager(new GridLayoutManager(MyCollectActivity.this, spanCount));
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refreshing resets pageNo to 1 so that later load-more calls continue from page 2.
             pageNo = 1;
             loadCollect(pageNo);
         });
-        ((ActivityMyCollectBinding) getBinding()).refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+        getBinding().refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The pre-increment means pageNo always holds the most recently requested page; a
             // failed load-more steps it back.
             loadCollect(++pageNo);
@@ -161,7 +161,7 @@ public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> 
 
     @Override
     protected void initView() {
-        initImmersionBarDarkTitle(((ActivityMyCollectBinding) getBinding()).titleBar.titleView);
+        initImmersionBarDarkTitle(getBinding().titleBar.titleView);
         setTitleText("我的收藏");
         setupList();
     }
@@ -171,8 +171,8 @@ public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> 
         super.onConfigurationChanged(newConfig);
         // 横竖屏切换时重新设置列表管理器
         int spanCount = ScreenUtils.isLargeScreenSize(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
-        ((ActivityMyCollectBinding) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(MyCollectActivity.this, spanCount));
-        ((ActivityMyCollectBinding) getBinding()).recyclerView.setAdapter(collectAdapter);
+        getBinding().recyclerView.setLayoutManager(new GridLayoutManager(MyCollectActivity.this, spanCount));
+        getBinding().recyclerView.setAdapter(collectAdapter);
     }
 
     @Override
@@ -198,9 +198,9 @@ public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> 
                 if (itemBean != null) {
                     collectAdapter.remove(itemBean);
                     if (templates.isEmpty()) {
-                        ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.VISIBLE);
+                        getBinding().emptyLayout.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityMyCollectBinding) getBinding()).emptyLayout.emptyView.setVisibility(View.GONE);
+                        getBinding().emptyLayout.emptyView.setVisibility(View.GONE);
                     }
                 }
             }
