@@ -47,7 +47,7 @@ import okio.Buffer;
 import okhttp3.sse.EventSource;
 import server.LocalServer;
 
-/** Issue 3's jobs through the app's own request classes, against the local server. */
+/** The network jobs through the app's own request classes, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 

@@ -65,7 +65,7 @@ import java.util.function.BooleanSupplier;
 import binding.FragmentHomeBinding;
 import binding.TemplateCenterBinding;
 
-/** Issue 5: the template tab (templates, materials, charts) and its screens. */
+/** The template tab (templates, materials, charts) and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PptBrowseJobsTest {
     private String user;

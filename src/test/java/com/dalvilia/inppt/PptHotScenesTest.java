@@ -51,7 +51,7 @@ import java.util.Map;
 
 import server.LocalServer;
 
-/** Issue 7 job 5: the hot scenes from the home tools, and their prompt, courseware and paper forms. */
+/** The hot scenes from the home tools, and their prompt, courseware and paper forms. */
 @RunWith(RobolectricTestRunner.class)
 public class PptHotScenesTest {
 

@@ -49,7 +49,7 @@ import java.util.Map;
 import server.LocalServer;
 import server.PptSeed;
 
-/** Issue 7: link to PPT, document kept in its own structure, document picked in the WeChat mini program. */
+/** Link to PPT, document kept in its own structure, document picked in the WeChat mini program. */
 @RunWith(RobolectricTestRunner.class)
 public class PptLinkDocTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.LocalServer;
 
-/** Issue 7: the other ways to make a presentation, each from where the app opens it. */
+/** The other ways to make a presentation, each from where the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PptOtherModesTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Map;
 
-/** Issue 7 job 5: scene topics from the home tab and the subject education form. */
+/** Scene topics from the home tab and the subject education form. */
 @RunWith(RobolectricTestRunner.class)
 public class PptScenesTest {
 

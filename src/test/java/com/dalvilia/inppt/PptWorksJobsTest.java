@@ -44,7 +44,7 @@ import java.util.Map;
 import server.LocalServer;
 import server.PptSeed;
 
-/** Issue 6: the works tab, a work's menu and opening a finished work. */
+/** The works tab, a work's menu and opening a finished work. */
 @RunWith(RobolectricTestRunner.class)
 public class PptWorksJobsTest {
     private String user;
