@@ -130,8 +130,8 @@ public class RightsAddOrExpendFragment extends BaseLazyFragment<RightsFragmentBi
                             adapter.notifyDataSetChanged();
                             refreshEmptyState();
                         } else {
-                            // A response without records only calls ILiLIlii on later pages. On
-                            // page 1 it re-checks the empty state, since the list was already
+                            // A response without records only calls finishLoadMoreWithNoMoreData on later
+                            // pages. On page 1 it re-checks the empty state, since the list was already
                             // cleared.
                             if (pageNum != 1)
                                 getBinding().refreshLayout.finishLoadMoreWithNoMoreData();

@@ -114,8 +114,8 @@ public class MaterialSearchFragment extends BaseLazyFragment<MaterialSearchBindi
             adapter.notifyItemRangeInserted(startPos, results.size() - startPos);
             updateEmptyState();
         } else {
-            // An empty later page calls ILiLIlii and returns without touching the empty view. An
-            // empty page 1 shows the empty view.
+            // An empty later page calls finishLoadMoreWithNoMoreData and returns without touching
+            // the empty view. An empty page 1 shows the empty view.
             if (pageNo != 1) {
                 getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
@@ -194,7 +194,7 @@ public class MaterialSearchFragment extends BaseLazyFragment<MaterialSearchBindi
     }
 
     /**
-     * While the list is empty, refresh and 丨lI丨LI丨1 are turned off, so pull gestures only act on a
+     * While the list is empty, refresh and load more are turned off, so pull gestures only act on a
      * non-empty list.
      */
     private void updateEmptyState() {

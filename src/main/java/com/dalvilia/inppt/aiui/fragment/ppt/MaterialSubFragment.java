@@ -107,8 +107,8 @@ public class MaterialSubFragment extends BaseLazyFragment<FragmentChartsSubBindi
             adapter.notifyItemRangeInserted(startPos, items.size() - startPos);
             updateEmptyState();
         } else {
-            // An empty later page calls ILiLIlii and returns. An empty page 1 shows the empty
-            // view.
+            // An empty later page calls finishLoadMoreWithNoMoreData and returns. An empty page 1
+            // shows the empty view.
             if (pageNo != 1) {
                 getBinding().refreshLayout.finishLoadMoreWithNoMoreData();
                 return;

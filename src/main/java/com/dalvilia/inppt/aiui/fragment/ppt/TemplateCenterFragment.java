@@ -318,7 +318,7 @@ public class TemplateCenterFragment extends BaseLazyFragment<TemplateCenterBindi
                     fragment.getBinding().refreshLayout.finishLoadMore(true);
                 }
                 // After the first page, an empty result keeps the loaded items and returns after
-                // calling ILiLIlii.
+                // calling finishLoadMoreWithNoMoreData.
                 if (bean == null || bean.getData() == null || bean.getData().getRecord() == null || bean.getData().getRecord().isEmpty()) {
                     if (fragment.pageNo != 1) {
                         fragment.getBinding().refreshLayout.finishLoadMoreWithNoMoreData();

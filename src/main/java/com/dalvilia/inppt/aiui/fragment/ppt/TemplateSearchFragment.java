@@ -230,7 +230,8 @@ public class TemplateSearchFragment extends BaseLazyFragment<MaterialSearchBindi
     public void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            // Passing null to i11i1 drops the click callback, which references this fragment.
+            // Passing null to setOnItemClickListener drops the click callback, which references this
+            // fragment.
             adapter.setOnItemClickListener(null);
         }
     }

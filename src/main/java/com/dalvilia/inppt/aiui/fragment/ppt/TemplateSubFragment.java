@@ -178,7 +178,7 @@ public class TemplateSubFragment extends BaseLazyFragment<TemplateFragmentBindin
         templateAdapter.setNewInstance(templates);
         templateAdapter.setOnItemClickListener((quickAdapter, view, position) -> {
             ListPptTemplateItemBean entity = templateAdapter.getItem(position);
-            // When both outlineId and content pass LiLl1L_2.LliL, a click opens the preview
+            // When both outlineId and content are empty, a click opens the preview
             // directly. Otherwise the item becomes the selection and is published on "refresh" as
             // "refresh_template".
             if (StringUtils.isEmpty(outlineId) && StringUtils.isEmpty(content)) {
