@@ -114,9 +114,6 @@ public class BdApiRequest {
             @Override
             public void run() {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), "");
-                LIl1Lu4e28Placeholder:
-                {
-                }
                 Request request = new Request.Builder()
                         .url(RxHttpUtils.url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_IMG_CLIENT_ID&client_secret=YOUR_IMG_CLIENT_SECRET"))
                         .header("Content-Type", "application/json; charset=utf-8")
