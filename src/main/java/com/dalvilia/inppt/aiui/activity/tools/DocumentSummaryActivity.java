@@ -176,18 +176,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
                     runOnUiThread(() -> {
                         getBinding().uploadHint.setVisibility(View.GONE);
                         getBinding().fileNameText.setText(fileInfo.getFileName());
-                        switch (FileUtil.getExtensionName(fileInfo.getUrl())) {
-                            case "doc":
-                            case "docx":
-                                getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_word);
-                                break;
-                            case "pdf":
-                                getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_pdf);
-                                break;
-                            case "txt":
-                                getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_txt);
-                                break;
-                        }
+                        showFileIcon();
                     });
                     //清除调用方标记
                     SPUtils.remove("CALLER_TYPE");
@@ -199,6 +188,22 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
         } catch (JSONException e) {
             e.printStackTrace();
             showToast("解析小程序返回数据失败");
+        }
+    }
+
+    /** Shows the icon of the picked file's type: Word, PDF or text. */
+    private void showFileIcon() {
+        switch (FileUtil.getExtensionName(fileInfo.getUrl())) {
+            case "doc":
+            case "docx":
+                getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_word);
+                break;
+            case "pdf":
+                getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_pdf);
+                break;
+            case "txt":
+                getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_txt);
+                break;
         }
     }
 
@@ -222,18 +227,7 @@ public class DocumentSummaryActivity extends BaseVBActivity<DocumentSummaryBindi
                     //停留在此页面，让用户点一下
                     getBinding().uploadHint.setVisibility(View.GONE);
                     getBinding().fileNameText.setText(fileInfo.getFileName());
-                    switch (FileUtil.getExtensionName(fileInfo.getUrl())) {
-                        case "doc":
-                        case "docx":
-                            getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_word);
-                            break;
-                        case "pdf":
-                            getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_pdf);
-                            break;
-                        case "txt":
-                            getBinding().fileIcon.setImageResource(R.mipmap.ic_upload_txt);
-                            break;
-                    }
+                    showFileIcon();
                 }
             } else {
                 showToast("请上传.doc、.docx、.pdf、或.txt后缀文件！");
