@@ -225,7 +225,6 @@ public class OutlineToPPTActivity extends BaseVBActivity<OutlineToPptBinding> {
                 int action = event.getAction() & MotionEvent.ACTION_MASK;
                 if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     getBinding().etContent.getParent().requestDisallowInterceptTouchEvent(false);
-                    return false;
                 }
                 return false;
             }
