@@ -56,6 +56,17 @@ public final class PptSeed {
         LocalServer.on("1169", down ? c -> { throw new java.io.IOException("connection reset"); } : c -> LocalServer.v3("items", PptCommands.MODELS));
     }
 
+    /** While a gate is given, the material and chart categories wait for it to open before they answer; counts the requests. */
+    public static java.util.concurrent.atomic.AtomicInteger officeTypesHeld(java.util.concurrent.CountDownLatch gate) {
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        LocalServer.on("1118", c -> {
+            asked.incrementAndGet();
+            if (gate != null) gate.await();
+            return PptCommands.materialCategories();
+        });
+        return asked;
+    }
+
     public static List<Map<String, Object>> works(String userId) {
         Object list = LocalServer.table("works").get(userId);
         return list == null ? Collections.emptyList() : (List<Map<String, Object>>) list;

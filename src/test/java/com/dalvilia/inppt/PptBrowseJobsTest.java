@@ -390,6 +390,30 @@ public class PptBrowseJobsTest {
         assertEquals(6, count(list));
     }
 
+    @Test
+    public void materialsAndChartsLeftBeforeTheirCategoriesArriveAskOnceEach() throws Exception {
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        com.dalvilia.inppt.manager.ppt.PPTResourceManager resources = com.dalvilia.inppt.manager.ppt.PPTResourceManager.getInstance();
+        org.robolectric.util.ReflectionHelpers.setField(resources, "cachedOfficeTypes", null);
+        java.util.concurrent.atomic.AtomicInteger asked = PptSeed.officeTypesHeld(gate);
+        try {
+            org.robolectric.android.controller.ActivityController<MainActivity> main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+            TemplateFragment tab = openTemplateTab(main.get());
+            tab.getBinding().viewPager.setCurrentItem(1);
+            AppRun.idle(Duration.ofMillis(200));
+            tab.getBinding().viewPager.setCurrentItem(2);
+            AppRun.idle(Duration.ofMillis(200));
+            main.pause().stop().destroy();
+            gate.countDown();
+            until("categories answered", () -> org.robolectric.util.ReflectionHelpers.getField(resources, "cachedOfficeTypes") != null);
+            // a late answer that throws on the gone view is taken for a network error and asked again
+            PptRun.until(() -> asked.get() > 2, 1000);
+            assertEquals(2, asked.get());
+        } finally {
+            PptSeed.officeTypesHeld(null);
+        }
+    }
+
     /** Whether the refresh layout shows its refresh or load-more spinner. */
     static boolean spinning(View layout) {
         for (int i = 0; i < ((ViewGroup) layout).getChildCount(); i++) {

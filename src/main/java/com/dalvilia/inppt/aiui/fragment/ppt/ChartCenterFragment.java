@@ -52,6 +52,7 @@ public class ChartCenterFragment extends BaseLazyFragment<FragmentChartCenterBin
     }
 
     private void setupPagerAndNavigator() {
+        if (getBinding() == null) return;
         // A new adapter is built on every load, and it uses the child fragment manager because the
         // pages are nested fragments.
         pagerAdapter = new PagerAdapter(getChildFragmentManager(), 1);

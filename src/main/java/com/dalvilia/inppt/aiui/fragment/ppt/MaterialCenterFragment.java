@@ -103,6 +103,7 @@ public class MaterialCenterFragment extends BaseLazyFragment<FragmentMaterialCen
     }
 
     private void setupViewPager() {
+        if (getBinding() == null) return;
         // A new adapter is built on every setup, using the child fragment manager because the
         // pages are nested in this fragment.
         pagerAdapter = new PagerAdapter(getChildFragmentManager(), PAGER_BEHAVIOR);
