@@ -48,4 +48,9 @@ public final class MineServerAccess {
         List<Map<String, Object>> records = (List<Map<String, Object>>) MineCommands.USERS.get(userid).get("records");
         for (int i = 1; i <= count; i++) records.add(MineCommands.record("奖励" + i, 102, i));
     }
+
+    /** While empty, the fuel-pack products (type 103) come back as an empty list. */
+    public static void fuelPacksEmpty(boolean empty) {
+        LocalServer.on("10201", call -> LocalServer.biz(empty && "103".equals(call.param("producttype")) ? new ArrayList<>() : MineCommands.products(call.param("producttype"))));
+    }
 }

@@ -333,6 +333,27 @@ public class VipJobsTest {
     }
 
     @Test
+    public void anEmptyFuelPackListLeavesThePageOpen() throws Exception {
+        // On a device an error that RxJava cannot hand to anyone ends the app; here it is recorded.
+        List<Throwable> undelivered = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(undelivered::add);
+        MineServerAccess.fuelPacksEmpty(true);
+        try {
+            becomeMember(MineRun.signIn("13900139016"));
+            Intent intent = new Intent(MineRun.app(), VipCenterActivity.class);
+            intent.putExtra("key", 1);
+            Activity vip = AppRun.start(intent);
+            assertTrue(MineRun.until(() -> String.valueOf(com.dalvilia.inppt.utils.SPUtils.get("fuel_bag_data", "")).contains("\"data\":[]"), 10000));
+            MineRun.until(() -> !undelivered.isEmpty(), 1000);
+            assertEquals(List.of(), undelivered);
+            assertFalse(vip.isFinishing());
+        } finally {
+            MineServerAccess.fuelPacksEmpty(false);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
     public void pointsHistoryLoadsTheNextPageAtTheEndOfTheList() throws Exception {
         String id = MineRun.signIn("13900139014");
         MineServerAccess.addRecords(id, 24);

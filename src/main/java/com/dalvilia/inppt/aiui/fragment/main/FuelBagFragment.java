@@ -270,7 +270,7 @@ public class FuelBagFragment extends BaseLazyFragment<FragmentFuelBagBinding> im
                         if (cache != null && !cache.isEmpty())
                         {
                             VipProductRsp cachedData = GsonUtils.jsonToBean(cache, VipProductRsp.class);
-                            if (cachedData != null && cachedData.getData() != null)
+                            if (cachedData != null && cachedData.getData() != null && !cachedData.getData().isEmpty())
                             {
                                 products = sortByPriceDesc(cachedData.getData());
                                 // Every later step reads index 0, so the default selection and pay
@@ -308,7 +308,7 @@ public class FuelBagFragment extends BaseLazyFragment<FragmentFuelBagBinding> im
                         SPUtils.put("fuel_bag_data", result);
 
                         VipProductRsp response = GsonUtils.jsonToBean(result, VipProductRsp.class);
-                        if (response != null && response.getData() != null)
+                        if (response != null && response.getData() != null && !response.getData().isEmpty())
                         {
                             products = sortByPriceDesc(response.getData());
                             realPrice = products.get(0).getRealprice();
