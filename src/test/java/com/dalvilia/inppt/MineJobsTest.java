@@ -230,6 +230,7 @@ public class MineJobsTest {
         Map<String, Object> sent = last(MineServerAccess.feedback());
         assertEquals("模板里有不当内容", sent.get("advice"));
         assertEquals("13800138010", sent.get("contact"));
+        assertEquals(chosen, sent.get("type"));
     }
 
     @Test

@@ -198,7 +198,7 @@ public class ReportDetailsActivity extends BaseVBActivity<ActivityReportDetailsB
         }
 
         showLoadingDialog(getString(R.string.提交中));
-        new BizFeedBackRequest(this).start(getString(R.string.意见反馈), reportTypeName, description, contact, imagesText, new BizCallBackListener() {
+        new BizFeedBackRequest(this).start(getString(R.string.意见反馈), StringUtil.isEmpty(reportTitle) ? reportTypeName : reportTitle, description, contact, imagesText, new BizCallBackListener() {
             @Override
             public void onSuccess(String info) {
                 handler.sendEmptyMessage(1000);
