@@ -19,7 +19,7 @@ import com.dalvilia.inppt.R;
 /**
  * View Binding class for a single-text activity layout.
  */
-public final class PlainTextActivityBinding implements ViewBinding {
+public final class PlainTextActivityGammaBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout root;
 
@@ -27,7 +27,7 @@ public final class PlainTextActivityBinding implements ViewBinding {
     public final TextView textView;
 
     @androidx.annotation.NonNull
-    public static PlainTextActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    public static PlainTextActivityGammaBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -36,7 +36,7 @@ public final class PlainTextActivityBinding implements ViewBinding {
      * overload avoids this by passing null and false.
      */
     @androidx.annotation.NonNull
-    public static PlainTextActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    public static PlainTextActivityGammaBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.inppt_com_dalvilia_inppt_uprrds18_activity_jpcgca0, parent, false);
         if (attachToParent) {
             parent.addView(view);
@@ -44,7 +44,7 @@ public final class PlainTextActivityBinding implements ViewBinding {
         return bind(view);
     }
 
-    private PlainTextActivityBinding(@androidx.annotation.NonNull LinearLayout rootView,
+    private PlainTextActivityGammaBinding(@androidx.annotation.NonNull LinearLayout rootView,
                                      @androidx.annotation.NonNull TextView tvTextEpghjo
     ) {
         this.root = rootView;
@@ -52,7 +52,7 @@ public final class PlainTextActivityBinding implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static PlainTextActivityBinding bind(@androidx.annotation.NonNull View rootView) {
+    public static PlainTextActivityGammaBinding bind(@androidx.annotation.NonNull View rootView) {
         // With a single lookup no labelled block is needed. The id is kept in a local so the same
         // value feeds both the search and the error message.
         int tv_text_epghjo = R.id.tv_text_epghjo;
@@ -62,7 +62,7 @@ public final class PlainTextActivityBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        return new PlainTextActivityBinding((LinearLayout) rootView, textView
+        return new PlainTextActivityGammaBinding((LinearLayout) rootView, textView
         );
     }
 
