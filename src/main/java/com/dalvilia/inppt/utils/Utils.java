@@ -64,7 +64,7 @@ public class Utils {
 
     /**
      * Explains why the permissions are needed, then asks for them: all-files access through its
-     * settings page, the others through the system prompt.
+     * settings page on Android 11 and later, the others through the system prompt.
      */
     public static void goPermission(Activity activity, ArrayList<String> reasons, ArrayList<String> permissions) {
         AiuiDialogs.showTipDialog(activity, null, TextUtils.join("\n", reasons), "取消", "去授权", position -> {
@@ -72,7 +72,10 @@ public class Utils {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
                 activity.startActivity(intent);
             } else {
-                ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), 100);
+                // Below Android 11 all-files access is write storage, which PermissionUtils checks there.
+                ArrayList<String> asked = new ArrayList<>(permissions);
+                if (asked.remove(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) asked.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ActivityCompat.requestPermissions(activity, asked.toArray(new String[0]), 100);
             }
         });
     }
